@@ -1,0 +1,34 @@
+package ad.ui;
+
+import com.selvanix.yzl.model.HomeViewModel;
+
+import app.base.BaseFragment;
+
+/**
+ * Pull-to-refresh handler for the home page.
+ */
+public final class HomeRefreshListener implements i.m.a.b.d.d.f {
+   public final HomeFragment owner;
+
+   public HomeRefreshListener(HomeFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void a(i.m.a.b.d.a.f refreshLayout) {
+      BaseFragment fragment = this.owner;
+      int state = HomeFragment.INITIAL_STATE;
+      // Calls updateData and then getOpenBellInfo. The view model is read before each call, and
+      // each call is skipped when it is null.
+      HomeViewModel viewModel = (HomeViewModel)fragment.viewModel;
+      if (viewModel != null) {
+         viewModel.updateData();
+      }
+
+      viewModel = (HomeViewModel)fragment.viewModel;
+      if (viewModel != null) {
+         viewModel.getOpenBellInfo();
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+// Callback that ignores its argument.
+public final class ResultIgnoringFunction extends l.p.c.k_2 implements l.p.b.l_2 {
+    /**
+     * One shared instance serves every caller because the object holds no state.
+     */
+    public static final ResultIgnoringFunction INSTANCE = new ResultIgnoringFunction();
+
+    public ResultIgnoringFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        return l.k_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.period.model;
+
+import com.selvanix.yzl.entity.Period;
+
+import app.databinding.PeriodBinding;
+
+/**
+ * Item bound through PeriodBinding that holds one Period.
+ */
+public final class PeriodItem extends i.p.a.h.a<PeriodBinding> {
+
+    public final Period period;
+
+    public PeriodItem(Period period) {
+        // Stored as given; null is not checked here.
+        this.period = period;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public interface OnTabSelectListener {
+
+    /**
+     * Receives the selected tab's text and its index.
+     */
+    void onTabSelected(String tab, int position);
+
+}

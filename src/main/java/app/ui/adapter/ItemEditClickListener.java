@@ -1,0 +1,24 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+public final class ItemEditClickListener implements View.OnClickListener {
+    public final AudioListAdapter adapter;
+    public final Object data;
+
+    public ItemEditClickListener(AudioListAdapter adapter, Object data) {
+        this.adapter = adapter;
+        this.data = data;
+    }
+
+    /**
+     * Calls onItemClick with data. The listener is fetched per click and skipped when unset.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ItemActionListener listener = adapter.listener;
+        if (listener != null) {
+            listener.onItemClick(data);
+        }
+    }
+}

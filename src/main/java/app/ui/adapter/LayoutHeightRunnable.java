@@ -1,0 +1,40 @@
+package app.ui.adapter;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class LayoutHeightRunnable implements Runnable {
+    public final l.p.c.t holderRef;
+
+    public LayoutHeightRunnable(l.p.c.t holderRef) {
+        this.holderRef = holderRef;
+    }
+
+    /**
+     * Must run after contentLayout is laid out, because getHeight() returns 0 before that.
+     * holderRef.a must be a non-null AnimatedViewHolder.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        // 让 menuLayout 的高度与 contentLayout 一致
+        LinearLayout menuLayout = ((AudioListAdapter.AnimatedViewHolder) holderRef.a).menuLayout;
+        ViewGroup.LayoutParams params;
+        if (menuLayout == null) {
+            params = null;
+        } else {
+            params = menuLayout.getLayoutParams();
+        }
+        if (params != null) {
+            ViewGroup contentLayout = ((AudioListAdapter.AnimatedViewHolder) holderRef.a).contentLayout;
+            // -1 is MATCH_PARENT, used when there is no content view.
+            params.height = contentLayout == null ? -1 : contentLayout.getHeight();
+        }
+        if (params != null) {
+            LinearLayout targetLayout = ((AudioListAdapter.AnimatedViewHolder) holderRef.a).menuLayout;
+            if (targetLayout != null) {
+                // setLayoutParams requests a new layout; changing height alone does not.
+                targetLayout.setLayoutParams(params);
+            }
+        }
+    }
+}

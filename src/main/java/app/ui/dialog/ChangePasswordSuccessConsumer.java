@@ -1,0 +1,46 @@
+package app.ui.dialog;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.selvanix.yzl.activity.LoginActivity;
+import com.selvanix.yzl.manager.LoginManager;
+import com.selvanix.yzl.view.AnConfirmButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Success handler for the password change. It logs out, returns to the login screen and confirms
+ * with a toast.
+ */
+public final class ChangePasswordSuccessConsumer implements k.a.g0.e.f {
+    public final ChangePasswordDialog dialog;
+
+    public ChangePasswordSuccessConsumer(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(Object result) {
+        ChangePasswordDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        AnConfirmButton button = dialog.confirmButton;
+        if (button != null) {
+            int defaultState = AnConfirmButton.DEFAULT_STATE;
+            button.setChecked(false, Boolean.TRUE);
+        }
+
+        if (LoginManager.INSTANCE.logout()) {
+            Intent intent = new Intent(dialog.getContext(), LoginActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the login screen
+            // replaces the whole back stack.
+            intent.setFlags(268468224);
+            dialog.getContext().startActivity(intent);
+        }
+
+        // The toast is shown whether or not logout succeeded.
+        Toast.makeText(dialog.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
+    }
+}

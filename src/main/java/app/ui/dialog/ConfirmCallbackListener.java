@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Confirm button of ConfirmDialog. It passes the dialog to its selection listener and does not
+ * dismiss the dialog itself.
+ */
+public final class ConfirmCallbackListener implements View.OnClickListener {
+    public final ConfirmDialog dialog;
+
+    public ConfirmCallbackListener(ConfirmDialog confirmDialog) {
+        this.dialog = confirmDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ConfirmDialog confirmDialog = this.dialog;
+        SelectionListener selectionListener = confirmDialog.selectionListener;
+        if (selectionListener != null) {
+            selectionListener.onResult(confirmDialog);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.dialog;
+
+import android.widget.NumberPicker;
+
+/**
+ * Keeps the dialog's selectedValue equal to the picker's latest value. oldVal is ignored.
+ */
+public final class PickerValueListener implements NumberPicker.OnValueChangeListener {
+    public final NumberPickerDialog dialog;
+
+    public PickerValueListener(NumberPickerDialog numberPickerDialog) {
+        this.dialog = numberPickerDialog;
+    }
+
+    @Override // android.widget.NumberPicker.OnValueChangeListener
+    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        NumberPickerDialog numberPickerDialog = this.dialog;
+        numberPickerDialog.selectedValue = newVal;
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvanix.yzl.model
+
+import android.os.Bundle
+import app.base.BaseViewModel
+import com.selvanix.yzl.network.ApiException
+import com.selvanix.yzl.network.NetworkManager
+import com.selvanix.yzl.network.ResponseTransformer
+import com.selvanix.yzl.network.SchedulerTransformer
+import java.util.concurrent.TimeUnit
+
+class CashWithdrawRecordViewModel : BaseViewModel() {
+
+    private var page = 1
+    fun getScoreWithdrawRecord(loadMore: Boolean = false, isFirstLoad: Boolean? = false) {
+        if (loadMore) {
+            page ++
+        } else {
+            page = 1
+        }
+        NetworkManager.apiService?.getWithdrawRecord(page = page)
+                ?.compose(ResponseTransformer.handleResult())
+                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.delaySubscription(if (isFirstLoad == true) 500L else 0L, TimeUnit.MILLISECONDS)
+                ?.subscribe( {
+                    sendMessage(1053, (page <= 1) to it)
+                } ,{
+                    sendMessage(1054, if (it is ApiException) it.displayMessage else "")
+                })
+    }
+
+    override fun onDestory() {
+    }
+
+    override fun initData(args: Bundle?) {
+        getScoreWithdrawRecord(false, true)
+    }
+}

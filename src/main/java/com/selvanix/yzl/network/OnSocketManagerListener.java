@@ -1,0 +1,11 @@
+package com.selvanix.yzl.network;
+
+public interface OnSocketManagerListener {
+
+    void onOpen();
+
+    void onClose();
+
+    void onError();
+
+}

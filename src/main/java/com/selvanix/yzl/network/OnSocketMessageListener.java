@@ -1,0 +1,5 @@
+package com.selvanix.yzl.network;
+
+public interface OnSocketMessageListener {
+    void onMessage(String msg);
+}

@@ -1,0 +1,94 @@
+package com.selvanix.yzl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.util.LogUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AnScrollViewPager extends ViewPager {
+    //左右滑动开关
+    public boolean canScroll;
+
+    public AnScrollViewPager(Context context) {
+        this(context, null);
+    }
+
+    public AnScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Throws at once if context is null.
+        Intrinsics.checkNotNull(context);
+        super.addOnPageChangeListener(new OnPageChangeListener() {
+            public void onPageScrollStateChanged(int state) {
+                LogUtils.print("xviewpager", "onPageScrollStateChanged".toString(), null, 'd');
+            }
+
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                LogUtils.print("xviewpager", "onPageScrolled".toString(), null, 'd');
+            }
+
+            public void onPageSelected(int position) {
+                LogUtils.print("xviewpager", "onPageSelected".toString(), null, 'd');
+                // The new page may have a different height, so measure the pager again.
+                AnScrollViewPager.this.requestLayout();
+            }
+        });
+    }
+
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        LogUtils.log("xviewpager", "widthMeasureSpec:" + widthMeasureSpec + "  heightMeasureSpec:" + heightMeasureSpec);
+
+        // The child at the current item's index sets the height; with no such child the wrapped
+        // height is 0.
+        View curView = getChildAt(getCurrentItem());
+        if (curView != null) {
+            curView.measure(widthMeasureSpec, heightMeasureSpec);
+        }
+
+        int widthSize = getMeasuredWidth();
+
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+
+        int h;
+        // EXACTLY keeps the given height. Otherwise the pager wraps the current page, capped by
+        // AT_MOST, and stays uncapped when UNSPECIFIED.
+        if (heightMode == View.MeasureSpec.EXACTLY) {
+            h = heightSize;
+        } else {
+            h = curView == null ? 0 : curView.getMeasuredHeight();
+            if (heightMode == View.MeasureSpec.AT_MOST) {
+                h = Math.min(h, heightSize);
+            }
+        }
+
+        this.setMeasuredDimension(widthSize, h);
+    }
+
+    // 设置ViewPager的可滑动开关
+    public final void setCanScroll(boolean canScroll) {
+        // canScroll starts false, so swiping stays off until this is called with true.
+        this.canScroll = canScroll;
+    }
+
+    // 不可滑动时不拦截事件
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        return this.canScroll ? super.onInterceptTouchEvent(motionEvent) : false;
+    }
+
+    // 不可滑动时不处理触摸事件
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return this.canScroll ? super.onTouchEvent(motionEvent) : false;
+    }
+
+
+}
