@@ -1,0 +1,45 @@
+package ad.ui;
+
+import android.content.Context;
+
+import com.baidu.mobstat.StatService;
+import com.selvanix.yzl.Application;
+import com.selvanix.yzl.model.AdViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs when the ad switch dialog is confirmed and applies the direction captured when the switch
+ * was toggled.
+ */
+public final class
+AdSwitchConfirmListener implements app.ui.dialog.OnResultListener {
+    public final boolean f$0;
+    public final AdFragment f$1;
+
+    public AdSwitchConfirmListener(boolean z, AdFragment adFragment) {
+        this.f$0 = z;
+        this.f$1 = adFragment;
+    }
+
+    @Override // app.ui.dialog.OnResultListener
+    public void onResult(app.ui.dialog.DismissableDialog dismissableDialog) {
+        boolean z = this.f$0;
+        AdFragment adFragment = this.f$1;
+        Intrinsics.checkNotNullParameter(dismissableDialog, "dialog");
+        // Turning ads on and turning them off log different events.
+        String type = z ? "A085" : "A086";
+        Context appContext = Application.context;
+        if (appContext == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        StatService.onEvent(appContext, type, "");
+        // The dialog is put into a busy state before the request and is not closed here.
+        app.ui.dialog.DismissableDialog.setBusy$default(dismissableDialog, true, null, 2);
+        AdViewModel adViewModel = adFragment.viewModel;
+        if (adViewModel != null) {
+            adViewModel.setAdSwitch(z);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ad.ui;
+
+import android.content.Context;
+
+import com.baidu.mobstat.StatService;
+import com.selvanix.yzl.Application;
+import com.selvanix.yzlconnect.activity.AnsConnectModeSelectActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the connection mode selection screen from the me fragment after logging the click.
+ */
+public final class
+ConnectModeListener implements android.view.View.OnClickListener {
+    public final MeFragment f$0;
+
+    public ConnectModeListener(MeFragment meFragment) {
+        this.f$0 = meFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        MeFragment meFragment = this.f$0;
+        int i = MeFragment.$r8$clinit;
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
+        Context appContext = Application.context;
+        // An unset application context throws here, so the screen is never started and isAppMode
+        // false is never passed.
+        if (appContext == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        StatService.onEvent(appContext, "A097", "");
+        android.content.Intent intent = new android.content.Intent(meFragment.activity, AnsConnectModeSelectActivity.class);
+        intent.putExtra("isAppMode", false);
+        meFragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package ad.ui;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Refreshes the me fragment's notification setting tips whenever the dialog closes, whatever
+ * closed it.
+ */
+public final class
+DismissListener implements android.content.DialogInterface.OnDismissListener {
+    public final MeFragment f$0;
+
+    public DismissListener(MeFragment meFragment) {
+        this.f$0 = meFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(android.content.DialogInterface dialogInterface) {
+        MeFragment meFragment = this.f$0;
+        int i = MeFragment.$r8$clinit;
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
+        meFragment.updateNotificationSettingTips();
+    }
+}

@@ -1,0 +1,36 @@
+package ad.ui;
+
+import android.content.Context;
+
+import com.baidu.mobstat.StatService;
+import com.selvanix.yzl.Application;
+import com.selvanix.yzl.activity.HelpActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the help screen from the me fragment and logs the click first.
+ */
+public final class
+HelpListener implements android.view.View.OnClickListener {
+    public final MeFragment f$0;
+
+    public HelpListener(MeFragment meFragment) {
+        this.f$0 = meFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        MeFragment meFragment = this.f$0;
+        int i = MeFragment.$r8$clinit;
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
+        Context appContext = Application.context;
+        // If the application context is not set this throws, so the help screen does not open.
+        if (appContext == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        StatService.onEvent(appContext, "A112", "");
+        meFragment.startActivity(new android.content.Intent(meFragment.activity, HelpActivity.class));
+    }
+}

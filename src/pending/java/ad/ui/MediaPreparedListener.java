@@ -1,0 +1,29 @@
+package ad.ui;
+
+import android.media.MediaPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts playback once preparation finishes. It starts the ad fragment's current player, not the
+ * one passed in.
+ */
+public final class
+MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final AdFragment f$0;
+
+    public MediaPreparedListener(AdFragment adFragment) {
+        this.f$0 = adFragment;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        AdFragment adFragment = this.f$0;
+        int i = AdFragment.$r8$clinit;
+        Intrinsics.checkNotNullParameter(adFragment, "this$0");
+        MediaPlayer mediaPlayer2 = adFragment.mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.start();
+        }
+    }
+}

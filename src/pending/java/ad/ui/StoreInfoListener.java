@@ -1,0 +1,35 @@
+package ad.ui;
+
+import android.content.Context;
+
+import com.baidu.mobstat.StatService;
+import com.selvanix.yzl.Application;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the store info screen from the me fragment after logging the click.
+ */
+public final class
+StoreInfoListener implements android.view.View.OnClickListener {
+    public final MeFragment f$0;
+
+    public StoreInfoListener(MeFragment meFragment) {
+        this.f$0 = meFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        MeFragment meFragment = this.f$0;
+        int i = MeFragment.$r8$clinit;
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
+        Context appContext = Application.context;
+        // An unset application context throws here, before any navigation happens.
+        if (appContext == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        StatService.onEvent(appContext, "A088", "");
+        meFragment.startActivity(new android.content.Intent(meFragment.activity, com.selvanix.yzl.activity.StoreInfoActivity.class));
+    }
+}

@@ -1,0 +1,24 @@
+package ad.ui;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the store screen from the me fragment. Unlike the other me fragment listeners, it logs no
+ * analytics event.
+ */
+public final class
+StoreListener implements android.view.View.OnClickListener {
+    public final MeFragment f$0;
+
+    public StoreListener(MeFragment meFragment) {
+        this.f$0 = meFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        MeFragment meFragment = this.f$0;
+        int i = MeFragment.$r8$clinit;
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
+        meFragment.startActivity(new android.content.Intent(meFragment.activity, com.selvanix.yzl.activity.StoreActivity.class));
+    }
+}

@@ -1,0 +1,16 @@
+package app.util;
+
+import java.util.Comparator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StringComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        Intrinsics.e(str, "str1");
+        Intrinsics.e(str2, "str2");
+        return str.compareTo(str2);
+    }
+}

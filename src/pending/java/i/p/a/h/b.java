@@ -1,0 +1,17 @@
+package i.p.a.h;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.xwray.groupie.GroupieViewHolder;
+
+/**
+ * Keeps the binding as f. The superclass receives only its g member.
+ */
+public class b<T extends ViewDataBinding> extends GroupieViewHolder {
+    public final T f;
+
+    public b(T viewBinding) {
+        super(viewBinding.g);
+        this.f = viewBinding;
+    }
+}
