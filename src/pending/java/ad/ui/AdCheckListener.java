@@ -29,7 +29,6 @@ AdCheckListener implements android.view.View.OnClickListener {
         AdFragment adFragment = this.f$0;
         com.selvanix.yzl.entity.AdBean adBean = this.f$1;
         android.widget.ImageView imageView = this.f$2;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         Intrinsics.checkNotNullParameter(adBean, "$its");
         // Clicks do nothing while ads are turned off.

@@ -246,7 +246,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            StatService.onEvent(Application.context, "A009", "")
+            StatService.onEvent(Application.appContext, "A009", "")
         } else if (mediaPlayer != null){
             mediaPlayer?.stop()
             mediaPlayer?.release()
@@ -257,7 +257,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
     override fun onMessageEvent(event: MessageEvent?) {
         super.onMessageEvent(event)
         when (event?.action) {
-            MessageEventAction.SCORE_INFO_HAD_UPDATE -> updateScoreInfo(ScoreInfoManager.getScoreInfo())
+            MessageEventAction.SCORE_INFO_HAD_UPDATE -> updateScoreInfo(ScoreInfoManager.INSTANCE.getScoreInfo())
             MessageEventAction.CHANGE_STORE, MessageEventAction.AD_AGREEMENT_TEMP_SKIP -> {
                 viewModel?.checkAndUpdateScoreData()
             }

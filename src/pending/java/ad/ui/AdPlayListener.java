@@ -27,11 +27,10 @@ AdPlayListener implements android.view.View.OnClickListener {
     public final void onClick(android.view.View view) {
         AdFragment adFragment = this.f$0;
         com.selvanix.yzl.entity.AdBean adBean = this.f$1;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         Intrinsics.checkNotNullParameter(adBean, "$its");
         String url = adBean.getUrl();
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

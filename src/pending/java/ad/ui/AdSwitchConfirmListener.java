@@ -29,7 +29,7 @@ AdSwitchConfirmListener implements app.ui.dialog.OnResultListener {
         Intrinsics.checkNotNullParameter(dismissableDialog, "dialog");
         // Turning ads on and turning them off log different events.
         String type = z ? "A085" : "A086";
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

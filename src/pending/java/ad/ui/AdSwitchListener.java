@@ -21,7 +21,6 @@ AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListene
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
         AdFragment adFragment = this.f$0;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         android.view.View view = adFragment.getView();
         com.selvanix.yzl.view.SwitchButton switchButton = (com.selvanix.yzl.view.SwitchButton) (view == null ? null : view.findViewById(R.id.adSwitch));

@@ -31,11 +31,10 @@ AdSyncListener implements android.view.View.OnClickListener {
     public final void onClick(android.view.View view) {
         List list;
         AdFragment adFragment = this.f$0;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         // With ads turned off, the click neither logs nor syncs.
         if (adFragment.adEnabled) {
-            Context appContext = Application.context;
+            Context appContext = Application.appContext;
             if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -60,7 +59,7 @@ AdSyncListener implements android.view.View.OnClickListener {
                 }
                 ArrayList arrayList2 = (ArrayList) arrayList;
                 // codes of the selected ads
-                ArrayList arrayList3 = new ArrayList(k.a.g0.i.a.k(arrayList2, 10));
+                ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 Iterator it = arrayList2.iterator();
                 while (it.hasNext()) {
                     AdBean adBean = (AdBean) it.next();

@@ -128,7 +128,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
 
     fun updateVolumeLevel(){
         // Clamped to minVolume..maxVolume so the progress below stays within 0..1.
-        var volumeLevel = (DeviceInfoManager.deviceInfo?.openBellInfo?.volumeLevel?:1)
+        var volumeLevel = (DeviceInfoManager.INSTANCE.deviceInfo?.openBellInfo?.volumeLevel?:1)
         if(volumeLevel < minVolume){
             volumeLevel = minVolume
         } else if(volumeLevel > maxVolume){
@@ -141,7 +141,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
     }
 
     fun refreshInAudioSwitch(){
-        val switchStatus = DeviceInfoManager.deviceInfo?.info?.switchStatus
+        val switchStatus = DeviceInfoManager.INSTANCE.deviceInfo?.info?.switchStatus
         val on = (switchStatus == 1)
         view?.findViewById<AnColorView>(R.id.inAnColorView)?.setActive(on)
         bindInAudioSwitch()
@@ -151,9 +151,9 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
     fun refreshDeviceStatus(){
         this.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
         refreshButton?.setChecked(false, true)
-        val info = DeviceInfoManager.deviceInfo?.openBellInfo
+        val info = DeviceInfoManager.INSTANCE.deviceInfo?.openBellInfo
         val isOnline = (info?.onlineStatus == 1)
-        LogUtils.d("update device status layout " + " isOnline:$isOnline")
+        LogUtils.INSTANCE.d("update device status layout " + " isOnline:$isOnline")
         // The offline view is found by its tag, so the tag set on inflation must stay
         // "outlineView" or a second copy would be inflated on every refresh.
         var view:View? = this.view?.findViewById<LinearLayout>(R.id.layout)?.findViewWithTag<View?>("outlineView")
@@ -205,7 +205,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
         }
     }
     fun refreshOutAudioSwitch(){
-        val outPlaySwitchStatus = DeviceInfoManager.deviceInfo?.info?.outPlaySwitchStatus
+        val outPlaySwitchStatus = DeviceInfoManager.INSTANCE.deviceInfo?.info?.outPlaySwitchStatus
         val on = (outPlaySwitchStatus == 1)
         view?.findViewById<AnColorView>(R.id.outAnColorView)?.setActive(on)
         bindOutAudioSwitch()
@@ -297,7 +297,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
     }
 
     fun updateAudioContent(audioContentList:MutableList<AudioContentBean>?){
-        val timerSwitch = DeviceInfoManager.deviceInfo?.store?.timerSwitch
+        val timerSwitch = DeviceInfoManager.INSTANCE.deviceInfo?.store?.timerSwitch
         val isOpen = (timerSwitch == 1)
 
         // Both mode views are hidden first so that only the current mode's view is visible after a
@@ -349,13 +349,13 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
     }
 
     fun updateDingdongContent(){
-        val promptCode = DeviceInfoManager.deviceInfo?.info?.promptCode?:""
+        val promptCode = DeviceInfoManager.INSTANCE.deviceInfo?.info?.promptCode?:""
         // With no prompt code the closed label is shown whatever the content says; a content of
         // "关闭" is shown as the same label.
         val promptContent = if(TextUtils.isEmpty(promptCode)){
             "已关闭"
         } else {
-            val content = (DeviceInfoManager.deviceInfo?.info?.promptContent?:"已关闭")
+            val content = (DeviceInfoManager.INSTANCE.deviceInfo?.info?.promptContent?:"已关闭")
             if(TextUtils.equals("关闭", content)){
                 "已关闭"
             } else content
@@ -366,12 +366,12 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
 
     fun updateIntervalContent(){
         // A missing interval shows as 0 seconds.
-        val interval = DeviceInfoManager.deviceInfo?.openBellInfo?.interval ?: 0
+        val interval = DeviceInfoManager.INSTANCE.deviceInfo?.openBellInfo?.interval ?: 0
         view?.findViewById<TextView>(R.id.intervalContent)?.text = "${interval}秒"
     }
 
     fun bindInAudioSwitch(){
-        val switchStatus = DeviceInfoManager.deviceInfo?.info?.switchStatus
+        val switchStatus = DeviceInfoManager.INSTANCE.deviceInfo?.info?.switchStatus
         val on = (switchStatus == 1)
         // Only syncs the displayed state; the switches are not clickable, so taps go to the
         // surrounding layout listeners.
@@ -380,12 +380,12 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
 
     fun updateOutAudioContent(){
         // A missing content shows an empty text rather than a placeholder.
-        val str = DeviceInfoManager.deviceInfo?.info?.outPlayAudioContent ?: ""
+        val str = DeviceInfoManager.INSTANCE.deviceInfo?.info?.outPlayAudioContent ?: ""
         view?.findViewById<TextView>(R.id.outAudioContent)?.text = str
     }
 
     fun bindOutAudioSwitch(){
-        val switchStatus = DeviceInfoManager.deviceInfo?.info?.outPlaySwitchStatus
+        val switchStatus = DeviceInfoManager.INSTANCE.deviceInfo?.info?.outPlaySwitchStatus
         val on = (switchStatus == 1)
         view?.findViewById<SwitchButton>(R.id.outAudioSwitch)?.setCheckedNoEvent(on)
     }
@@ -416,9 +416,9 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
                 mediaPlayer = null
             }
         } else {
-            StatService.onEvent(Application.context, "A008", "");
+            StatService.onEvent(Application.appContext, "A008", "");
 
-            val isOnline = (DeviceInfoManager.deviceInfo?.openBellInfo?.onlineStatus == 1)
+            val isOnline = (DeviceInfoManager.INSTANCE.deviceInfo?.openBellInfo?.onlineStatus == 1)
             // Becoming visible while offline re-queries the bell info so the offline view can
             // recover.
             if(!isOnline){
@@ -435,7 +435,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
             MessageEventAction.UPDATE_IN_VOICE_CONTENT -> viewModel?.updateAudioContent()
             MessageEventAction.UPDATE_OUT_VOICE_CONTENT -> updateOutAudioContent()
             MessageEventAction.TIME_UPDATE_BY_ON_THE_HOUR -> {
-                val timerSwitch = DeviceInfoManager.deviceInfo?.store?.timerSwitch
+                val timerSwitch = DeviceInfoManager.INSTANCE.deviceInfo?.store?.timerSwitch
                 val isOpen = timerSwitch == 1
                 // The hourly tick only refreshes timed content when timer mode is on.
                 if (isOpen){

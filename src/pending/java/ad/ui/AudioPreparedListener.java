@@ -19,7 +19,6 @@ AudioPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         AudioFragment audioFragment = this.f$0;
-        int i = AudioFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(audioFragment, "this$0");
         MediaPlayer mediaPlayer2 = audioFragment.mediaPlayer;
         if (mediaPlayer2 != null) {

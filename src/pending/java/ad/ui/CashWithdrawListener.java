@@ -22,9 +22,8 @@ CashWithdrawListener implements android.view.View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         AdFragment adFragment = this.f$0;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         // The event is logged before navigating, so an unset application context throws and the
         // screen never opens.
         if (appContext == null) {

@@ -22,9 +22,8 @@ ConnectModeListener implements android.view.View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         MeFragment meFragment = this.f$0;
-        int i = MeFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         // An unset application context throws here, so the screen is never started and isAppMode
         // false is never passed.
         if (appContext == null) {

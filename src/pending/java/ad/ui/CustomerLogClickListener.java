@@ -19,7 +19,7 @@ public final class CustomerLogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is recorded on every click, even when there is no host activity and no dialog
         // opens.
-        StatService.onEvent(Application.context, "A110", "");
+        StatService.onEvent(Application.appContext, "A110", "");
         h.b.c.i_2 activity = fragment.hostActivity;
         if (activity != null) {
             // A fresh dialog replaces the stored one each time.

@@ -31,7 +31,6 @@ DelayedActionListener implements android.view.View.OnClickListener {
     public final void onClick(android.view.View view) {
         AudioFragment audioFragment = this.f$0;
         boolean z = this.f$1;
-        int i = AudioFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(audioFragment, "this$0");
         Boolean bool = null;
         // Ignored while the refresh button is already checked, so repeated taps do not start a

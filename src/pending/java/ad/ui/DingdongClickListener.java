@@ -23,7 +23,6 @@ DingdongClickListener implements android.view.View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         AudioFragment audioFragment = this.f$0;
-        int i = AudioFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(audioFragment, "this$0");
         // The picker is built once per fragment and reused. Its list and listener are set only
         // when it is first built.

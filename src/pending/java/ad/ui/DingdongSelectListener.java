@@ -33,9 +33,8 @@ DingdongSelectListener implements DingdongListener {
         // A null bean, or a bean without a URL, is ignored silently and no event is logged.
         if (dingdongBean != null && (url = dingdongBean.getUrl()) != null) {
             AudioFragment audioFragment = this.f$0;
-            int i = AudioFragment.$r8$clinit;
             Objects.requireNonNull(audioFragment);
-            Context appContext = Application.context;
+            Context appContext = Application.appContext;
             if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;

@@ -17,7 +17,6 @@ DismissListener implements android.content.DialogInterface.OnDismissListener {
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(android.content.DialogInterface dialogInterface) {
         MeFragment meFragment = this.f$0;
-        int i = MeFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         meFragment.updateNotificationSettingTips();
     }

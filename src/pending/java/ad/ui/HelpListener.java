@@ -22,9 +22,8 @@ HelpListener implements android.view.View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         MeFragment meFragment = this.f$0;
-        int i = MeFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         // If the application context is not set this throws, so the help screen does not open.
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");

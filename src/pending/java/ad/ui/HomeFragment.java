@@ -256,7 +256,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
       // Only when the page becomes visible: it logs event A007, then calls n() on the chart and
       // redraws it.
       if (!hidden) {
-         StatService.onEvent(Application.context, "A007", "");
+         StatService.onEvent(Application.appContext, "A007", "");
          HomeHeaderView header = this.headerView;
          if (header != null) {
             BarLineChartBase chart = (LineChart) header.findViewById(R.id.lineChart);

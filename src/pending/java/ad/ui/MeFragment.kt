@@ -144,7 +144,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         // no device info is cached.
         if (isEnable) {
             openPaymentService =
-                SpUtils.getBoolean2("PaymentBroadcastService_${DeviceInfoManager.getDeviceInfo()?.store?.orgId}")
+                SpUtils.getBoolean("PaymentBroadcastService_${DeviceInfoManager.INSTANCE.getDeviceInfo()?.store?.orgId}")
         }
 
         view?.findViewById<TextView>(R.id.paymentBroadcastTips)?.text =
@@ -160,7 +160,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         // Keyed by the logged-in user's orgId, while the payment key uses the cached store's
         // orgId.
         val isOpenNotification =
-            SpUtils.getBoolean2("notification_${LoginManager.getUser()?.orgId}")
+            SpUtils.getBoolean("notification_${LoginManager.INSTANCE.getUser()?.orgId}")
         view?.findViewById<TextView>(R.id.notificationSettingTips)?.text =
             if (isOpenNotification) "已开启" else "未开启"
         view?.findViewById<TextView>(R.id.notificationSettingTips)?.setTextColor(
@@ -237,7 +237,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
             // Switching stores changes the orgIds both settings keys depend on, so both tips are
             // read again.
             MessageEventAction.CHANGE_STORE -> {
-                updateStoreInfo(DeviceInfoManager.getDeviceInfo())
+                updateStoreInfo(DeviceInfoManager.INSTANCE.getDeviceInfo())
                 updateNotificationSettingTips()
                 refreshPaymentBroadcastTips()
             }
@@ -266,7 +266,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
     fun updateStoreInfo(deviceInfo: DeviceInfoBean? = null) {
         // An explicit argument wins over the cached info. If both are missing, or there is no
         // store, both labels show "--".
-        val d = deviceInfo ?: DeviceInfoManager.getDeviceInfo()
+        val d = deviceInfo ?: DeviceInfoManager.INSTANCE.getDeviceInfo()
         d?.run {
             d.store?.run {
                 view?.findViewById<TextView>(R.id.storeName)?.text = this.name
@@ -287,13 +287,13 @@ class MeFragment : BaseFragment<MeViewModel>() {
 
     fun updateBindUserTips() {
         // A parentId of null or 0 counts as not linked.
-        val parentId = DeviceInfoManager.getDeviceInfo()?.store?.parentId
+        val parentId = DeviceInfoManager.INSTANCE.getDeviceInfo()?.store?.parentId
         view?.findViewById<TextView>(R.id.bindUserTips)?.text =
             "关联客户${if (parentId == null || parentId == 0) "" else "(已关联)"}"
     }
 
     fun updateDeviceSettingTips() {
-        val info = DeviceInfoManager.getDeviceInfo()?.openBellInfo
+        val info = DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo
         // An empty bellNo counts as unbound, the same as a missing openBellInfo.
         val isBind = info != null&&!TextUtils.isEmpty(info.bellNo)
         view?.findViewById<TextView>(R.id.deviceSettingTips)?.text =
@@ -317,7 +317,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         // This callback runs on show and hide, not on first display, so the event is logged only
         // when the tab is shown again.
         if (!hidden) {
-            StatService.onEvent(Application.context, "A010", "")
+            StatService.onEvent(Application.appContext, "A010", "")
         }
     }
 

@@ -19,7 +19,6 @@ MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         AdFragment adFragment = this.f$0;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         MediaPlayer mediaPlayer2 = adFragment.mediaPlayer;
         if (mediaPlayer2 != null) {

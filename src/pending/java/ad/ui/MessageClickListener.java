@@ -18,7 +18,7 @@ public final class MessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event comes first, then navigation. hostActivity is the Intent context and is not
         // checked for null.
-        StatService.onEvent(Application.context, "A095", "");
+        StatService.onEvent(Application.appContext, "A095", "");
         fragment.startActivity(new Intent(fragment.hostActivity, MessageActivity.class));
     }
 }

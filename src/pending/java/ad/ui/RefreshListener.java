@@ -19,7 +19,6 @@ RefreshListener implements i.m.a.b.d.d.f {
     @Override // i.m.a.b.d.d.f
     public final void a(i.m.a.b.d.a.f refreshLayout) {
         BaseFragment baseFragment = this.f$0;
-        int i = AdFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // Does nothing if the view model is not set.

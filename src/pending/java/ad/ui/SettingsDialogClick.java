@@ -47,8 +47,8 @@ public final class SettingsDialogClick implements View.OnClickListener {
             Context applicationContext = activity.getApplicationContext();
             if (applicationContext != null) {
                // toggle the notification listener off and on again
-               NotificationListenerUtils.setNotificationListenerEnabled(applicationContext, false);
-               NotificationListenerUtils.setNotificationListenerEnabled(applicationContext, true);
+               NotificationListenerUtils.setListenerEnabled(applicationContext, false);
+               NotificationListenerUtils.setListenerEnabled(applicationContext, true);
             }
          }
 

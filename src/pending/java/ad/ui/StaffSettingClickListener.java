@@ -18,7 +18,7 @@ public final class StaffSettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is recorded before navigating. hostActivity is the Intent context and is not
         // checked for null here.
-        StatService.onEvent(Application.context, "A089", "");
+        StatService.onEvent(Application.appContext, "A089", "");
         fragment.startActivity(new Intent(fragment.hostActivity, StaffSettingActivity.class));
     }
 }

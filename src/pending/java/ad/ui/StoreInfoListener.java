@@ -21,9 +21,8 @@ StoreInfoListener implements android.view.View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         MeFragment meFragment = this.f$0;
-        int i = MeFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         // An unset application context throws here, before any navigation happens.
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");

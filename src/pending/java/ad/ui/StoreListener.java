@@ -17,7 +17,6 @@ StoreListener implements android.view.View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         MeFragment meFragment = this.f$0;
-        int i = MeFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         meFragment.startActivity(new android.content.Intent(meFragment.activity, com.selvanix.yzl.activity.StoreActivity.class));
     }

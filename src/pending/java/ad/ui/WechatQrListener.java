@@ -24,10 +24,9 @@ WechatQrListener implements android.view.View.OnClickListener {
     public final void onClick(android.view.View view) {
         MeFragment meFragment = this.f$0;
         String str = this.f$1;
-        int i = MeFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$wechatQrCode");
-        Context appContext = Application.context;
+        Context appContext = Application.appContext;
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

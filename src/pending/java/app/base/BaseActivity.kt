@@ -79,6 +79,6 @@ abstract class BaseActivity<VM : BaseViewModel> : LightStatusBarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent?) {
-        LogUtils.d("onMessageEvents:" + this.javaClass.name)
+        LogUtils.INSTANCE.d("onMessageEvents:" + this.javaClass.name)
     }
 }

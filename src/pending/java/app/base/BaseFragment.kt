@@ -95,6 +95,6 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent?) {
-        LogUtils.d("onMessageEvents:" + this.javaClass.name)
+        LogUtils.INSTANCE.d("onMessageEvents:" + this.javaClass.name)
     }
 }

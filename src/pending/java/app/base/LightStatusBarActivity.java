@@ -26,7 +26,7 @@ public class LightStatusBarActivity extends AppCompatActivity {
             ActivityStack.instance = new ActivityStack();
         }
         ActivityStack stack = ActivityStack.instance;
-        Intrinsics.c(stack);
+        Intrinsics.checkNotNull(stack);
         stack.activities.add(this);
     }
 

@@ -22,7 +22,7 @@ public final class ApplyCancelClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         StoreInfoActivity this_ = activity;
         int DEFAULT_CODE = StoreInfoActivity.DEFAULT_CODE;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         ConfirmActionDialog dialog = new ConfirmActionDialog(this_, null, null, 6);
         dialog.setTitle("提示");
         dialog.setContent("  1. 注销乐声账号，将清空账号所有门店的绑定关系，也无法通过该账号控制乐声硬件产品\n  2. 账号注销后，无法恢复，请谨慎操作\n  3. 提交注销申请，需人工审核账号信息，以及设备绑定情况，账号将在10个工作日内注销，期间账号仍可以登录", 16);

@@ -21,8 +21,8 @@ public final class AudioRefreshListener implements OnLoadMoreListener {
     public final void a(f it) {
         AudioDepositoryActivity this_ = activity;
         int INITIAL_CODE = AudioDepositoryActivity.INITIAL_CODE;
-        Intrinsics.e(this_, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         AudioDepositoryActivity.loadData(this_, false, null, 2);
     }
 }

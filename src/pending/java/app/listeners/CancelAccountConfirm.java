@@ -22,7 +22,7 @@ public final class CancelAccountConfirm implements OnResultListener {
 
     @Override
     public void onResult(ConfirmActionDialog dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         ConfirmActionDialog.setBusy(this.dialog, true, null, 2);
         StoreInfoViewModel viewModel = activity.viewModel;
         if (viewModel != null) {

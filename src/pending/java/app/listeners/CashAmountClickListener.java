@@ -101,6 +101,6 @@ public final class CashAmountClickListener implements View.OnClickListener {
                 type = "";
                 break;
         }
-        StatService.onEvent(Application.context, type, "");
+        StatService.onEvent(Application.appContext, type, "");
     }
 }

@@ -29,12 +29,12 @@ public final class DefaultAudioConfirm implements OnResultListener {
 
     @Override
     public void onResult(ConfirmActionDialog dialog) {
-        Intrinsics.e(dialog, "dialog");
-        Intrinsics.e("A069","type");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter("A069","type");
         Context context = Application.appContext;
         // A null appContext throws here, before the busy state or the request.
         if(context == null){
-            Intrinsics.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String label = "A069";

@@ -30,15 +30,15 @@ public final class DeleteAudioConfirm implements OnResultListener {
 
     @Override
     public void onResult(ConfirmActionDialog dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Busy is set before the type check. If data is null or of another type, no event is
         // logged and no request is sent.
         ConfirmActionDialog.setBusy(this.dialog, true, null, 2);
         if(data instanceof AudioDefaultBean){
-            Intrinsics.e("A072","type");
+            Intrinsics.checkNotNullParameter("A072","type");
             Context context = Application.appContext;
             if(context == null){
-                Intrinsics.k("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             String label = "A072";
@@ -52,10 +52,10 @@ public final class DeleteAudioConfirm implements OnResultListener {
             }
         }
         else if(data instanceof AudioFixedBean){
-            Intrinsics.e("A074","type");
+            Intrinsics.checkNotNullParameter("A074","type");
             Context context = Application.appContext;
             if(context == null){
-                Intrinsics.k("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             String label = "A074";

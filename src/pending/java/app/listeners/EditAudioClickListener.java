@@ -28,11 +28,11 @@ public final class EditAudioClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         AudioDepositoryActivity this_ = activity;
         int INITIAL_CODE = AudioDepositoryActivity.INITIAL_CODE;
-        Intrinsics.e(this_, "this$0");
-        Intrinsics.e("A063", "type");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter("A063", "type");
         Context context = Application.appContext;
         if (context == null) {
-            Intrinsics.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String label = "A063";

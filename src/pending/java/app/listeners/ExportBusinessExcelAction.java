@@ -54,6 +54,6 @@ public final class ExportBusinessExcelAction extends l.p.c.k_2 implements l.p.b.
                         : "下载完成",
                 Toast.LENGTH_SHORT
         ).show();
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class FixedTimeSwitchListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean checkedState) {
         AudioDepositoryActivity this_ = activity;
         int INITIAL_CODE = AudioDepositoryActivity.INITIAL_CODE;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // This listener fires after the toggle, so this reads the state the user asked for.
         boolean checked = false;
         SwitchButton fixedTimeSwitch = this_.findViewById(R.id.fixedTimeSwitch);

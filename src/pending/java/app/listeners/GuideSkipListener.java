@@ -23,7 +23,7 @@ public final class GuideSkipListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         GuideActivity this_ = activity;
         int GUIDE_DEFAULT = GuideActivity.GUIDE_DEFAULT;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         ViewPager guideViewPager = this_.findViewById(R.id.guideViewPager);
         if (guideViewPager != null) {
             // pageViews.size() is one past the last index, and ViewPager clamps an index past the

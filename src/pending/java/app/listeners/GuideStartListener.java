@@ -25,10 +25,10 @@ public final class GuideStartListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         GuideActivity this_ = activity;
         int GUIDE_DEFAULT = GuideActivity.GUIDE_DEFAULT;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         SpUtils spUtils = SpUtils.INSTANCE;
         // The flag is written before navigating, so it is stored whichever screen opens next.
-        SpUtils.putBoolean2("IsGuideOpened", true);
+        SpUtils.putBoolean("IsGuideOpened", true);
         LoginManager loginManager = LoginManager.INSTANCE;
         this_.startActivity(loginManager.isLogin() ? new Intent(this_, MainActivity.class) : new Intent(this_, LoginActivity.class));
         // Finishing stops the back button from returning to the guide.

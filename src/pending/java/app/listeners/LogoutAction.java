@@ -38,10 +38,10 @@ public final class LogoutAction extends Lambda implements Function0 {
         // Busy is cleared before the context check, so a null appContext throws with logout not
         // called and the dialog still open.
         ConfirmActionDialog.setBusy(bind, false, null, 2);
-        Intrinsics.e("A143","type");
+        Intrinsics.checkNotNullParameter("A143","type");
         Context context = Application.appContext;
         if(context == null){
-            Intrinsics.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String label = "A143";
@@ -52,6 +52,6 @@ public final class LogoutAction extends Lambda implements Function0 {
             viewModel.logout();
         }
         lastConfirmDialog.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class LogoutConfirm implements OnResultListener {
 
     @Override
     public void onResult(ConfirmActionDialog dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         ConfirmActionDialog.setBusy(this.dialog, true, null, 2);
         StoreInfoActivity _activity = activity;
         ConfirmActionDialog lastConfirmDialog = dialog;
@@ -41,7 +41,7 @@ public final class LogoutConfirm implements OnResultListener {
         }
         int flags = 4 & 4;
         Boolean ___result;
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Post the action on the current looper (delayed when a delay is set); run it directly when there is no looper
         Looper looper = Looper.myLooper();
         Boolean dispatched = looper == null ? null : Boolean.valueOf(delay != null && delay > 0 ? new Handler(looper).postDelayed(new FallbackActionRunnable(action, null), delay) : new Handler(looper).post(new ActionRunnable(action, null)));

@@ -21,7 +21,7 @@ public final class MapCloseListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         MapLocationActivity this_ = activity;
         int defaultValue = MapLocationActivity.defaultValue;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         this_.finish();
     }
 }

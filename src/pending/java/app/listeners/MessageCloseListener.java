@@ -21,7 +21,7 @@ public final class MessageCloseListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         MessageActivity this_ = activity;
         int defaultValue = MessageActivity.defaultValue;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         this_.finish();
     }
 }

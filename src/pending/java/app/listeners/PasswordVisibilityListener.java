@@ -27,7 +27,7 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         ForgetActivity this_ = activity;
         int FORGET_DEFAULT = ForgetActivity.FORGET_DEFAULT;
-        Intrinsics.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // When the flag is set, it is cleared and the text is shown with the open-eye icon.
         // Otherwise the flag is set and the text is masked.
         if (this_.confirmPasswordVisible) {

@@ -24,7 +24,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", "隐私条例");
         intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/privacy_policy.html");
@@ -33,7 +33,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // This does not call super, so it replaces the default underline and theme link colour.
         ds.setUnderlineText(false);
         ds.setColor(Color.parseColor("#3789FF"));

@@ -22,7 +22,7 @@ public final class QqSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AboutActivity activity = this.activity;
-        Context context = Application.context;
+        Context context = Application.appContext;
         // Event A115 is logged on every click, before the dialog check.
         StatService.onEvent(context, "A115", "");
         // The QR code dialog is created lazily on first click

@@ -13,6 +13,6 @@ public final class ResultIgnoringFunction extends l.p.c.k_2 implements l.p.b.l_2
 
     @Override
     public Object invoke(Object result) {
-        return l.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,13 +25,13 @@ public final class StoreHelpClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         StoreInfoActivity this_ = activity;
         int DEFAULT_CODE = StoreInfoActivity.DEFAULT_CODE;
-        Intrinsics.e(this_, "this$0");
-        Intrinsics.e("A128","type");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter("A128","type");
         Context context = Application.appContext;
         // The stats call needs the application context. When it is null, throw null raises a
         // NullPointerException and the dialog never opens.
         if(context == null){
-            Intrinsics.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String label = "A128";

@@ -25,7 +25,7 @@ public final class StoreSwitchConfirm implements OnResultListener {
 
     @Override
     public void onResult(ConfirmActionDialog dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         ConfirmActionDialog.setBusy(this.dialog, true, null, 2);
         StoreViewModel viewModel = activity.viewModel;
         if(viewModel != null){

@@ -19,7 +19,7 @@ class SuggestSubmitClickListener2(private val activity: SuggestActivity) : View.
         val content = activity.findViewById<EditText>(R.id.suggestContent)?.text?.toString() ?: ""
         val contact = activity.findViewById<EditText>(R.id.contact)?.text?.toString() ?: ""
         // The A120 event is logged on every tap, even when the check below then rejects the input.
-        StatService.onEvent(Application.context, "A120", "")
+        StatService.onEvent(Application.appContext, "A120", "")
         // Only empty content is rejected. The contact field may be left blank.
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(activity, "问题或意见不能为空", Toast.LENGTH_SHORT).show()

@@ -31,7 +31,7 @@ public final class SuggestTypePopupListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SuggestActivity activity = this.activity;
-        Context context = Application.context;
+        Context context = Application.appContext;
         StatService.onEvent(context, "A118", "");
         View anchorView = (AnCardView) activity.findViewById(R.id.suggestType);
         List<SuggestType> suggestTypes = activity.suggestTypes;

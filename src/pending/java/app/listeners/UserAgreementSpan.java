@@ -24,7 +24,7 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", "用户服务协议");
         intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/user_agreement.html");
@@ -33,7 +33,7 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         //去掉下划线
         ds.setUnderlineText(false);
         // This does not call super, so it replaces both the default underline and the theme link

@@ -23,14 +23,14 @@ public final class WeChatLoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The handle lives in WxApiHolder, so later clicks and the withdraw flow reuse one
         // registered instance.
-        if (WxApiHolder.api == null) {
+        if (WxApiHolder.wxApi == null) {
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
-            WxApiHolder.api = iwxapi;
+            WxApiHolder.wxApi = iwxapi;
             if (iwxapi != null) {
                 iwxapi.registerApp("YOUR_WECHAT_APP_ID");
             }
         }
-        IWXAPI api = WxApiHolder.api;
+        IWXAPI api = WxApiHolder.wxApi;
         if (api != null) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";

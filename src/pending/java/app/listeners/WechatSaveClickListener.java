@@ -22,7 +22,7 @@ public final class WechatSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AboutActivity activity = this.activity;
-        Context context = Application.context;
+        Context context = Application.appContext;
         // Event A114 is logged on every click, even when the dialog is already open.
         StatService.onEvent(context, "A114", "");
         // The QR code dialog is created lazily on first click

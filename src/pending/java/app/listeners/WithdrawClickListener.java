@@ -56,20 +56,20 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 }
             }
 
-            StatService.onEvent(Application.context, "A083", "");
+            StatService.onEvent(Application.appContext, "A083", "");
 
             AnConfirmButton button = (AnConfirmButton) activity.findViewById(R.id.withdraw);
             // The button is marked checked before the authorisation request is sent.
             button.setChecked(true, Boolean.TRUE);
 
-            if (WxApiHolder.api == null) {
+            if (WxApiHolder.wxApi == null) {
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
-                WxApiHolder.api = iwxapi;
+                WxApiHolder.wxApi = iwxapi;
                 if (iwxapi != null) {
                     iwxapi.registerApp("YOUR_WECHAT_APP_ID");
                 }
             }
-            IWXAPI api = WxApiHolder.api;
+            IWXAPI api = WxApiHolder.wxApi;
             if (api != null) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";

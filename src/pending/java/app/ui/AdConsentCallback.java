@@ -36,9 +36,9 @@ public final class AdConsentCallback implements Consumer {
         // Parsed as a float and truncated, so "1", "1.0" and 1.5 all mean enabled. Non-numeric
         // text throws NumberFormatException.
         boolean result = Integer.valueOf((int) Float.parseFloat(String.valueOf(value))).intValue() == 1;
-        SpUtils spUtils = SpUtils.instance;
+        SpUtils spUtils = SpUtils.INSTANCE;
         // Example key: "isAdEstablished_42". A null orgId gives "isAdEstablished_null".
-        SpUtils.putString2(Intrinsics.stringPlus("isAdEstablished_", orgId), result ? "true" : "false");
+        SpUtils.putString(Intrinsics.stringPlus("isAdEstablished_", orgId), result ? "true" : "false");
         AnConfirmButton confirm = (AnConfirmButton) agreementView.findViewById(R.id.confirm);
         if (confirm != null) {
             confirm.setChecked(false, true);

@@ -23,10 +23,10 @@ public final class BusinessToggleListener implements CompoundButton.OnCheckedCha
 
     public final void onCheckedChanged(final CompoundButton btn, final boolean flag) {
         // On and off send different statistics events.
-        StatService.onEvent(Application.context, flag ? "A037" : "A038", "");
+        StatService.onEvent(Application.appContext, flag ? "A037" : "A038", "");
         // The setting is stored before the listener is told, so it persists even when no listener
         // is set.
-        SpUtils.putBoolean2("IsShowBusiness", flag);
+        SpUtils.putBoolean("IsShowBusiness", flag);
         final OnToggleListener listener = this.headerView.listener;
         if (listener != null) {
             listener.onToggle(flag);

@@ -38,11 +38,11 @@ class LoginByPasswordClickListener(
         if (loginView.findViewById<AnConfirmButton>(R.id.login)?.checked == true) return
         val account = loginView.findViewById<EditText>(R.id.account)?.text?.toString() ?: ""
         val password = loginView.findViewById<EditText>(R.id.password)?.text?.toString() ?: ""
-        if (SpUtils.getBoolean2("IsRememberPassword")) {
-            SpUtils.putString2("RememberAccount", account)
-            SpUtils.putString2("RememberPassword", password)
+        if (SpUtils.getBoolean("IsRememberPassword")) {
+            SpUtils.putString("RememberAccount", account)
+            SpUtils.putString("RememberPassword", password)
         } else {
-            SpUtils.putString2("RememberPassword", "")
+            SpUtils.putString("RememberPassword", "")
         }
         val captchaKey = loginView.captchaKey ?: ""
         val verificationCode =
@@ -57,14 +57,14 @@ class LoginByPasswordClickListener(
             StatService.onEvent(Application.appContext, "A032", "")
             loginView.findViewById<AnConfirmButton>(R.id.login)?.setChecked(true, true)
             kotlin.run {
-                NetworkManager.addHeaderPreventInterceptorUrls("captchaLogin", "/user/captchaLogin")
-                NetworkManager.apiService?.loginByCaptcha(
+                NetworkManager.INSTANCE.addHeaderPreventInterceptorUrls("captchaLogin", "/user/captchaLogin")
+                NetworkManager.INSTANCE.apiService?.loginByCaptcha(
                     account,
                     password,
                     captchaKey,
                     verificationCode
-                )?.compose(ResponseTransformer.handleResult())
-                    ?.compose(SchedulerTransformer.applySchedulers())
+                )?.compose(ResponseTransformer.INSTANCE.handleResult())
+                    ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                     ?.delaySubscription(500, TimeUnit.MILLISECONDS)
                     ?.subscribe(
                         LoginSuccessConsumer(loginView),

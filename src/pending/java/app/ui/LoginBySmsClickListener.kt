@@ -47,10 +47,10 @@ class LoginBySmsClickListener(
             StatService.onEvent(Application.appContext, "A033", "")
             loginView.findViewById<AnConfirmButton>(R.id.login)?.setChecked(true, true)
             kotlin.run {
-                NetworkManager.addHeaderPreventInterceptorUrls("smsLogin", "/user/smsLogin")
-                NetworkManager.apiService?.loginBySms(phone, code)
-                    ?.compose(ResponseTransformer.handleResult())
-                    ?.compose(SchedulerTransformer.applySchedulers())
+                NetworkManager.INSTANCE.addHeaderPreventInterceptorUrls("smsLogin", "/user/smsLogin")
+                NetworkManager.INSTANCE.apiService?.loginBySms(phone, code)
+                    ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                    ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                     ?.delaySubscription(500, TimeUnit.MILLISECONDS)
                     ?.subscribe(SmsLoginSuccessConsumer(loginView), SmsLoginErrorConsumer(loginView, phone))
             }

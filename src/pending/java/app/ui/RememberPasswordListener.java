@@ -22,9 +22,9 @@ public final class RememberPasswordListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginByPasswordView loginView = this.loginView;
         int i = LoginByPasswordView.DEFAULT_VALUE;
-        SpUtils spUtils = SpUtils.instance;
-        boolean remember = !SpUtils.getBoolean2("IsRememberPassword");
-        SpUtils.putBoolean2("IsRememberPassword", remember);
+        SpUtils spUtils = SpUtils.INSTANCE;
+        boolean remember = !SpUtils.getBoolean("IsRememberPassword");
+        SpUtils.putBoolean("IsRememberPassword", remember);
         ImageView imageView = (ImageView) loginView.findViewById(R.id.rememberImg);
         if (imageView != null) {
             imageView.setImageResource(remember ? R.mipmap.checkbox_selected : R.mipmap.checkbox_unselected);

@@ -16,7 +16,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         Function0 function0 = this.action;
         Function0 function02 = this.fallback;
-        Intrinsics.e(function0, "$action");
+        Intrinsics.checkNotNullParameter(function0, "$action");
         // SafeRunner catches an Exception from action, runs fallback if it is non-null, and logs,
         // so run does not rethrow it.
         SafeRunner.runSafely(function0, function02);

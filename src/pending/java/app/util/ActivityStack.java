@@ -16,7 +16,7 @@ public final class ActivityStack {
      * gives false.
      */
     public final boolean containsActivity(Class<?> cls) {
-        Intrinsics.e(cls, "cls");
+        Intrinsics.checkNotNullParameter(cls, "cls");
         Stack<Activity> stack = this.activities;
         Boolean bool = null;
         if (stack != null) {
@@ -26,7 +26,7 @@ public final class ActivityStack {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (Intrinsics.a(it.next().getClass(), cls)) {
+                    } else if (Intrinsics.areEqual(it.next().getClass(), cls)) {
                         bool = Boolean.TRUE;
                         break;
                     }

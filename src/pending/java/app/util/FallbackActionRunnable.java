@@ -16,7 +16,7 @@ public final class FallbackActionRunnable implements Runnable {
     public final void run() {
         Function0 function0 = this.action;
         Function0 function02 = this.fallback;
-        Intrinsics.e(function0, "$action");
+        Intrinsics.checkNotNullParameter(function0, "$action");
         // Same as ActionRunnable: an Exception from action triggers the optional fallback and a
         // log line, and is not rethrown.
         SafeRunner.runSafely(function0, function02);

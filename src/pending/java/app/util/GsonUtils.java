@@ -17,7 +17,7 @@ public final class GsonUtils {
     /**
      * Built by GsonInstanceInitializer. getInstance returns this one shared object.
      */
-    public static final Lazy<GsonUtils> instance = k.a.g0.i.a.F(GsonInstanceInitializer.INSTANCE);
+    public static final Lazy<GsonUtils> instance = kotlin.LazyKt.lazy(GsonInstanceInitializer.INSTANCE);
     public Gson gson;
 
     public static final class Companion {
@@ -53,7 +53,7 @@ public final class GsonUtils {
      * Returns null when gson has been set to null.
      */
     public final <T> T fromJson(String str, Type type) {
-        Intrinsics.e(type, "typeOfT");
+        Intrinsics.checkNotNullParameter(type, "typeOfT");
         Gson gson2 = this.gson;
         return gson2 != null ? gson2.b(str, type) : null;
     }

@@ -89,10 +89,10 @@ public class ImageUtils {
      * empty string, draws nothing.
      */
     public static final void drawTextCentered(Canvas canvas, String str, Rect rect, Paint paint) {
-        Intrinsics.e(canvas, "<this>");
-        Intrinsics.e(str, "text");
-        Intrinsics.e(rect, "rect");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "<this>");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         try {
             float x = ((float) rect.centerX()) - (paint.measureText(str) / 2.0f);
             Rect bounds = new Rect();

@@ -11,7 +11,7 @@ public final class SpUtils {
     public static final Lazy preferences$delegate;
 
     static {
-        preferences$delegate = k.a.g0.i.a.F(SpPreferencesInitializer.INSTANCE);
+        preferences$delegate = kotlin.LazyKt.lazy(SpPreferencesInitializer.INSTANCE);
     }
 
     /**
@@ -19,7 +19,7 @@ public final class SpUtils {
      */
     public static final SharedPreferences getPreferences() {
         Object value = preferences$delegate.getValue();
-        Intrinsics.d(value, "<get-preferences>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-preferences>(...)");
         return (SharedPreferences) value;
     }
 
@@ -27,7 +27,7 @@ public final class SpUtils {
      * A missing key and a stored null both read as an empty string.
      */
     public static final String getString(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         String string = getPreferences().getString(str, "");
         return string == null ? "" : string;
     }
@@ -36,7 +36,7 @@ public final class SpUtils {
      * A missing key reads as false.
      */
     public static final boolean getBoolean(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getPreferences().getBoolean(str, false);
     }
 
@@ -44,18 +44,18 @@ public final class SpUtils {
      * All writes use commit and return its boolean result to the caller.
      */
     public static final boolean putString(String str, String str2) {
-        Intrinsics.e(str, "key");
-        Intrinsics.e(str2, "value");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "value");
         return getPreferences().edit().putString(str, str2).commit();
     }
 
     public static final boolean putBoolean(String str, boolean z) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getPreferences().edit().putBoolean(str, z).commit();
     }
 
     public static final boolean putLong(String str, long j) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getPreferences().edit().putLong(str, j).commit();
     }
 }

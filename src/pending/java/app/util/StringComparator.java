@@ -9,8 +9,8 @@ public final class StringComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
-        Intrinsics.e(str, "str1");
-        Intrinsics.e(str2, "str2");
+        Intrinsics.checkNotNullParameter(str, "str1");
+        Intrinsics.checkNotNullParameter(str2, "str2");
         return str.compareTo(str2);
     }
 }

@@ -85,7 +85,7 @@ class PeriodDecoration(
                         else -> "其它"
                     }
 
-                    ImageUtils.drawCenteredText(canvas, name, Rect(right - spacing, 0, right, headerHeight), textPaint)
+                    ImageUtils.drawTextCentered(canvas, name, Rect(right - spacing, 0, right, headerHeight), textPaint)
 
                     right -= spacing
                 }

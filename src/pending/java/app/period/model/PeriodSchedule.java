@@ -28,8 +28,8 @@ public final class PeriodSchedule extends PeriodTimelineDecoration {
         // The super call takes minPixelPerMinute before cacheLength, the reverse of this
         // constructor's parameter order.
         super(minPixelPerMinute, cacheLength, textColor, lineHeight, lineColor, containerLeft, containerRight);
-        Intrinsics.e(periods, "periods");
-        Intrinsics.e(date, "date");
+        Intrinsics.checkNotNullParameter(periods, "periods");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.periods = periods;
         this.dates = date;
     }

@@ -78,7 +78,7 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
             val holder = view?.tag as? AudioDefaultHolder ?: AudioDefaultHolder(view).apply { view?.tag = this }
             (items?.getOrNull(position) as? AudioDefaultBean)?.let { bean ->
 
-                val isSaveBindSt: Boolean = DeviceInfoManager.getDeviceInfo()?.info?.storageId == bean.storageId // 当前(正在显示的)文件是否同步至了硬件
+                val isSaveBindSt: Boolean = DeviceInfoManager.INSTANCE.getDeviceInfo()?.info?.storageId == bean.storageId // 当前(正在显示的)文件是否同步至了硬件
                 // set data
                 val keySt = "As${bean.id}" // 前缀区分两种条目的 id
                 // Row numbers are 1-based: position 0 shows "1".

@@ -24,7 +24,7 @@ public final class AddressPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeStoreAddressDialog dialog = this.dialog;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Activity activity = dialog.activity;
         // Does nothing when the dialog has no activity to show the picker in.
         if (activity != null) {

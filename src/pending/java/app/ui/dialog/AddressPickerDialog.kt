@@ -257,9 +257,9 @@ class AddressPickerDialog(
         } else {
             // If apiService is null or the request fails, nothing happens and onSuccess is never
             // invoked, so any chained loads stop here.
-            NetworkManager.apiService?.commonRegion(level = level.toString(), parentId = province?.toString())
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+            NetworkManager.INSTANCE.apiService?.commonRegion(level = level.toString(), parentId = province?.toString())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     when (level) {
                         // Level 1 replaces the whole tree. Levels 2 and 3 attach their result as

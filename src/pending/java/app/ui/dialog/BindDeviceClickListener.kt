@@ -18,7 +18,7 @@ class BindDeviceClickListener(val owner: DeviceBindDialog, val isBind: Boolean) 
     View.OnClickListener {
     override fun onClick(v: View?) {
         // With no user or orgId, an empty string is sent as member.
-        val member = LoginManager.getUser()?.orgId?.toString() ?: ""
+        val member = LoginManager.INSTANCE.getUser()?.orgId?.toString() ?: ""
         val id = (if (isBind) owner.etDeviceNumber?.text?.toString() else owner.etExistNumber?.text?.toString()) ?: ""
         if (TextUtils.isEmpty(id)) {
             Toast.makeText(owner.getContext(), "设备编号不能为空", Toast.LENGTH_SHORT).show()
@@ -27,14 +27,14 @@ class BindDeviceClickListener(val owner: DeviceBindDialog, val isBind: Boolean) 
 
         // Loading is shown before the empty-id check can no longer stop the request.
         DeviceBindDialog.setLoadingState(owner, true)
-        StatService.onEvent(Application.context, "A111", "")
+        StatService.onEvent(Application.appContext, "A111", "")
         val observable = if (isBind) {
-            NetworkManager.getApiService()?.bindDevice(id, member)
+            NetworkManager.INSTANCE.getApiService()?.bindDevice(id, member)
         } else {
-            NetworkManager.getApiService()?.unBindDevice(id, member)
+            NetworkManager.INSTANCE.getApiService()?.unBindDevice(id, member)
         }
         // One success consumer serves both paths; isBind tells it which one ran.
-        observable?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())
+        observable?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(800, TimeUnit.MILLISECONDS)
             ?.subscribe(DelayedDismissConsumer(owner, isBind), DeviceBindErrorHandler(owner))
 

@@ -46,7 +46,7 @@ public final class BindStaffClickListener implements View.OnClickListener {
             Editable codeText = codeEdit == null ? null : codeEdit.getText();
             String verifyCode = codeText == null ? "" : codeText.toString();
             if (!TextUtils.isEmpty(verifyCode)) {
-                Context appContext = Application.context;
+                Context appContext = Application.appContext;
                 // The "A093" event is sent only after both inputs pass validation.
                 StatService.onEvent(appContext, "A093", "");
                 AnConfirmButton confirmButton = holder.confirmButton;

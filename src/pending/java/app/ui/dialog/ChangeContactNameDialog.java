@@ -35,7 +35,7 @@ public final class ChangeContactNameDialog extends Dialog {
      */
     public ChangeContactNameDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context ctx = getContext();
         View contentView;
         if (ctx != null) {
@@ -126,8 +126,8 @@ public final class ChangeContactNameDialog extends Dialog {
         WindowManager.LayoutParams attr = window == null ? null : window.getAttributes();
         if (attr != null) {
             ctx = this.getContext();
-            Intrinsics.d(ctx, "context");
-            Intrinsics.e(ctx, "context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "context");
+            Intrinsics.checkNotNullParameter(ctx, "context");
             // 设置窗体的宽度为设备的宽度
             attr.width = ctx.getResources().getDisplayMetrics().widthPixels;
         }

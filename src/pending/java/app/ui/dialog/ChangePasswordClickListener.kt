@@ -36,7 +36,7 @@ class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClic
             return
         }
 
-        StatService.onEvent(Application.context, "A125", "")
+        StatService.onEvent(Application.appContext, "A125", "")
         owner.tvImmediate?.setLoading(true, true)
         // Back and outside touches cannot close the dialog during the request.
         owner.setCancelable(false)
@@ -45,9 +45,9 @@ class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClic
 
         // Both fields are sent even though they are equal by now; the request starts 800 ms after
         // subscribe.
-        NetworkManager.getApiService()?.changeUserInfo(password = password, confirmPassword = pasword2)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.changeUserInfo(password = password, confirmPassword = pasword2)
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(800, TimeUnit.MILLISECONDS)
             ?.subscribe(ChangePasswordSuccessConsumer(owner), ChangePasswordErrorConsumer(owner))
     }

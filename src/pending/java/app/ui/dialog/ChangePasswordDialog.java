@@ -43,7 +43,7 @@ public final class ChangePasswordDialog extends Dialog {
         super(context);
         this.showPassword = true;
         this.showConfirmPassword = true;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context ctx = getContext();
         View contentView;
         if (ctx != null) {
@@ -121,8 +121,8 @@ public final class ChangePasswordDialog extends Dialog {
         WindowManager.LayoutParams attr = window == null ? null : window.getAttributes();
         if (attr != null) {
             ctx = this.getContext();
-            Intrinsics.d(ctx, "context");
-            Intrinsics.e(ctx, "context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "context");
+            Intrinsics.checkNotNullParameter(ctx, "context");
             // The display width in pixels is read when onCreate runs.
             attr.width = ctx.getResources().getDisplayMetrics().widthPixels;
         }

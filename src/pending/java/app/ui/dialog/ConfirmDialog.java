@@ -85,8 +85,8 @@ public final class ConfirmDialog extends Dialog {
         WindowManager.LayoutParams attributes = window3 == null ? null : window3.getAttributes();
         if (attributes != null) {
             Context context = getContext();
-            Intrinsics.d(context, "context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The width is the full display width in pixels. Clearing the decor padding below
             // keeps the content that wide.
             attributes.width = context.getResources().getDisplayMetrics().widthPixels;

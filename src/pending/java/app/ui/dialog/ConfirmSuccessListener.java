@@ -29,7 +29,7 @@ public final class ConfirmSuccessListener implements Consumer {
     public final void accept(Object result) {
         Dialog dialog = this.dialog;
         AnConfirmButton button = this.confirmButton;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // The button is optional; a null one is skipped.

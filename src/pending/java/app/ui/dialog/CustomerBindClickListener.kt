@@ -21,8 +21,8 @@ class CustomerBindClickListener(val owner: BindUserDialog) : View.OnClickListene
             owner.setCanceledOnTouchOutside(false)
             owner.setCancelable(false)
             // Subscription is delayed 500 ms.
-            NetworkManager.getApiService()?.bindApply(orderId)?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)
+            NetworkManager.INSTANCE.getApiService()?.bindApply(orderId)?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)
                 ?.subscribe(BindSuccessConsumer(owner), ImproveErrorConsumer(owner))
         }
     }

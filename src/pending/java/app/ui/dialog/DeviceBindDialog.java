@@ -41,7 +41,7 @@ public final class DeviceBindDialog extends Dialog {
 
     public DeviceBindDialog(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         this.activity = fragmentActivity;
         Context context = getContext();
         this.contentView = context != null ? LayoutInflater.from(context).inflate(R.layout.dialog_device_setting, null) : null;
@@ -201,7 +201,7 @@ public final class DeviceBindDialog extends Dialog {
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
         if (attributes != null) {
             Context context = getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Stretches the window to the full screen width; the other window settings center it
             // and clear the decor padding.
             attributes.width = context.getResources().getDisplayMetrics().widthPixels;

@@ -18,7 +18,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConfirmActionDialog dialog = this.dialog;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 默认点击之后隐藏对话框
         ConfirmActionDialog dialog = this.dialog;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 }

@@ -111,10 +111,10 @@ class DingdongPickerDialog(context: Context) : Dialog(context) {
             .filter { !TextUtils.equals(it.code, "-1") }
             .isEmpty()
         if (needLoad) {
-            val observable = NetworkManager.apiService
+            val observable = NetworkManager.INSTANCE.apiService
                 ?.promptList
-                ?.compose(ResponseTransformer.handleResult<List<DingdongBean>?>())
-            observable?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult<List<DingdongBean>?>())
+            observable?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe(DingdongListConsumer(this), ListLoadErrorConsumer(this))
         } else {
             relayout()

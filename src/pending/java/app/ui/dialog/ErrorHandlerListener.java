@@ -24,7 +24,7 @@ public final class ErrorHandlerListener implements Consumer {
     public final void accept(Object error) {
         ChangeStoreNameDialog dialog = this.dialog;
         Throwable err = (Throwable)error;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton confirmButton = dialog.confirmButton;

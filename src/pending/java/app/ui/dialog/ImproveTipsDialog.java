@@ -138,7 +138,7 @@ public final class ImproveTipsDialog extends Dialog {
             Number orgId = store.getOrgId();
             if (orgId != null) {
                 int storeId = orgId.intValue();
-                SpUtils spUtils = SpUtils.instance;
+                SpUtils spUtils = SpUtils.INSTANCE;
                 SpUtils.putBoolean("isNotShowImproveTips_" + storeId, this.notShowAgain);
             }
         }

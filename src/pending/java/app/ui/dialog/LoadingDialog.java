@@ -23,7 +23,7 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context context2 = getContext();
         View view = null;
         this.contentView = context2 != null ? LayoutInflater.from(context2).inflate(R.layout.dialog_loading, null) : null;

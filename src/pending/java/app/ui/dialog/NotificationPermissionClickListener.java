@@ -70,7 +70,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
                 }
                 // Without access, the stored flag keyed "PaymentBroadcastService_" + orgId is set
                 // to false. With no store, the key ends in "null".
-                SpUtils.putBoolean2(Intrinsics.stringPlus("PaymentBroadcastService_", orgId), false);
+                SpUtils.putBoolean(Intrinsics.stringPlus("PaymentBroadcastService_", orgId), false);
             }
             bool = Boolean.valueOf(z);
         }

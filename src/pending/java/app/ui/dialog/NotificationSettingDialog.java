@@ -98,7 +98,7 @@ public final class NotificationSettingDialog extends Dialog {
             button.setChecked(false, Boolean.TRUE);
         }
 
-        SpUtils spUtils = SpUtils.instance;
+        SpUtils spUtils = SpUtils.INSTANCE;
         UserInfo user = LoginManager.INSTANCE.getUser();
         // The key is "notification_" plus the user's org id, e.g. "notification_42". With no
         // logged-in user the key becomes "notification_null".

@@ -23,7 +23,7 @@ public final class NotificationSettingSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         Context context = this.host.getContext();
         if (context != null) {
             Intent intent = new Intent(context, ContentActivity.class);
@@ -35,7 +35,7 @@ public final class NotificationSettingSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        Intrinsics.e(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // Drops the default link underline and forces a fixed blue instead of the theme's link
         // color.
         textPaint.setUnderlineText(false);

@@ -18,7 +18,7 @@ public final class NumberPickerChangeListener implements NumberPicker.OnValueCha
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         AddressPickerDialog dialog = this.dialog;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.selectedValue = newVal;
     }
 }

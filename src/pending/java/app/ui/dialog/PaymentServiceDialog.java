@@ -149,7 +149,7 @@ public final class PaymentServiceDialog extends Dialog {
                 // With no device info or store, orgId is null and the key becomes
                 // "PaymentBroadcastService_null". With orgId 42 it is
                 // "PaymentBroadcastService_42".
-                SpUtils.INSTANCE.putBoolean2("PaymentBroadcastService_" + (
+                SpUtils.INSTANCE.putBoolean("PaymentBroadcastService_" + (
                         DeviceInfoManager.INSTANCE.getDeviceInfo() == null ? null : DeviceInfoManager.INSTANCE.getDeviceInfo()
                                 .getStore() == null ? null : DeviceInfoManager.INSTANCE.getDeviceInfo()
                                 .getStore().getOrgId()), false);
@@ -189,7 +189,7 @@ public final class PaymentServiceDialog extends Dialog {
             }
 
             if (!isEnabled) {
-                SpUtils.INSTANCE.putBoolean2("PaymentBroadcastService_" + (
+                SpUtils.INSTANCE.putBoolean("PaymentBroadcastService_" + (
                         DeviceInfoManager.INSTANCE.getDeviceInfo() == null ? null : DeviceInfoManager.INSTANCE.getDeviceInfo()
                                 .getStore() == null ? null : DeviceInfoManager.INSTANCE.getDeviceInfo()
                                 .getStore().getOrgId()), false);
@@ -197,7 +197,7 @@ public final class PaymentServiceDialog extends Dialog {
         }
 
         // Both conditions are needed. A stored true with access revoked still shows as off.
-        boolean enabledB = !isEnabled ? false : SpUtils.INSTANCE.getBoolean2("PaymentBroadcastService_" + (
+        boolean enabledB = !isEnabled ? false : SpUtils.INSTANCE.getBoolean("PaymentBroadcastService_" + (
                 DeviceInfoManager.INSTANCE.getDeviceInfo() == null ? null : DeviceInfoManager.INSTANCE.getDeviceInfo()
                         .getStore() == null ? null : DeviceInfoManager.INSTANCE.getDeviceInfo()
                         .getStore().getOrgId()));
@@ -280,7 +280,7 @@ public final class PaymentServiceDialog extends Dialog {
             }
         }
 
-        SpUtils.INSTANCE.putBoolean2("PaymentBroadcastService_" + orgId, enabled);
+        SpUtils.INSTANCE.putBoolean("PaymentBroadcastService_" + orgId, enabled);
         dialog.refreshStatus();
 
         CompletionCallback callback = dialog.completeCallback;

@@ -24,7 +24,7 @@ public final class PaymentServiceSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Context ctx = host.getContext();
         // No-op when the dialog has no context.
         if (ctx != null) {
@@ -37,7 +37,7 @@ public final class PaymentServiceSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Drawn in blue without the default underline.
         ds.setUnderlineText(false);
         ds.setColor(Color.parseColor("#3789FF"));

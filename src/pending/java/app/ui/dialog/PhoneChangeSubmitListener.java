@@ -82,7 +82,7 @@ public final class PhoneChangeSubmitListener implements View.OnClickListener {
             Context context3 = changePhoneDialog.getContext();
             Toast.makeText(context3, "验证码不能为空", 0).show();
         } else {
-            Context context4 = Application.context;
+            Context context4 = Application.appContext;
             if (context4 != null) {
                 StatService.onEvent(context4, "A132", "");
                 // The button is set checked and the dialog made non-cancelable before the request
@@ -121,7 +121,7 @@ public final class PhoneChangeSubmitListener implements View.OnClickListener {
                     compose2.delaySubscription(800L, TimeUnit.MILLISECONDS).subscribe(new ConfirmSuccessListener(changePhoneDialog, anConfirmButton), new ErrorToastConsumer(changePhoneDialog, anConfirmButton));
                 }
             } else {
-                // Reached only when Application.context is null. It throws instead of sending.
+                // Reached only when Application.appContext is null. It throws instead of sending.
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }

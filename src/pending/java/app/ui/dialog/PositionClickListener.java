@@ -21,7 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioIntervalDialog dialog = this.dialog;
         int position = this.position;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The same position is reported every time this view is clicked.
         dialog.updateSelection(position);
     }

@@ -95,8 +95,8 @@ public final class PrivacyAgreementDialog extends Dialog {
         WindowManager.LayoutParams attributes = window3 == null ? null : window3.getAttributes();
         if (attributes != null) {
             Context context = getContext();
-            Intrinsics.d(context, "context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             attributes.width = context.getResources().getDisplayMetrics().widthPixels;
         }
         Window window4 = getWindow();

@@ -19,6 +19,6 @@ public final class ResetStateAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         PaymentServiceDialog.applyBroadcastSetting(host, true);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

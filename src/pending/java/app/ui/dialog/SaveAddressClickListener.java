@@ -55,11 +55,11 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(dialog.getContext(), "联系姓名不能为空", 0).show();
         } else {
-            Context context = Application.context;
+            Context context = Application.appContext;
             // A missing application context ends the click with an exception before any loading
             // state is set.
             if (context == null) {
-                Intrinsics.k("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // Records an analytics event before the request is built.
@@ -87,7 +87,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
             }
             // JSONObject.quote adds the quotes and escapes the name, so a name like Li becomes
             // "addressName":"Li" and embedded quotes stay inside the string.
-            String command = "[[\"save\",{" + Intrinsics.i("\"id\":", orgId) + ',' + "\"addressName\":" + JSONObject.quote(name)
+            String command = "[[\"save\",{" + Intrinsics.stringPlus("\"id\":", orgId) + ',' + "\"addressName\":" + JSONObject.quote(name)
                     + "}]]";
             ApiService apiService = NetworkManager.INSTANCE.getApiService();
             Observable request;

@@ -26,7 +26,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         QrCodeDialog host = this.host;
-        Intrinsics.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Bitmap bitmap = host.qrBitmap;
         // Without a bitmap the click does nothing, not even the button state.
         if (bitmap != null) {
@@ -38,7 +38,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
             SaveQrImageAction action = new SaveQrImageAction(host, bitmap);
             // 延时500毫秒保存二维码图片
             Long delay = 500L;
-            Intrinsics.e(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             // Only a thread with no Looper runs the action at once through SafeRunner. A post that
             // returns false is not followed by a direct run.
             Looper looper = Looper.myLooper();

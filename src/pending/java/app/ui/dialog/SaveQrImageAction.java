@@ -96,7 +96,7 @@ public final class SaveQrImageAction extends Lambda implements Function0 {
                 } else {
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                     File file = new File(dir, fileName);
-                    if (ImageUtils.saveBitmap(image, file, format, 100, false) && file.exists()) {
+                    if (ImageUtils.save(image, file, format, 100, false) && file.exists()) {
                         // 通知系统扫描，这样在系统相册中才能找到
                         Uri fileUri = Uri.parse("file://" + file.getAbsolutePath());
                         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

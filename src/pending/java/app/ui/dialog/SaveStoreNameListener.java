@@ -54,7 +54,7 @@ public final class SaveStoreNameListener implements View.OnClickListener {
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(changeStoreNameDialog.getContext(), "门店名称不能为空", 0).show();
         } else {
-            Context context = Application.context;
+            Context context = Application.appContext;
             if (context != null) {
                 StatService.onEvent(context, "A127", "");
                 AnConfirmButton anConfirmButton = changeStoreNameDialog.confirmButton;
@@ -97,7 +97,7 @@ public final class SaveStoreNameListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Reached only when Application.context is null. It throws instead of sending.
+            // Reached only when Application.appContext is null. It throws instead of sending.
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }

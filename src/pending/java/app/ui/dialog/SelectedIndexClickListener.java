@@ -21,7 +21,7 @@ public final class SelectedIndexClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioIntervalDialog host = this.host;
-        Intrinsics.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         IntValueListener listener = host.listener;
         if (listener != null) {
             Integer interval = host.selectedInterval;

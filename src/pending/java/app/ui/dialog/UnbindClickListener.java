@@ -70,11 +70,11 @@ public final class UnbindClickListener implements View.OnClickListener {
                     } else {
                         addressContact = null;
                     }
-                    // If Application.context is null, the click ends by throwing here, and the
+                    // If Application.appContext is null, the click ends by throwing here, and the
                     // loading state and request are never started.
-                    Context appContext = Application.context;
+                    Context appContext = Application.appContext;
                     if (appContext == null) {
-                        Intrinsics.k("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     StatService.onEvent(appContext, "A091", "");

@@ -33,7 +33,7 @@ public final class UnbindStaffDialog extends Dialog {
 
     public UnbindStaffDialog(Context context, StaffBean staffBean) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.staff = staffBean;
         Context context2 = getContext();
         this.contentView = context2 != null ? LayoutInflater.from(context2).inflate(R.layout.dialog_unbind_staff, null) : null;
@@ -122,7 +122,7 @@ public final class UnbindStaffDialog extends Dialog {
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
         if (attributes != null) {
             Context context = getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             attributes.width = context.getResources().getDisplayMetrics().widthPixels;
         }
         Window window4 = getWindow();

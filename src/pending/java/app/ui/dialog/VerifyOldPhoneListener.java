@@ -49,7 +49,7 @@ public final class VerifyOldPhoneListener implements View.OnClickListener {
             Context context2 = changePhoneDialog.getContext();
             Toast.makeText(context2, "验证码不能为空", 0).show();
         } else {
-            Context context3 = Application.context;
+            Context context3 = Application.appContext;
             if (context3 != null) {
                 StatService.onEvent(context3, "A131", "");
                 ViewPager viewPager = changePhoneDialog.viewPager;
@@ -58,7 +58,7 @@ public final class VerifyOldPhoneListener implements View.OnClickListener {
                     viewPager.setCurrentItem(1);
                 }
             } else {
-                // Reached only when Application.context is null.
+                // Reached only when Application.appContext is null.
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }

@@ -16,7 +16,7 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         val amount = owner.amount
 
-        val storeBean = DeviceInfoManager.getDeviceInfo()?.store
+        val storeBean = DeviceInfoManager.INSTANCE.getDeviceInfo()?.store
         val addressContact = storeBean?.addressContact ?: ""
         // Checks run in order: bound phone, code, then openId. The first failure toasts and sends
         // no request.
@@ -40,18 +40,18 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
         owner.type = "WECHAT_PAY"
         // A null amount is sent as 0.
         owner.price = (amount ?: 0).toFloat()
-        StatService.onEvent(Application.context, "A084", "")
+        StatService.onEvent(Application.appContext, "A084", "")
         owner.tvWithdraw?.setLoading(true, true)
 
         // The empty check above already rejected null, so this cannot throw.
         val member = owner.openId!!
         var datageneral: String = "{\"appId\":\"WECHAT_APP_ID\"}"
-        val orgId = LoginManager.getUser()?.orgId
+        val orgId = LoginManager.INSTANCE.getUser()?.orgId
         // The request starts 800 ms after subscribe; loading is shown before it.
-        NetworkManager.getApiService()
+        NetworkManager.INSTANCE.getApiService()
             ?.withdraw(orgId, owner.price, owner.type, member, datageneral, code = owner.name)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)
             ?.subscribe(WithdrawSuccessConsumer(owner), WithdrawErrorConsumer(owner))
 
 

@@ -70,7 +70,7 @@ abstract class PeriodTimelineDecoration(
                 val duration = (period?.endAt ?: 0L) - (period?.startAt ?: 0L)
                 val height = TimeUnit.MILLISECONDS.toMinutes(if (duration < 0) 0L else duration) * pixelsPerMinute
                 val date = dateArray.getOrNull(dateIndex) ?: ""
-                ImageUtils.drawCenteredText(
+                ImageUtils.drawTextCentered(
                     c,
                     date,
                     Rect(

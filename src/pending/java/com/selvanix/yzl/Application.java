@@ -41,8 +41,8 @@ public final class Application extends android.app.Application implements androi
         //初始化网络
         NetworkManager.INSTANCE.init(this);
         //先关闭再重新开启
-        NotificationListenerUtils.setNotificationListenerEnabled(this,false);
-        NotificationListenerUtils.setNotificationListenerEnabled(this,true);
+        NotificationListenerUtils.setListenerEnabled(this,false);
+        NotificationListenerUtils.setListenerEnabled(this,true);
 
         // Registered last, so onActivityCreated cannot run before the setup above is done.
         registerActivityLifecycleCallbacks(this);

@@ -93,7 +93,7 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatService.onEvent(Application.context,"A027","")
+        StatService.onEvent(Application.appContext,"A027","")
         findViewById<AnLinearLayout>(R.id.back)?.setOnClickListener(AudioDepositoryCloseListener(this))//返回
         findViewById<AnConfirmButton>(R.id.submit)?.setOnClickListener(EditAudioClickListener(this))
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U = true
@@ -112,7 +112,7 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
             // Clears old rows so entries from the other list type never show under the new title.
             adapter?.setItems(null)
         }
-        val store = DeviceInfoManager.getDeviceInfo()?.store
+        val store = DeviceInfoManager.INSTANCE.getDeviceInfo()?.store
         val timerStatus = store?.getTimerSwitch()
         // Anything other than 1, including missing device info, falls back to the default list.
         if(timerStatus != 1){
@@ -151,7 +151,7 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
     override fun getLayoutId() = R.layout.activity_audio_depository
 
     fun updateTimerUi(){
-        val store = DeviceInfoManager.getDeviceInfo()?.store
+        val store = DeviceInfoManager.INSTANCE.getDeviceInfo()?.store
 
         val timerStatus = store?.getTimerSwitch()
         val isOn = timerStatus == 1

@@ -154,7 +154,7 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
                 // When hour or minute is -1, the label asks the user to set a start time.
                 setStartTime(hour = hour, minute = minute)
                 //添加埋点
-                StatService.onEvent(Application.context, if(editMode) "A025" else "A023", "")
+                StatService.onEvent(Application.appContext, if(editMode) "A025" else "A023", "")
             }
             1003 ->{//离店
                 findViewById<AnConfirmButton>(R.id.submit)?.setTips("确认")
@@ -163,14 +163,14 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
                 findViewById<TextView>(R.id.tips)?.setVisibility(View.VISIBLE)
                 findViewById<TextView>(R.id.tips)?.setText("温馨提示：仅双向传感器（区分进出）可设置使用，单向传感器设置后不生效")
                 //添加埋点
-                StatService.onEvent(Application.context,"A026" , "")
+                StatService.onEvent(Application.appContext,"A026" , "")
             }
             1001 ->{
                 findViewById<AnConfirmButton>(R.id.submit)?.setTips("确认")
                 findViewById<TextView>(R.id.tvTitle)?.setText(if(editMode) "默认音频编辑" else "默认音频添加")
                 findViewById<TextView>(R.id.contentTitle)?.setText("默认内容")
                 //添加埋点
-                StatService.onEvent(Application.context, if(editMode) "A024" else "A022", "")
+                StatService.onEvent(Application.appContext, if(editMode) "A024" else "A022", "")
             }
             else ->{
                 // finish() does not return, so the view setup below still runs before the activity
@@ -203,7 +203,7 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
                     }
 
                 }
-                StatService.onEvent(Application.context, "A060", "")
+                StatService.onEvent(Application.appContext, "A060", "")
                 val content = findViewById<EditText>(R.id.content)?.text?.toString() ?: ""
                 // Previewing needs text to synthesize, so empty input stops here before any
                 // request is sent.

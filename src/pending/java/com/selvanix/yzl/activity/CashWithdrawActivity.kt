@@ -99,7 +99,7 @@ class CashWithdrawActivity : BaseActivity<CashWithdrawViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatService.onEvent(Application.context, "A028", "")
+        StatService.onEvent(Application.appContext, "A028", "")
         findViewById<AnLinearLayout>(R.id.back)?.setOnClickListener(CashWithdrawCloseListener2(this))
         findViewById<AnButton>(R.id.cashWithdrawRecord)?.setOnClickListener(WithdrawRecordClickListener(this))
         findViewById<AnConfirmButton>(R.id.withdraw)?.setTips("立即提现")
@@ -133,7 +133,7 @@ class CashWithdrawActivity : BaseActivity<CashWithdrawViewModel>() {
         event?.action?.let { action ->
             when (action) {
                 MessageEventAction.SCORE_INFO_HAD_UPDATE -> {
-                    updateScoreInfo(ScoreInfoManager.getScoreInfo())
+                    updateScoreInfo(ScoreInfoManager.INSTANCE.getScoreInfo())
                 }
                 MessageEventAction.WECHAT_WITHDRAW_LOGIN_CALL_BACK -> {
                     event?.any?.let { any ->

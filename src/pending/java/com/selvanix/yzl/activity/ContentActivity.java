@@ -61,17 +61,17 @@ public final class ContentActivity extends BaseActivity<ContentViewModel> {
                 ContentActivity activity = ContentActivity.this;
                 boolean opened = true;
                 //首次使用时创建并注册微信 API
-                if (null == WxApiHolder.api) {
+                if (null == WxApiHolder.wxApi) {
                     // The API is created once and kept in the shared WxApiHolder, so later taps
                     // reuse it. registerApp is only called when creation returned an object.
                     IWXAPI created = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
-                    WxApiHolder.api = created;
+                    WxApiHolder.wxApi = created;
                     if (null != created) {
                         created.registerApp("YOUR_WECHAT_APP_ID");
                     }
                 }
                 //微信版本支持时打开企业微信客服，否则显示二维码
-                IWXAPI api = WxApiHolder.api;
+                IWXAPI api = WxApiHolder.wxApi;
                 // A null api counts as -1, so it always fails the version check and leads to the
                 // QR-code fallback.
                 if ((null == api ? -1 : api.getWXAppSupportAPI()) >= 671090490) {
@@ -80,7 +80,7 @@ public final class ContentActivity extends BaseActivity<ContentViewModel> {
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
                     // The holder is read again here. If it is null, no request is sent, but opened
                     // stays true, so no dialog is shown either.
-                    IWXAPI current = WxApiHolder.api;
+                    IWXAPI current = WxApiHolder.wxApi;
                     if (null != current) {
                         current.sendReq(req);
                     }

@@ -263,7 +263,7 @@ public final class DeviceConfigureActivity extends BaseActivity {
         // the start button.
         List<Integer> pageIds = guideImageIds;
 
-        StatService.onEvent(Application.Companion.getContext(), "A015", "");
+        StatService.onEvent(Application.appContext, "A015", "");
 
         AnLinearLayout backLayout = findViewById(R.id.back);
         backLayout.setOnClickListener(new BackClickListener(this));

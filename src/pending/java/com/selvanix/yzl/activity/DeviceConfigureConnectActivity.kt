@@ -59,7 +59,7 @@ class DeviceConfigureConnectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_configure_connect)
-        StatService.onEvent(Application.a, "A016", "")
+        StatService.onEvent(Application.appContext, "A016", "")
         // Missing extras fall back to 1.0, not 0.0.
         latitude = intent.getDoubleExtra("lat", 1.0)
         longitude = intent.getDoubleExtra("lng", 1.0)
@@ -126,7 +126,7 @@ class DeviceConfigureConnectActivity : BaseActivity() {
     }
 
     public fun startConnect(delayTime: Long?) {
-        StatService.onEvent(Application.a, "A100", "")
+        StatService.onEvent(Application.appContext, "A100", "")
         ssid = findViewById<EditText>(R.id.ssid_tv).text.toString()
 
         // A blank or whitespace-only name stops here, before the progress dialog opens.
@@ -178,7 +178,7 @@ class DeviceConfigureConnectActivity : BaseActivity() {
                     if (id != activity.connectAttempt) {
                         return
                     }
-                    StatService.onEvent(Application.a, "A101", "")
+                    StatService.onEvent(Application.appContext, "A101", "")
                     activity.runOnUiThread (ConnectTimeoutRunnable(activity))
                 }
 

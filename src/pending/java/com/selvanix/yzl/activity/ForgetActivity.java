@@ -40,7 +40,7 @@ public final class ForgetActivity extends BaseActivity<ForgetViewModel> {
     @Override
     public void initView(Bundle savedInstanceState) {
         // An analytics event is sent each time this screen is set up.
-        StatService.onEvent(Application.context, "A005", "");
+        StatService.onEvent(Application.appContext, "A005", "");
 
         // The confirm button is looked up here for its label and again below for its click
         // listener. Both lookups must find the same view.

@@ -51,7 +51,7 @@ public final class GuideActivity extends LightStatusBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        StatService.onEvent(Application.context, "A002", "");
+        StatService.onEvent(Application.appContext, "A002", "");
 
         if (null != pages) {
             for (Triple<Integer, String, String> item : pages) {

@@ -47,7 +47,7 @@ public final class HelpActivity extends BaseActivity<HelpViewModel> {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatService.onEvent(Application.context, "A017", "");
+        StatService.onEvent(Application.appContext, "A017", "");
 
         //返回
         AnLinearLayout backLayout = (AnLinearLayout) findViewById(R.id.back);

@@ -55,7 +55,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
   @Override
   public void initView(final Bundle savedInstanceState) {
     // 登录页面
-    StatService.onEvent(Application.context, "A003", "");
+    StatService.onEvent(Application.appContext, "A003", "");
     AnTabLayout anTabLayout = findViewById(R.id.anTabLayout);
     if (anTabLayout != null) {
       anTabLayout.setValues(CollectionsKt.arrayListOf(new String[]{"短信登录", "密码登录"}));

@@ -14,7 +14,7 @@ class LogoutListener(private val dialog: ConfirmActionDialog) : OnResultListener
      * Uses the constructor's dialog for its context, not the parameter.
      */
     override fun onResult(dialog: ConfirmActionDialog) {
-        LoginManager.logout()
+        LoginManager.INSTANCE.logout()
 
         val intent = Intent(this.dialog.context, LoginActivity::class.java)
         // Clearing the task means back cannot return to screens opened before logout.

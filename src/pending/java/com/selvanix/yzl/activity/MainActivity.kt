@@ -103,9 +103,9 @@ class MainActivity : BaseActivity<MainViewModel>(){
 
                     // 只显示一次的弹窗提醒
                     if (!improveTipsShown && improveTipsDialog?.isShowing != true) {
-                        DeviceInfoManager.deviceInfo?.store?.let { store ->
+                        DeviceInfoManager.INSTANCE.deviceInfo?.store?.let { store ->
                             // 检查是否应该显示完善信息提醒
-                            val isNotShow = SpUtils.getBoolean2("isNotShowImproveTips_${store.orgId}")
+                            val isNotShow = SpUtils.getBoolean("isNotShowImproveTips_${store.orgId}")
                             if (!isNotShow) {
                                 // 检查门店信息是否完善
                                 val isInfoComplete = !TextUtils.isEmpty(store.name) &&
@@ -134,10 +134,10 @@ class MainActivity : BaseActivity<MainViewModel>(){
                 }
             }
             MessageEventAction.DEVICE_ONLINE_STATUS_IS_UPDATE -> {
-                updateStoreInfo(DeviceInfoManager.deviceInfo)
+                updateStoreInfo(DeviceInfoManager.INSTANCE.deviceInfo)
             }
             MessageEventAction.CHANGE_STORE -> {
-                updateStoreInfo(DeviceInfoManager.deviceInfo)
+                updateStoreInfo(DeviceInfoManager.INSTANCE.deviceInfo)
                 viewModel?.setSocketAuth()
             }
             MessageEventAction.TIME_UPDATE_BY_ON_THE_MINUTE -> {
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
 
     override fun initView(savedInstanceState: Bundle?) {
         // Without a login this redirects and returns, so the setup runnable is never posted.
-        if (!LoginManager.isLogin()) {
+        if (!LoginManager.INSTANCE.isLogin()) {
             val intent = Intent(this, LoginActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
         // Content is filled from the current device info only on first use. After that,
         // updateStoreInfo refreshes it.
         if (deviceInfoView == null) {
-            updateDeviceInfoView(DeviceInfoManager.deviceInfo)
+            updateDeviceInfoView(DeviceInfoManager.INSTANCE.deviceInfo)
         }
         
         // Measuring first makes measuredWidth available for the horizontal offset before the popup

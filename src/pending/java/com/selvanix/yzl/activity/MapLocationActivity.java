@@ -34,7 +34,7 @@ public final class MapLocationActivity extends LightStatusBarActivity {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_map_location);
     // 地图选址页
-    StatService.onEvent(Application.context, "A030", "");
+    StatService.onEvent(Application.appContext, "A030", "");
 
     // A missing extra gives 0.0, which is later read as "no starting point".
     double lat = this.getIntent().getDoubleExtra("lat", 0.0D);

@@ -88,7 +88,7 @@ public final class MessageActivity extends BaseActivity<MessageViewModel> {
 
   @Override
   public void initView(final Bundle savedInstanceState) {
-    StatService.onEvent(Application.context, "A013", "");
+    StatService.onEvent(Application.appContext, "A013", "");
     LinearLayout linearLayout = (AnLinearLayout) this.findViewById(R.id.back);
     if (linearLayout != null) {
       linearLayout.setOnClickListener(new MessageCloseListener(this));
@@ -110,7 +110,7 @@ public final class MessageActivity extends BaseActivity<MessageViewModel> {
       messageAdapter.callback = new IndexCallback() {
         @Override
         public void onIndexSelected(final int index) {
-          StatService.onEvent(Application.context, "A096", "");
+          StatService.onEvent(Application.appContext, "A096", "");
           MessageAdapter adapter = MessageActivity.this.messageAdapter;
           List<MessageBean> items;
           if (adapter == null) {

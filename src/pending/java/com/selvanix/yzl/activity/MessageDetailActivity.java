@@ -25,7 +25,7 @@ public final class MessageDetailActivity extends LightStatusBarActivity {
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_message_detail);
-    StatService.onEvent(Application.context, "A014", "");
+    StatService.onEvent(Application.appContext, "A014", "");
     // If this extra is missing, the URL ends in "id=null", because null joins into a string as
     // that text.
     String id = this.getIntent().getStringExtra("id");

@@ -131,7 +131,7 @@ public final class MoreSettingActivity extends BaseActivity<MoreSettingViewModel
         updateTV.setTextColor(Color.parseColor("#3789FF"));
       }
     } else {
-      String spliteValueWord = Intrinsics.i("", "  ");
+      String spliteValueWord = Intrinsics.stringPlus("", "  ");
       TextView updateTitle = findViewById(R.id.versionTitle);
       if (updateTitle != null) {
         updateTitle.setText("当前版本");

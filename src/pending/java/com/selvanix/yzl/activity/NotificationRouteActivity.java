@@ -29,7 +29,7 @@ public final class NotificationRouteActivity extends LightStatusBarActivity {
     }
 
     if (!TextUtils.isEmpty(targetPage)) {
-      if (Intrinsics.a(targetPage, "main")) {
+      if (Intrinsics.areEqual(targetPage, "main")) {
         // 如果判断是没有 activity 和 mainActivity 返回到首页
         if (LoginManager.INSTANCE.isLogin()) {
           // The shared ActivityStack is created on first use, so the containment check below
@@ -39,7 +39,7 @@ public final class NotificationRouteActivity extends LightStatusBarActivity {
           }
 
           ActivityStack actStack = ActivityStack.instance;
-          Intrinsics.c(actStack);
+          Intrinsics.checkNotNull(actStack);
           // If MainActivity is already in the stack nothing is started, and finishing returns the
           // user to the existing screen.
           if (!actStack.containsActivity(MainActivity.class)) {
@@ -56,7 +56,7 @@ public final class NotificationRouteActivity extends LightStatusBarActivity {
           }
 
           ActivityStack actStack = ActivityStack.instance;
-          Intrinsics.c(actStack);
+          Intrinsics.checkNotNull(actStack);
           // The check looks for LoginActivity, but the screen launched is StartupActivity.
           if (!actStack.containsActivity(LoginActivity.class)) {
             Intent startApp = new Intent(this, StartupActivity.class);

@@ -50,7 +50,7 @@ public final class ProblemActivity extends BaseActivity<ProblemViewModel> {
     Context context = Application.appContext;
     // With no application context, the method throws here and the event is never sent.
     if (context == null) {
-      Intrinsics.k("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       throw null;
     }
     StatService.onEvent(context, type, "");
@@ -74,7 +74,7 @@ public final class ProblemActivity extends BaseActivity<ProblemViewModel> {
           String type = "A122";
           Context context = Application.appContext;
           if (context == null) {
-            Intrinsics.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
           }
           StatService.onEvent(context, type, "");

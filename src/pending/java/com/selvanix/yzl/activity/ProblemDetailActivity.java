@@ -67,7 +67,7 @@ public final class ProblemDetailActivity extends LightStatusBarActivity {
     String type = "A021";
     Context context = Application.appContext;
     if (context == null) {
-      Intrinsics.k("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       throw null;
     }
     // With no application context, onCreate throws before any view is wired.
@@ -137,7 +137,7 @@ public final class ProblemDetailActivity extends LightStatusBarActivity {
           // Stays null for any template other than "text" or "image", so such entries add no row.
           View item = null;
 
-          if (Intrinsics.a(itemDetailBean.getTemplate(), "text")) {
+          if (Intrinsics.areEqual(itemDetailBean.getTemplate(), "text")) {
             // 文字部分
             LayoutInflater layoutInflater = this.getLayoutInflater();
             if (layoutInflater != null) {
@@ -150,7 +150,7 @@ public final class ProblemDetailActivity extends LightStatusBarActivity {
             }
 
             // 加粗
-            if (Intrinsics.a(itemDetailBean.getBold(), true)) {
+            if (Intrinsics.areEqual(itemDetailBean.getBold(), true)) {
               if (contentTV != null) {
                 contentTV.setTypeface(Typeface.DEFAULT_BOLD);
               }
@@ -187,9 +187,9 @@ public final class ProblemDetailActivity extends LightStatusBarActivity {
                 }
               }
             }
-          } else if (Intrinsics.a(itemDetailBean.getTemplate(), "image")) {
+          } else if (Intrinsics.areEqual(itemDetailBean.getTemplate(), "image")) {
             // 图片部分
-            if (Intrinsics.a(itemDetailBean.getImageUrl() == null ? null : !itemDetailBean.getImageUrl().isEmpty(), true)) {
+            if (Intrinsics.areEqual(itemDetailBean.getImageUrl() == null ? null : !itemDetailBean.getImageUrl().isEmpty(), true)) {
               LayoutInflater layoutInflater = getLayoutInflater();
               if (layoutInflater != null) {
                 item = layoutInflater.inflate(R.layout.layout_problem_item_image, null);

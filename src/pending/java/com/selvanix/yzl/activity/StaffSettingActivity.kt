@@ -35,14 +35,14 @@ class StaffSettingActivity : BaseActivity<StaffSettingViewModel>() {
     override fun getLayoutId() = R.layout.activity_staff_setting
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatService.onEvent(Application.context, "A012","")
+        StatService.onEvent(Application.appContext, "A012","")
         findViewById<AnLinearLayout>(R.id.back)?.setOnClickListener(StaffSettingCloseListener(this))
         findViewById<AnButton>(R.id.addStaff)?.setOnClickListener(StaffSettingDialogListener(this))
 
         staffAdapter = StaffAdapter().apply {
             listener = object : StaffSelectListener {
                 override fun onStaffSelected(position: Int, staffBean: StaffBean) {
-                    StatService.onEvent(Application.context, "A090","")
+                    StatService.onEvent(Application.appContext, "A090","")
                     UnbindStaffDialog(this@StaffSettingActivity,staffBean).show()
                 }
 

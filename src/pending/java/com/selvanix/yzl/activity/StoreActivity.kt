@@ -65,7 +65,7 @@ class StoreActivity : BaseActivity<StoreViewModel>() {
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k0 = StoreListRefreshListener(this)
         findViewById<AnButton>(R.id.addStore)?.setOnClickListener(StoreAddClickListener(this))
-        val user = LoginManager.getUser()?.user
+        val user = LoginManager.INSTANCE.getUser()?.user
         // Shows the mobile number when it is non-empty, otherwise the account. With no logged-in
         // user both are null and the text is empty.
         findViewById<TextView>(R.id.storeNum)?.text = if (TextUtils.isEmpty(user?.mobile)) user?.account else user?.mobile

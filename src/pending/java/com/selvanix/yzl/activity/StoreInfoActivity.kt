@@ -69,11 +69,11 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatService.onEvent(Application.context, "A011", "")
+        StatService.onEvent(Application.appContext, "A011", "")
 
         // When not logged in the dialog is shown but setup below still runs; confirming logs out
         // and closes this screen.
-        if (!LoginManager.isLogin()) {
+        if (!LoginManager.INSTANCE.isLogin()) {
             val dialog = ConfirmDialog(this, "提示", "登录信息获取失败，请重新登录后重试", object : SelectionListener {
                 override fun onConfirm(dialog: ConfirmDialog) {
                     dialog.dismiss()
@@ -91,7 +91,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
         val picker = ImagePicker.getInstance()
         picker.imageLoader = GlideImageLoader
 
-        val userInfo = LoginManager.getUser()?.user
+        val userInfo = LoginManager.INSTANCE.getUser()?.user
 
         // Mobile is preferred; the account name is shown only when mobile is null or empty.
         findViewById<TextView>(R.id.account)?.text = if (TextUtils.isEmpty(userInfo?.mobile)) {
@@ -100,7 +100,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
             userInfo?.mobile
         }
 
-        bindDeviceInfo(DeviceInfoManager.getDeviceInfo())
+        bindDeviceInfo(DeviceInfoManager.INSTANCE.getDeviceInfo())
         findViewById<AnLinearLayout>(R.id.back)?.setOnClickListener(StoreInfoCloseClickListener(this))
         findViewById<AnButton>(R.id.logout)?.setOnClickListener(StoreLogoutClickListener(this))
         findViewById<AnLinearLayout>(R.id.changePassword)?.setOnClickListener(StoreInfoContactClickListener(this))
@@ -208,7 +208,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
         // The image result needs RESULT_OK, while the location result is read for any result code;
         // a null intent or empty mapInfo changes nothing.
         if (requestCode == requestCodeImage && resultCode == Activity.RESULT_OK) {
-            StatService.onEvent(Application.context, "A142", "")
+            StatService.onEvent(Application.appContext, "A142", "")
             // Only the last path in the "result" list is uploaded.
             val filePath = data?.getStringArrayListExtra("result")?.last()
             if (!TextUtils.isEmpty(filePath)) {
@@ -222,11 +222,11 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
                 }
             }
         } else if (requestCode == requestCodeLocation) {
-            StatService.onEvent(Application.context, "A140", "")
+            StatService.onEvent(Application.appContext, "A140", "")
             if (data != null) {
                 val mapInfoStr = data.getStringExtra("mapInfo")
                 if (!TextUtils.isEmpty(mapInfoStr)) {
-                    val mapData = GsonUtils.instance.fromJson(mapInfoStr, MapLocationInfo::class.java)
+                    val mapData = GsonUtils.Companion.instance.fromJson(mapInfoStr, MapLocationInfo::class.java)
                     // storeLatLng is overwritten even when the parsed info or its latlng is null;
                     // then no update is sent and the widgets stay unchanged.
                     storeLatLng = mapData?.latlng

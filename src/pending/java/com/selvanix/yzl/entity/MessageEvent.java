@@ -15,6 +15,10 @@ public final class MessageEvent {
         this.any = any;
     }
 
+    public MessageEvent(MessageEventAction action) {
+        this(action, null);
+    }
+
     // Default-argument constructor: when bit 2 of the mask is set, any defaults to null.
     public MessageEvent(MessageEventAction action, Object any, int mask, DefaultConstructorMarker marker) {
         // Only the bit with value 2 is tested, so a mask of 3 also nulls any. action is always

@@ -16,12 +16,12 @@ public final class TestBean {
         if (test != null) {
             return test;
         }
-        Intrinsics.k("test");
+        Intrinsics.throwUninitializedPropertyAccessException("test");
         throw null;
     }
 
     public final void setTest(String test) {
-        Intrinsics.e(test, "<set-?>");
+        Intrinsics.checkNotNullParameter(test, "<set-?>");
         this.test = test;
     }
 }

@@ -23,7 +23,7 @@ public final class AudioTemplateManager {
      */
     public final List<AudioTemplateBean> getAudioTemplates() {
         if (audioTemplates == null) {
-            String json = SpUtils.getString2("AudioTemplate");
+            String json = SpUtils.getString("AudioTemplate");
             if (!TextUtils.isEmpty(json)) {
                 Gson gson = GsonUtils.Companion.getInstance().gson;
                 // A null Gson leaves the cache null.
@@ -42,6 +42,6 @@ public final class AudioTemplateManager {
         if (TextUtils.isEmpty(json)) {
             return false;
         }
-        return SpUtils.putString2("AudioTemplate", json);
+        return SpUtils.putString("AudioTemplate", json);
     }
 }

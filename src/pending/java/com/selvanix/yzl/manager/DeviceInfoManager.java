@@ -19,12 +19,12 @@ public final class DeviceInfoManager {
      */
     public final boolean cleanDeviceInfo() {
         deviceInfo = null;
-        return SpUtils.putString2("DeviceInfo", "");
+        return SpUtils.putString("DeviceInfo", "");
     }
 
     public final DeviceInfoBean getDeviceInfo() {
         if (deviceInfo == null) {
-            String json = SpUtils.getString2("DeviceInfo");
+            String json = SpUtils.getString("DeviceInfo");
             if (!TextUtils.isEmpty(json)) {
                 try {
                     deviceInfo = (DeviceInfoBean) GsonUtils.Companion.getInstance().fromJson(json, DeviceInfoBean.class);
@@ -45,6 +45,6 @@ public final class DeviceInfoManager {
         if (TextUtils.isEmpty(json)) {
             return false;
         }
-        return SpUtils.putString2("DeviceInfo", json);
+        return SpUtils.putString("DeviceInfo", json);
     }
 }

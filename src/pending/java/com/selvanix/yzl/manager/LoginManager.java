@@ -32,7 +32,7 @@ public final class LoginManager {
 
     public final UserInfo getUser() {
         if (userInfo == null) {
-            String json = SpUtils.getString2("UserInfo");
+            String json = SpUtils.getString("UserInfo");
             if (!TextUtils.isEmpty(json)) {
                 userInfo = (UserInfo) GsonUtils.Companion.getInstance().fromJson(json, UserInfo.class);
             }
@@ -50,9 +50,9 @@ public final class LoginManager {
         DeviceInfoManager.INSTANCE.cleanDeviceInfo();
         ScoreInfoManager.INSTANCE.cleanScoreInfo();
         // A timestamp of 0 makes check() skip the expiry test.
-        SpUtils.putLong2("LoginTimestamp", 0L);
+        SpUtils.putLong("LoginTimestamp", 0L);
         userInfo = null;
-        return SpUtils.putString2("UserInfo", "");
+        return SpUtils.putString("UserInfo", "");
     }
 
     public final boolean saveUser(UserInfo newUserInfo) {
@@ -61,11 +61,11 @@ public final class LoginManager {
         if (TextUtils.isEmpty(json)) {
             return false;
         }
-        boolean saveSuccess = SpUtils.putString2("UserInfo", json);
+        boolean saveSuccess = SpUtils.putString("UserInfo", json);
         if (saveSuccess) {
             // The timestamp is written only after the user JSON saves, so a failed save starts no
             // expiry clock.
-            SpUtils.putLong2("LoginTimestamp", System.currentTimeMillis());
+            SpUtils.putLong("LoginTimestamp", System.currentTimeMillis());
         }
         return saveSuccess;
     }

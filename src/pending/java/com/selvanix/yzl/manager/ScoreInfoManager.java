@@ -19,12 +19,12 @@ public final class ScoreInfoManager {
      */
     public final boolean cleanScoreInfo() {
         scoreInfo = null;
-        return SpUtils.putString2("ScoreInfo", "");
+        return SpUtils.putString("ScoreInfo", "");
     }
 
     public final ScoreInfoBean getScoreInfo() {
         if (scoreInfo == null) {
-            String json = SpUtils.getString2("ScoreInfo");
+            String json = SpUtils.getString("ScoreInfo");
             if (!TextUtils.isEmpty(json)) {
                 // No try/catch here, unlike DeviceInfoManager, so whatever fromJson throws reaches
                 // the caller.
@@ -41,6 +41,6 @@ public final class ScoreInfoManager {
         if (TextUtils.isEmpty(json)) {
             return false;
         }
-        return SpUtils.putString2("ScoreInfo", json);
+        return SpUtils.putString("ScoreInfo", json);
     }
 }

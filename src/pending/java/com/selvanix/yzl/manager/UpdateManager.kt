@@ -39,10 +39,10 @@ object UpdateManager {
   }
 
   fun checkUpdate(listener: OnUpdateManagerListener? = null) {
-    NetworkManager.getApiService()
+    NetworkManager.INSTANCE.getApiService()
         ?.getUpdate()
-        ?.compose(ResponseTransformer.handleResult())
-        ?.compose(SchedulerTransformer.applySchedulers())
+        ?.compose(ResponseTransformer.INSTANCE.handleResult())
+        ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
         ?.subscribe({
           saveUpdateInfo(it)
           listener?.check(it)

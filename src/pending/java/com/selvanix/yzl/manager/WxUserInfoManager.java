@@ -19,12 +19,12 @@ public final class WxUserInfoManager {
      */
     public final boolean cleanWxUserInfo() {
         wxUserInfo = null;
-        return SpUtils.putString2("WxUserInfo", "");
+        return SpUtils.putString("WxUserInfo", "");
     }
 
     public final WxUserInfo getWxUserInfo() {
         if (wxUserInfo == null) {
-            String json = SpUtils.getString2("WxUserInfo");
+            String json = SpUtils.getString("WxUserInfo");
             if (!TextUtils.isEmpty(json)) {
                 // No try/catch, so whatever fromJson throws reaches the caller. Empty storage
                 // returns null.
@@ -41,6 +41,6 @@ public final class WxUserInfoManager {
         if (TextUtils.isEmpty(json)) {
             return false;
         }
-        return SpUtils.putString2("WxUserInfo", json);
+        return SpUtils.putString("WxUserInfo", json);
     }
 }

@@ -34,10 +34,9 @@ class AdViewModel : BaseViewModel() {
      * 检查是否需要更新设备积分/收益等数据
      */
     fun checkAndUpdateScoreData() {
-        val isUserAuditOrg = LoginManager.getUser()?.orgId
-        val spUtils = SpUtils
-        val isAdAgreementTempSkip = TextUtils.equals(spUtils.getString2("isAdAgreementTempSkip"), "true")
-        val isAdEstablished = spUtils.getString2("isAdEstablished_${isUserAuditOrg}")
+        val isUserAuditOrg = LoginManager.INSTANCE.getUser()?.orgId
+        val isAdAgreementTempSkip = TextUtils.equals(SpUtils.getString("isAdAgreementTempSkip"), "true")
+        val isAdEstablished = SpUtils.getString("isAdEstablished_${isUserAuditOrg}")
         //未缓存广告开关时，从接口获取
         if (!isAdAgreementTempSkip && TextUtils.isEmpty(isAdEstablished)) {
             getAdEstablish()
@@ -70,9 +69,9 @@ class AdViewModel : BaseViewModel() {
      * 暂时跳过广告协议的检查
      */
     private fun checkAdAgreementTempSkip() {
-        NetworkManager.apiService?.getArticle("android_ad_agreement_skip")
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getArticle("android_ad_agreement_skip")
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     try {
                         val tempSkip = URLDecoder.decode(it.content, "UTF-8")
@@ -82,9 +81,8 @@ class AdViewModel : BaseViewModel() {
                         } else {
                             "false"
                         }
-                        val spUtils = SpUtils
-                        val b = spUtils.getString2("isAdAgreementTempSkip")
-                        spUtils.putString2("isAdAgreementTempSkip", bool)
+                        val b = SpUtils.getString("isAdAgreementTempSkip")
+                        SpUtils.putString("isAdAgreementTempSkip", bool)
                         //数据改变了，发送消息通知
                         if (!TextUtils.equals(bool, b)) {
                             EventBus.getDefault().post(MessageEvent(MessageEventAction.AD_AGREEMENT_TEMP_SKIP))
@@ -93,33 +91,30 @@ class AdViewModel : BaseViewModel() {
                         // If decoding fails, the flag is stored as "false" and no change event is
                         // posted.
                         val bool = "false"
-                        val spUtils = SpUtils
-                        spUtils.putString2("isAdAgreementTempSkip", bool)
+                        SpUtils.putString("isAdAgreementTempSkip", bool)
                     }
                 }, {
-                    val spUtils = SpUtils
                     // A failed request also stores "false" without posting the change event.
-                    spUtils.putString2("isAdAgreementTempSkip", "false")
+                    SpUtils.putString("isAdAgreementTempSkip", "false")
                 })
     }
 
     private fun getAdEstablish() {
-        val userInfo = LoginManager.getUser()
+        val userInfo = LoginManager.INSTANCE.getUser()
         val orgId = userInfo?.orgId
-        NetworkManager.apiService?.getOrgFlag("advertSwitch", orgId)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getOrgFlag("advertSwitch", orgId)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     // A missing or empty result is treated as "0".
                     val result = it["result"].let { if (!TextUtils.isEmpty(it?.toString())) it else "0" }
                     // The result is parsed through Float, so "1", "1.0" and 1.0 all count as
                     // established, and "0" does not.
                     val isEstablished = result.toString().toFloat().toInt() == 1
-                    val spUtils = SpUtils
                     // Caching the flag under the org key lets checkAndUpdateScoreData skip this
                     // request next time.
-                    spUtils.putString2("isAdEstablished_$orgId", if (isEstablished) "true" else "false")
-                    val adAgreementTempSkip = spUtils.getString2("isAdAgreementTempSkip")
+                    SpUtils.putString("isAdEstablished_$orgId", if (isEstablished) "true" else "false")
+                    val adAgreementTempSkip = SpUtils.getString("isAdAgreementTempSkip")
                     // When the skip flag is "true", the result is only cached. No message is sent
                     // and no score data is loaded here.
                     if (!TextUtils.equals(adAgreementTempSkip, "true")) {
@@ -134,10 +129,10 @@ class AdViewModel : BaseViewModel() {
     }
 
     fun setAdSwitch(adSwitch: Boolean) {
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
                 ?.adEstablish(if (adSwitch) 1 else 0)
-                ?.compose(ResponseTransformer.handleResult<Any>())
-                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult<Any>())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     sendMessage(1033, adSwitch)
                 }, { throwable ->
@@ -148,10 +143,10 @@ class AdViewModel : BaseViewModel() {
     fun syncToDevice(adSwitch: Boolean, serialNoList: List<String>?) {
         // For example, ["A","B"] becomes "A,B". A null list sends null.
         val monitorNo = serialNoList?.joinToString(",")
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
                 ?.syncToDevice(if (adSwitch) 1 else 0, monitorNo)
-                ?.compose(ResponseTransformer.handleResult<Any>())
-                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult<Any>())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(800, TimeUnit.MILLISECONDS)
                 ?.subscribe({
                     sendMessage(1050, it)
@@ -162,9 +157,9 @@ class AdViewModel : BaseViewModel() {
 
 
     private fun getAdList() {
-        NetworkManager.apiService?.getAdList()
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getAdList()
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     sendMessage(1043, it)
                 }, { throwable ->
@@ -173,9 +168,9 @@ class AdViewModel : BaseViewModel() {
     }
 
     private fun getAdInfo() {
-        NetworkManager.apiService?.getAdInfo()
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getAdInfo()
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     sendMessage(1048, it)
                 }, { throwable ->
@@ -187,17 +182,17 @@ class AdViewModel : BaseViewModel() {
      * 获取用户的积分信息
      */
     private fun getScoreInfo() {
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
                 ?.let {
-                    val userInfo = LoginManager.getUser()
+                    val userInfo = LoginManager.INSTANCE.getUser()
                     // handleResult is applied inside let, so the call keeps the element type of
                     // the getScoreInfo response.
-                    it.getScoreInfo(userInfo?.orgId)?.compose(ResponseTransformer.handleResult())
+                    it.getScoreInfo(userInfo?.orgId)?.compose(ResponseTransformer.INSTANCE.handleResult())
                 }
-                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     it.info?.let {
-                        ScoreInfoManager.saveScoreInfo(it)
+                        ScoreInfoManager.INSTANCE.saveScoreInfo(it)
                     }
                     // The event is posted even when info is null and nothing was saved.
                     EventBus.getDefault().post(MessageEvent(MessageEventAction.SCORE_INFO_HAD_UPDATE))
@@ -210,11 +205,11 @@ class AdViewModel : BaseViewModel() {
      * 获取昨日积分收益信息
      */
     private fun getYesterdayScoreEarnings() {
-        val userInfo = LoginManager.getUser()
+        val userInfo = LoginManager.INSTANCE.getUser()
         val orgId = userInfo?.orgId
-        NetworkManager.apiService?.getYesterdayScoreEarnings(orgId)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getYesterdayScoreEarnings(orgId)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({
                     sendMessage(1041, it)
                 }, { throwable ->

@@ -42,8 +42,8 @@ class AudioDepositoryViewModel: BaseViewModel() {
         }
         else
             fixedPage++
-        NetworkManager.apiService?.getFixedAudioContentList(fixedPage)?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(if(reLoad == true) 500L else 0,TimeUnit.MILLISECONDS)?.subscribe(
+        NetworkManager.INSTANCE.apiService?.getFixedAudioContentList(fixedPage)?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(if(reLoad == true) 500L else 0,TimeUnit.MILLISECONDS)?.subscribe(
                 {
                     // Sorts ascending by daySeconds; compareValues places a null before any value.
                     val audioList = it.list?.sortedWith(Comparator { p0, p1 ->
@@ -66,8 +66,8 @@ class AudioDepositoryViewModel: BaseViewModel() {
     fun getDefaultAudioContentList(reLoad : Boolean? = null) {
         if (reLoad == true) defaultPage = 1
         else     defaultPage++
-        NetworkManager.apiService?.getAudioContentList(defaultPage, 20)
-            ?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(if(reLoad == true) 500L else 0,TimeUnit.MILLISECONDS)
+        NetworkManager.INSTANCE.apiService?.getAudioContentList(defaultPage, 20)
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(if(reLoad == true) 500L else 0,TimeUnit.MILLISECONDS)
             ?.subscribe(
                 {
                     sendMessage(1073 ,Pair(reLoad,it.list))
@@ -81,7 +81,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
 
     fun fixedTimeChange(value: Boolean) {
         // storeId is inserted unquoted as a JSON number.
-        val storeId = DeviceInfoManager.deviceInfo?.store?.storeId?.toString() ?: ""
+        val storeId = DeviceInfoManager.INSTANCE.deviceInfo?.store?.storeId?.toString() ?: ""
         val timerSwitch = if (value) 1 else 0
         // For storeId 12 and value true this gives [["save",{"id":12,"timerSwitch":1}]].
         val settingsStr = "[[\"save\",{" +
@@ -90,8 +90,8 @@ class AudioDepositoryViewModel: BaseViewModel() {
                 "}]]"
         // Delay is random in [500, 2000) ms. The cached device info changes only after the server
         // accepts the command.
-        NetworkManager.apiService?.storeCommand(settingsStr)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription((((Math.random() * 1500f) + 500).toLong()),TimeUnit.MILLISECONDS)?.subscribe({
-            DeviceInfoManager.run {
+        NetworkManager.INSTANCE.apiService?.storeCommand(settingsStr)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription((((Math.random() * 1500f) + 500).toLong()),TimeUnit.MILLISECONDS)?.subscribe({
+            DeviceInfoManager.INSTANCE.run {
                 deviceInfo?.let {
                     it.store?.timerSwitch = if (value) 1 else 0
                     saveDeviceInfo(deviceInfo = it)
@@ -112,13 +112,13 @@ class AudioDepositoryViewModel: BaseViewModel() {
 
     //播放默认语音
     fun playDefaultAudio(storageId: Int, audioContent: String, templateId: Int) {
-        val bellNo = DeviceInfoManager.deviceInfo?.openBellInfo?.bellNo ?: ""
+        val bellNo = DeviceInfoManager.INSTANCE.deviceInfo?.openBellInfo?.bellNo ?: ""
         // For bellNo B1 resources is ["B1"].
         val resources = "[\"$bellNo\"]"
         val parameters =
             "[[\"AUDIO_SET\",{\"content\": \"$audioContent\",\"templateId\":$templateId}]]"
-        NetworkManager.apiService?.deviceSetting(resources, parameters)
-            ?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.deviceSetting(resources, parameters)
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 // The response maps each bell number to an operation serial, which is then polled.
                 val serial = it[bellNo] as String? ?: ""
@@ -141,13 +141,13 @@ class AudioDepositoryViewModel: BaseViewModel() {
         var requestTimes = 0
 
         fun checkPlayAudioStatusRequest() {
-            NetworkManager.apiService?.checkDeviceOperate(serial)
-                ?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())
+            NetworkManager.INSTANCE.apiService?.checkDeviceOperate(serial)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(if(requestTimes<=0) 0L else 2000L,TimeUnit.MILLISECONDS)
                 ?.subscribe({ it ->
                     when (if(it["status"] != null) (it["status"] as Double).toInt() else 3) {
                         // Device info is updated and saved only when status is 2.
-                        2 -> DeviceInfoManager.run {  //播放中 成功
+                        2 -> DeviceInfoManager.INSTANCE.run {  //播放中 成功
                             deviceInfo?.let {
                                 it.info?.audioContent = audioContent
                                 it.info?.storageId = storageId
@@ -184,9 +184,9 @@ class AudioDepositoryViewModel: BaseViewModel() {
     fun deleteDefaultAudio(deleStorageId: Int) {
         // For id 7 this gives [["delete",[7]]].
         val parametersStr = "[[\"delete\",[$deleStorageId]]]"
-        NetworkManager.apiService?.defaultAudioCommand(parametersStr)?.compose(
-            ResponseTransformer.handleResult()
-        )?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.defaultAudioCommand(parametersStr)?.compose(
+            ResponseTransformer.INSTANCE.handleResult()
+        )?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
             EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
             sendMessage(1077, "删除成功")
 
@@ -201,9 +201,9 @@ class AudioDepositoryViewModel: BaseViewModel() {
 
     fun deleteFixedAudio(storageId : Int){
         val parametersStr = "[[\"delete\",[$storageId]]]"
-        NetworkManager.apiService?.fixedAudioCommand(parametersStr)?.compose(
-            ResponseTransformer.handleResult()
-        )?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.fixedAudioCommand(parametersStr)?.compose(
+            ResponseTransformer.INSTANCE.handleResult()
+        )?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
             EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
             sendMessage(1077, "删除成功")
 

@@ -35,16 +35,16 @@ class AudioEditViewModel : BaseViewModel() {
     }
 
     private fun getAudioTemplateList() {
-        val audioTemplates = AudioTemplateManager.audioTemplates
+        val audioTemplates = AudioTemplateManager.INSTANCE.audioTemplates
         // Cached templates are reused, and the network is hit only when the cache is null or
         // empty.
         if (audioTemplates.isNullOrEmpty()) {
-            NetworkManager.apiService
+            NetworkManager.INSTANCE.apiService
                 ?.getAudioTemplateList()
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe({ result: AudioTemplateResultBean ->
-                    result.list?.let { AudioTemplateManager.saveAudioTemplates(it) }
+                    result.list?.let { AudioTemplateManager.INSTANCE.saveAudioTemplates(it) }
                     // A null list is not cached but is still sent with 1062.
                     sendMessage(1062, result.list)
                 }) { t: Throwable ->
@@ -57,10 +57,10 @@ class AudioEditViewModel : BaseViewModel() {
     }
 
     fun getVoiceListen(voice: String, speed: Int) {
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
             ?.getVoiceListen(voice, speed)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(300L, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 // A response counts as playable only if it has a non-empty url; anything else
@@ -76,7 +76,7 @@ class AudioEditViewModel : BaseViewModel() {
     }
 
     private fun updateInModeAudio(type: Int, content: String?, templateId: Int?, hours: Int?, mins: Int?, storageId: Int?, isEdit: Boolean?, addToFixed: Boolean?) {
-        val user = LoginManager.getUser()
+        val user = LoginManager.INSTANCE.getUser()
         // Falls back to org 0 when no user is logged in.
         val orgId: Int = if (user?.orgId != null)
             user.orgId
@@ -102,23 +102,23 @@ class AudioEditViewModel : BaseViewModel() {
         // Types other than 1001 and 1002 send no request and no message.
         if (type == 1002) {
             //修改 in 固定模式 音频 协议
-            NetworkManager.apiService
+            NetworkManager.INSTANCE.apiService
                 ?.updateFixedAudio(orgId, content, templateId, storageId, hours, mins, expiredInSecond)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(300L, TimeUnit.MILLISECONDS)
                 ?.subscribe({
-                    EventBus.getInstance().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
+                    EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
                     sendMessage(1075, "修改成功")
                 }) {
                     sendMessage(1076, if (it is ApiException) it.displayMessage else "")
                 }
         } else if (type == 1001) {
             //修改 in 默认模式 音频 协议
-            NetworkManager.apiService
+            NetworkManager.INSTANCE.apiService
                 ?.updateDefaultAudio(orgId, content, templateId, storageId)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(300L, TimeUnit.MILLISECONDS)
                 ?.subscribe({
                     val contentResult = it.storage
@@ -133,7 +133,7 @@ class AudioEditViewModel : BaseViewModel() {
     }
 
     private fun updateOutModeAudio(content: String?, templateId: Int?) {
-        val deviceInfo = DeviceInfoManager.deviceInfo
+        val deviceInfo = DeviceInfoManager.INSTANCE.deviceInfo
         val specifiedNo = deviceInfo?.openBellInfo?.bellNo ?: ""
         // A JSON array holding a single bell number, or "" when the device has no bell info.
         val idsStr = "[\"${specifiedNo}\"]"
@@ -141,10 +141,10 @@ class AudioEditViewModel : BaseViewModel() {
         val escapedContent = content?.replace("\\", "\\\\")?.replace("\"", "\\\"")
         // A null templateId is written as a bare JSON null.
         val setValuesStr = "[[\"OUT_PLAY_AUDIO_SET\",{\"content\": \"$escapedContent\",\"templateId\":$templateId}]]"
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
             ?.deviceSetting(idsStr, setValuesStr)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 // The response maps each bell number to a command number for polling. If the entry
                 // is missing, "" is polled.
@@ -156,10 +156,10 @@ class AudioEditViewModel : BaseViewModel() {
 
     private fun addAudio(action: Int, content: String?, templateId: Int?, hours: Int?, mins: Int?, addToFixed: Boolean?, orgId: Int?, listType: String?, expiredInSecond: Int?) {
         //添加音频协议
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
             ?.submitVoiceContent(orgId, content, templateId, listType, hours, mins, expiredInSecond)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(300L, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 var msg = ""
@@ -168,7 +168,7 @@ class AudioEditViewModel : BaseViewModel() {
                     1001 -> {
                         msg = "添加成功"
                         //保存到device
-                        val deviceInfo = DeviceInfoManager.deviceInfo
+                        val deviceInfo = DeviceInfoManager.INSTANCE.deviceInfo
                         if (deviceInfo != null) {
                             // The server's stored id, content and template are copied into the
                             // cached device info when info is present. The device info is saved
@@ -178,19 +178,19 @@ class AudioEditViewModel : BaseViewModel() {
                                 storageId = it.info?.id
                                 customAudioTemplateId = it.info?.templateId
                             }
-                            DeviceInfoManager.saveDeviceInfo(deviceInfo)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(deviceInfo)
                         }
-                        EventBus.getInstance().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
+                        EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
                     }
                     1002 -> {
                         // With addToFixed the list owner is told through DEFAULT_ADD_TO_FIXED
                         // instead of UPDATE_IN_VOICE_CONTENT.
                         if (addToFixed == true) {
-                            EventBus.getInstance().post(MessageEvent(MessageEventAction.DEFAULT_ADD_TO_FIXED))
+                            EventBus.getDefault().post(MessageEvent(MessageEventAction.DEFAULT_ADD_TO_FIXED))
                             msg = "已添加至定时列表"
                         } else {
                             msg = "添加成功"
-                            EventBus.getInstance().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
+                            EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
                         }
                     }
                 }
@@ -207,10 +207,10 @@ class AudioEditViewModel : BaseViewModel() {
 
     private fun checkPlayAudioStatusRequest(commandNo: String?, requestTimes: Int, model: AudioEditViewModel?, action: Int?, addToFixed: Boolean?, content: String?, ttsId: Int?, ttsTemplateId: Int?) {
         // The first check is sent at once; each retry waits 2000 ms first.
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
             ?.checkDeviceOperate(commandNo)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(if (requestTimes <= 0) 0L else 2000L, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 // A missing status counts as 3, so it is retried like any other non-2 value. The
@@ -222,7 +222,7 @@ class AudioEditViewModel : BaseViewModel() {
                         when (action) {
                             1001 -> {
                                 if (addToFixed == true) {
-                                    val deviceInfo = DeviceInfoManager.deviceInfo
+                                    val deviceInfo = DeviceInfoManager.INSTANCE.deviceInfo
                                     if (deviceInfo != null) {
                                         deviceInfo.info?.run {
                                             audioContent = content
@@ -234,35 +234,35 @@ class AudioEditViewModel : BaseViewModel() {
                                         deviceInfo.store?.run {
                                             timerSwitch = 0
                                         }
-                                        DeviceInfoManager.saveDeviceInfo(deviceInfo)
+                                        DeviceInfoManager.INSTANCE.saveDeviceInfo(deviceInfo)
                                     }
-                                    EventBus.getInstance().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
+                                    EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))
                                     sendMessage(1075, "修改成功")
                                 } else {
                                     //保存到device
-                                    val deviceInfo = DeviceInfoManager.deviceInfo
+                                    val deviceInfo = DeviceInfoManager.INSTANCE.deviceInfo
                                     if (deviceInfo != null) {
                                         deviceInfo.info?.run {
                                             audioContent = content
                                             storageId = ttsId
                                             customAudioTemplateId = ttsTemplateId
                                         }
-                                        DeviceInfoManager.saveDeviceInfo(deviceInfo)
+                                        DeviceInfoManager.INSTANCE.saveDeviceInfo(deviceInfo)
                                     }
                                     sendMessage(1075, "配置成功")
                                 }
                             }
                             // The out mode stores only content and template, not a storage id.
                             1003 -> {
-                                val deviceInfo = DeviceInfoManager.deviceInfo
+                                val deviceInfo = DeviceInfoManager.INSTANCE.deviceInfo
                                 if (deviceInfo != null) {
                                     deviceInfo.info?.run {
                                         outPlayAudioContent = content
                                         outAudioTemplateId = ttsTemplateId
                                     }
-                                    DeviceInfoManager.saveDeviceInfo(deviceInfo)
+                                    DeviceInfoManager.INSTANCE.saveDeviceInfo(deviceInfo)
                                 }
-                                EventBus.getInstance().post(MessageEvent(MessageEventAction.UPDATE_OUT_VOICE_CONTENT))
+                                EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_OUT_VOICE_CONTENT))
                                 sendMessage(1075, "配置成功")
                             }
                             else -> sendMessage(1075, "配置成功")

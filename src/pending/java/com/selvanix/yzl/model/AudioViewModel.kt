@@ -36,7 +36,7 @@ class AudioViewModel : BaseViewModel() {
         // Every poll after the first waits 2000 ms. The IntRef is shared by all recursive calls,
         // so the count carries across polls. Eleven requests are made at most, about 20 s of
         // waiting in total.
-        NetworkManager.apiService?.checkDeviceOperate(serial)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(if (requestCount.element > 0) { 2000 } else { 0 }, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.checkDeviceOperate(serial)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(if (requestCount.element > 0) { 2000 } else { 0 }, TimeUnit.MILLISECONDS)?.subscribe({
             // A missing status counts as 3, meaning not finished, so polling goes on. The status
             // is read as a Double and truncated to Int.
             val status = if (it.get("status") != null) {
@@ -50,47 +50,47 @@ class AudioViewModel : BaseViewModel() {
                 // passes for that action.
                 when (newAction) {
                     1068 -> {
-                        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+                        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                         deviceInfo?.let {
                             it.openBellInfo?.volumeLevel = data as Int
-                            DeviceInfoManager.saveDeviceInfo(it)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                         }
                     }
                     1070 -> {
-                        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+                        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                         deviceInfo?.let {
                             it.openBellInfo?.interval = data as Int
-                            DeviceInfoManager.saveDeviceInfo(it)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                         }
                     }
                     1057 -> {
-                        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+                        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                         deviceInfo?.let {
                             it.openBellInfo?.playStatus = if (data as Boolean) { 1 } else{ 0 }
-                            DeviceInfoManager.saveDeviceInfo(it)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                         }
                     }
                     1103 -> {
-                        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+                        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                         deviceInfo?.let {
                             it.info?.switchStatus = data as Int
-                            DeviceInfoManager.saveDeviceInfo(it)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                         }
                     }
                     1105 -> {
-                        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+                        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                         deviceInfo?.let {
                             it.info?.outPlaySwitchStatus = data as Int
-                            DeviceInfoManager.saveDeviceInfo(it)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                         }
                     }
                     1107 -> {
-                        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+                        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                         deviceInfo?.let {
                             val bean = data as DingdongBean
                             it.info?.promptCode = bean.code
                             it.info?.promptContent = bean.content
-                            DeviceInfoManager.saveDeviceInfo(it)
+                            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class AudioViewModel : BaseViewModel() {
     }
 
     private fun getAllFixedAudioContentList() {
-        NetworkManager.apiService?.getFixedAudioContentList()?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.subscribe({
+        NetworkManager.INSTANCE.apiService?.getFixedAudioContentList()?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.subscribe({
             // The whole list is replaced. A null list from the server leaves it empty.
             allFixedAudioContentList.clear()
             it.list?.let { it1 -> allFixedAudioContentList.addAll(it1) }
@@ -137,13 +137,13 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun checkDeviceOnlineStatus() {
-        val deviceInfo = DeviceInfoManager.getDeviceInfo()
-        NetworkManager.apiService?.checkDeviceOnlineStatus(deviceInfo?.info?.no)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.subscribe({ status ->
-            if (status.onlineStatus != DeviceInfoManager.getDeviceInfo()?.openBellInfo?.onlineStatus) {
-                val tDeviceInfo = DeviceInfoManager.getDeviceInfo()
+        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
+        NetworkManager.INSTANCE.apiService?.checkDeviceOnlineStatus(deviceInfo?.info?.no)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.subscribe({ status ->
+            if (status.onlineStatus != DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo?.onlineStatus) {
+                val tDeviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
                 tDeviceInfo?.let {
                     tDeviceInfo.openBellInfo?.onlineStatus = status.onlineStatus
-                    DeviceInfoManager.saveDeviceInfo(tDeviceInfo)
+                    DeviceInfoManager.INSTANCE.saveDeviceInfo(tDeviceInfo)
                     EventBus.getDefault().post(MessageEvent(MessageEventAction.DEVICE_ONLINE_STATUS_IS_UPDATE))
                 }
             }
@@ -151,7 +151,7 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun getDingdongList() {
-        NetworkManager.apiService?.getPromptList()?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.subscribe({
+        NetworkManager.INSTANCE.apiService?.getPromptList()?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.subscribe({
             sendMessage(1109, it.list)
         }){
             sendMessage(1110, if (it is ApiException) it.displayMessage else "")
@@ -159,8 +159,8 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun getOpenBellInfo() {
-        NetworkManager.apiService?.getBellInfo()?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(300, TimeUnit.MILLISECONDS)?.subscribe({
-            DeviceInfoManager.saveDeviceInfo(it)
+        NetworkManager.INSTANCE.apiService?.getBellInfo()?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(300, TimeUnit.MILLISECONDS)?.subscribe({
+            DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
             EventBus.getDefault().post(MessageEvent(MessageEventAction.DEVICE_INFO_IS_UPDATE, it))
         }){
             sendMessage(1013, if (it is ApiException) it.displayMessage else "")
@@ -181,12 +181,12 @@ class AudioViewModel : BaseViewModel() {
         } else {
             bean?.code
         }
-        val bellNo = DeviceInfoManager.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
+        val bellNo = DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
         // The setting call takes a JSON array holding just this bell number. If the number is
         // unknown, it sends [""].
         var bellNoString = "[\"${bellNo}\"]"
         var body = "[[\"PROMPT_CODE_SET_BY_CODE\",{\"code\": \""+tCode+"\"}]]"
-        NetworkManager.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)?.subscribe({
             // The response maps each bell number to an operation serial to poll. A missing entry
             // polls with an empty serial.
             checkDeviceOperate(it.get(bellNo) as String? ?: "", 1107, 1108, bean)
@@ -196,10 +196,10 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun setFrequency(frequency: Int) {
-        val bellNo = DeviceInfoManager.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
+        val bellNo = DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
         var bellNoString = "[\"${bellNo}\"]"
         var body = "[[\"PLAY_INTERVAL_SET\",{\"interval\": ${frequency}}]]"
-        NetworkManager.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)?.subscribe({
             checkDeviceOperate(it.get(bellNo) as String? ?: "", 1070, 1071, frequency)
         }){
             sendMessage(1071, if (it is ApiException) it.displayMessage else "")
@@ -209,13 +209,13 @@ class AudioViewModel : BaseViewModel() {
     fun setInAudioSwitch(open: Boolean) {
         // This parses as (switchStatus == 1) == open, so nothing is sent when the cached state
         // already matches. An unknown status counts as off.
-        if (DeviceInfoManager.getDeviceInfo()?.info?.switchStatus == 1 == open) {
+        if (DeviceInfoManager.INSTANCE.getDeviceInfo()?.info?.switchStatus == 1 == open) {
             return
         }
-        val bellNo = DeviceInfoManager.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
+        val bellNo = DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
         var bellNoString = "[\"${bellNo}\"]"
         var body = "[[\"PLAY_STATUS_SET\",{\"playStatus\": ${if (open) {1}else{0}}}]]"
-        NetworkManager.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
             checkDeviceOperate(it.get(bellNo) as String? ?: "", 1103, 1104, if (open) {1}else{0})
         }){
             sendMessage(1104, if (it is ApiException) it.displayMessage else "")
@@ -223,13 +223,13 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun setOutAudioSwitch(open: Boolean) {
-        if (DeviceInfoManager.getDeviceInfo()?.info?.outPlaySwitchStatus == 1 == open) {
+        if (DeviceInfoManager.INSTANCE.getDeviceInfo()?.info?.outPlaySwitchStatus == 1 == open) {
             return
         }
-        val bellNo = DeviceInfoManager.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
+        val bellNo = DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
         var bellNoString = "[\"${bellNo}\"]"
         var body = "[[\"OUT_PLAY_SWITCH_STATUS_SET\",{\"outPlaySwitchStatus\": ${if (open) {1}else{0}}}]]"
-        NetworkManager.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
+        NetworkManager.INSTANCE.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(500, TimeUnit.MILLISECONDS)?.subscribe({
             checkDeviceOperate(it.get(bellNo) as String? ?: "", 1105, 1106, if (open) {1}else{0})
         }){
             sendMessage(1106, if (it is ApiException) it.displayMessage else "")
@@ -237,16 +237,16 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun setVolume(volume: Int) {
-        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
         // An unknown volume counts as 1, so asking for 1 in that case sends nothing.
         val oldVolume = deviceInfo?.openBellInfo?.volumeLevel ?: 1
         if (oldVolume == volume) {
             return
         }
-        val bellNo = DeviceInfoManager.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
+        val bellNo = DeviceInfoManager.INSTANCE.getDeviceInfo()?.openBellInfo?.bellNo ?: ""
         var bellNoString = "[\"${bellNo}\"]"
         var body = "[[\"VOLUME_LEVEL_SET\",{\"volumeLevel\": ${volume}}]]"
-        NetworkManager.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())?.subscribe({
+        NetworkManager.INSTANCE.apiService?.deviceSetting(bellNoString, body)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.subscribe({
             checkDeviceOperate(it.get(bellNo) as String? ?: "", 1068, 1069, volume)
         }){
             sendMessage(1069, if (it is ApiException) it.displayMessage else "")
@@ -254,12 +254,12 @@ class AudioViewModel : BaseViewModel() {
     }
 
     fun updateAudioContent() {
-        val deviceInfo = DeviceInfoManager.getDeviceInfo()
+        val deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo()
         val timerSwitch = deviceInfo?.store?.timerSwitch
         // Anything other than 1, including null, shows the single custom audio instead of the
         // fixed schedule.
         if (timerSwitch != 1) {
-            val info = DeviceInfoManager.getDeviceInfo()?.info
+            val info = DeviceInfoManager.INSTANCE.getDeviceInfo()?.info
             val list = mutableListOf<AudioContentBean>()
             val bean = AudioContentBean().apply {
                 content = info?.audioContent

@@ -24,8 +24,8 @@ class BusinessDetailModel : BaseViewModel() {
         do {
             i++
             c.add(Calendar.DATE, 1)
-            val week = DateFormatter.weekdayName(c.timeInMillis, false)
-            val date = DateFormatter.formatTimestamp(c.timeInMillis, "M月d日")
+            val week = DateFormatter.INSTANCE.weekdayName(c.timeInMillis, false)
+            val date = DateFormatter.INSTANCE.formatTimestamp(c.timeInMillis, "M月d日")
             dateList.add(Triple(date, week, c.timeInMillis))
         } while (i <= 6)
 
@@ -35,9 +35,9 @@ class BusinessDetailModel : BaseViewModel() {
     fun getVisitData(timeInMillis: Long) {
         val simpleDateFormat2 = SimpleDateFormat("yyyy-MM-dd")
         val date2Str = simpleDateFormat2.format(Date(timeInMillis))
-        NetworkManager.apiService?.getVisitBroadcast(date2Str)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getVisitBroadcast(date2Str)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe( {
                     sendMessage(1095, it)
                 } ,{

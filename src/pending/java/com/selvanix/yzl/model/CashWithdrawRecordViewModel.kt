@@ -17,9 +17,9 @@ class CashWithdrawRecordViewModel : BaseViewModel() {
         } else {
             page = 1
         }
-        NetworkManager.apiService?.getWithdrawRecord(page = page)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getWithdrawRecord(page = page)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(if (isFirstLoad == true) 500L else 0L, TimeUnit.MILLISECONDS)
                 ?.subscribe( {
                     sendMessage(1053, (page <= 1) to it)

@@ -30,10 +30,10 @@ class CashWithdrawViewModel : BaseViewModel() {
 
 
     private fun getRefreshToken(resp: SendAuth.Resp) {
-        NetworkManager.apiService
+        NetworkManager.INSTANCE.apiService
                 ?.getRequest("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=${resp.code}&grant_type=authorization_code")
                 ?.subscribe( { entity ->
-                    val oauth = GsonUtils.instance2.fromJson<WxOauth>(entity.toString(), WxOauth::class.java)
+                    val oauth = GsonUtils.Companion.instance.fromJson<WxOauth>(entity.toString(), WxOauth::class.java)
                     getUserInfo(oauth?.access_token, oauth?.openid)
                 },{
                     sendMessage(1084, "微信授权失败")
@@ -43,9 +43,9 @@ class CashWithdrawViewModel : BaseViewModel() {
 
     private fun getUserInfo(token: String?, openId: String?) {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(openId)) {
-            NetworkManager.apiService?.getRequest("https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId")
+            NetworkManager.INSTANCE.apiService?.getRequest("https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId")
                     ?.subscribe( {
-                        val userInfo = GsonUtils.instance2.fromJson(GsonUtils.instance2.toJson(it), WxUserInfo::class.java)
+                        val userInfo = GsonUtils.Companion.instance.fromJson(GsonUtils.Companion.instance.toJson(it), WxUserInfo::class.java)
                         val accountNum = userInfo?.openid ?: ""
                         sendMessage(1083, accountNum)
                     },{
@@ -60,9 +60,9 @@ class CashWithdrawViewModel : BaseViewModel() {
 
 
     private fun getWithdrawTimes() {
-        NetworkManager.apiService?.getWithdrawTimes()
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getWithdrawTimes()
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe( {
                     val times = if (TextUtils.isEmpty(it.withdrawalMonthQty)) 0 else it?.withdrawalMonthQty?.toFloat()?.toInt() ?: 0
                     sendMessage(1082, times)
@@ -75,12 +75,12 @@ class CashWithdrawViewModel : BaseViewModel() {
     }
 
     fun getScoreInfo() {
-        NetworkManager.apiService?.getScoreInfo(LoginManager.getUser()?.orgId)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getScoreInfo(LoginManager.INSTANCE.getUser()?.orgId)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe( {
                     it?.info?.let {
-                        ScoreInfoManager.saveScoreInfo(it)
+                        ScoreInfoManager.INSTANCE.saveScoreInfo(it)
                     }
                     EventDispatcher.getDefault().post(MessageEvent(MessageEventAction.SCORE_INFO_HAD_UPDATE))
                 } ,{
@@ -89,7 +89,7 @@ class CashWithdrawViewModel : BaseViewModel() {
     }
 
     override fun initData(args: Bundle?) {
-        val scoreInfo = ScoreInfoManager.getScoreInfo()
+        val scoreInfo = ScoreInfoManager.INSTANCE.getScoreInfo()
         if (scoreInfo != null) {
             sendMessage(1052, scoreInfo)
         }

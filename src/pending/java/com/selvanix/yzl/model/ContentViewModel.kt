@@ -25,14 +25,14 @@ class ContentViewModel : BaseViewModel() {
             action == "NotificationSetting" -> "android_notification_teach"
             else -> null
         }
-        NetworkManager.apiService?.getArticle(type ?: "")
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.getArticle(type ?: "")
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(500, TimeUnit.MILLISECONDS)
                 ?.subscribe( {
                     try {
                         val json = URLDecoder.decode(it.content, "UTF-8")
-                        val contentBean = GsonUtils.instance2.fromJson(json, ContentResultBean::class.java)
+                        val contentBean = GsonUtils.Companion.instance.fromJson(json, ContentResultBean::class.java)
                         sendMessage(1097, contentBean?.list)
                     } catch (e: Exception) {
                         sendMessage(1097, null)

@@ -44,15 +44,15 @@ class ForgetViewModel : BaseViewModel() {
             return
         }
 
-        StatService.onEvent(Application.context, "A036", "")
+        StatService.onEvent(Application.appContext, "A036", "")
 
         sendMessage(1003)
 
 
-        NetworkManager.addHeaderPreventInterceptorUrls("saveBySms", "/api/mobile/v1/user/saveBySms")
-        NetworkManager.apiService?.resetPasswordByPhone(phone, authCode, newPwd, againPwd)
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.addHeaderPreventInterceptorUrls("saveBySms", "/api/mobile/v1/user/saveBySms")
+        NetworkManager.INSTANCE.apiService?.resetPasswordByPhone(phone, authCode, newPwd, againPwd)
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe( {
                     sendMessage(1005)
                 } ,{

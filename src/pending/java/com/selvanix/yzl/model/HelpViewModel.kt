@@ -22,15 +22,15 @@ class HelpViewModel : BaseViewModel() {
     }
 
     fun getTeachList() {
-        NetworkManager.getApiService()?.getTeachList("wifi_device_network_tutorial")?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getTeachList("wifi_device_network_tutorial")?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(500, TimeUnit.MILLISECONDS)
                 ?.subscribe({
                     // Only non-empty content is parsed as a HelpResultBean JSON body, and its list
                     // goes out with 1025; empty content sends 1025 with null, so the receiver must
                     // handle null.
                     if (!TextUtils.isEmpty(it.content)) {
-                        val helpResultBean = GsonUtils.getInstance().fromJson(it.content, HelpResultBean::class.java)
+                        val helpResultBean = GsonUtils.Companion.instance.fromJson(it.content, HelpResultBean::class.java)
                         sendMessage(1025, helpResultBean?.list)
                     }else{
                         sendMessage(1025, null)

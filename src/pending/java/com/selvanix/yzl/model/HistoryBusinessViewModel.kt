@@ -30,7 +30,7 @@ class HistoryBusinessViewModel : BaseViewModel() {
         val startEndDate = getStartEndDate(date)
         return "https://api.example/api/store/v2/statistics/store/day/getList?" +
                 "&storeCode=$storeCode" +
-                "&Authorization=${LoginManager.getAuthorization()}" +
+                "&Authorization=${LoginManager.INSTANCE.getAuthorization()}" +
                 "&isFillDate=1" +
                 "&isExport=1"+
                 "&startDate="+startEndDate.first+
@@ -46,9 +46,9 @@ class HistoryBusinessViewModel : BaseViewModel() {
         // end.
         calendar.add(Calendar.DATE, -(days - 1))
         val startDate = fmt.format(Date(calendar.timeInMillis))
-        NetworkManager.getApiService()?.getDataByDate(startDate, endDate)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getDataByDate(startDate, endDate)
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 if (it != null) {
                     // Entries are sorted in place by ascending parsed date. Lists with one entry
@@ -74,12 +74,12 @@ class HistoryBusinessViewModel : BaseViewModel() {
         periodTitle.clear()
         periodDate.clear()
         val startEndDate = getStartEndDate(date)
-        NetworkManager.getApiService()?.getDataByDate(
+        NetworkManager.INSTANCE.getApiService()?.getDataByDate(
             startEndDate.first,
             startEndDate.second
         )
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 // Titles, dates and periods come from the first, second and third parts of the
                 // triple, in that order.

@@ -35,21 +35,21 @@ class HomeViewModel : BaseViewModel() {
 
     //获取铃铛信息，已缓存时直接发送
     fun getOpenBellInfo() {
-        if (DeviceInfoManager.getDeviceInfo() == null) {
-            NetworkManager.getApiService()?.getBellInfo()
-                ?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+        if (DeviceInfoManager.INSTANCE.getDeviceInfo() == null) {
+            NetworkManager.INSTANCE.getApiService()?.getBellInfo()
+                ?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(300, TimeUnit.MILLISECONDS)
                 ?.subscribe({
                     // The result is cached before it is posted, so later calls post the cached
                     // copy without a request. A failed fetch sends only 1013 and posts no event.
-                    DeviceInfoManager.saveDeviceInfo(it)
+                    DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                     EventBus.getDefault().post(MessageEvent(MessageEventAction.DEVICE_INFO_IS_UPDATE, it))
                 }, {
                     sendMessage(1013, if (it is ApiException) it.displayMessage else "")
                 })
         } else {
-            EventBus.getDefault().post(MessageEvent(MessageEventAction.DEVICE_INFO_IS_UPDATE,DeviceInfoManager.getDeviceInfo()))
+            EventBus.getDefault().post(MessageEvent(MessageEventAction.DEVICE_INFO_IS_UPDATE,DeviceInfoManager.INSTANCE.getDeviceInfo()))
         }
     }
 
@@ -57,9 +57,9 @@ class HomeViewModel : BaseViewModel() {
      * 获取近7天人信数据
      */
     private fun getNearlySevenDaysData() {
-        NetworkManager.getApiService()?.getNearlySevenDaysData()
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getNearlySevenDaysData()
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 sendMessage(1014, it)
             }, {
@@ -75,9 +75,9 @@ class HomeViewModel : BaseViewModel() {
         val fmt = SimpleDateFormat("yyyy-MM-dd")
         // Today's date comes from the device clock and default time zone in yyyy-MM-dd form.
         val currentDate = fmt.format(Date())
-        NetworkManager.getApiService()?.getHourStat(currentDate, "visit")
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getHourStat(currentDate, "visit")
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 sendMessage(1016, it)
             }, {

@@ -23,9 +23,9 @@ class MessageViewModel : BaseViewModel() {
         }
         // The Pair's first value is true for a first-page result. It reads page when the response
         // arrives, not when the request was made.
-        NetworkManager.getApiService()?.getMessageList(page.toString())
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getMessageList(page.toString())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(if (isDelay == true) 500 else 0, TimeUnit.MILLISECONDS)
             ?.subscribe({ t: MessageDataBean -> sendMessage(1027, Pair(page <= 1, t)) }, { t ->
                 sendMessage(1028, if (t is ApiException) t.displayMessage else "")

@@ -14,15 +14,15 @@ class ProblemViewModel : BaseViewModel() {
     private var problemResultBean: ProblemResultBean? = null
 
     fun getProblemList() {
-        NetworkManager.getApiService()?.getArticle("help_manual")
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getArticle("help_manual")
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(500, TimeUnit.MILLISECONDS)
             ?.subscribe({ t: ArticleInfoBean ->
                 try {
                     // The article content is itself a JSON string. The parsed bean is kept so
                     // getProblemResultJson can reuse its resource.
-                    problemResultBean = GsonUtils.getInstance()
+                    problemResultBean = GsonUtils.Companion.instance
                         .fromJson(t.content, ProblemResultBean::class.java)
                     sendMessage(1081, problemResultBean?.list)
                 } catch (ignored: Exception) {
@@ -43,7 +43,7 @@ class ProblemViewModel : BaseViewModel() {
         val resultBean = ProblemResultBean()
         resultBean.resource = problemResultBean?.resource
         resultBean.list = arrayListOf(problem)
-        return GsonUtils.getInstance().toJson(resultBean)
+        return GsonUtils.Companion.instance.toJson(resultBean)
     }
 
     override fun initData(bundle: Bundle?) {

@@ -69,19 +69,19 @@ class RegisterViewModel : BaseViewModel() {
             )
         // The captcha key below is nextInt(89999999) plus 10000000, which ranges from 10000000 to
         // 99999998, so it always has 8 digits.
-        val registerExtendJson = GsonUtils.getInstance().toJson(registerExtend)
+        val registerExtendJson = GsonUtils.Companion.instance.toJson(registerExtend)
         // random 8-digit key sent with the registration and reused for the temporary login
         val captchaKey = (SecureRandom().nextInt(89999999) + 10000000).toString()
         // This runs before the request is built, so the path is already listed when the call is
         // sent.
-        NetworkManager.addHeaderPreventInterceptorUrls(
+        NetworkManager.INSTANCE.addHeaderPreventInterceptorUrls(
             "register",
             "/user/register/user"
         )
-        NetworkManager.getApiService()
+        NetworkManager.INSTANCE.getApiService()
             ?.register(mobile, account, timestamp, nonce, registerExtendJson, captchaKey)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({ t -> if (!TextUtils.isEmpty(t.code)) {
                 // Success needs a non-empty code. An empty code is reported as error 1010.
                 sendMessage(1009)
@@ -116,7 +116,7 @@ class RegisterViewModel : BaseViewModel() {
             return
         }
         sendMessage(1091)
-        StatService.onEvent(Application.context, "A035", "")
+        StatService.onEvent(Application.appContext, "A035", "")
         // The same value is sent as both timestamp and nonce.
         val timestamp = System.currentTimeMillis().toString()
         val address = latlngAreaInfoEntity?.address
@@ -182,26 +182,26 @@ class RegisterViewModel : BaseViewModel() {
      * Lookup errors are ignored, and latlngAreaInfoEntity keeps its previous value.
      */
     private fun getOrgAreaInfoByLatlng(latlng: Latlng?) {
-        NetworkManager.getApiService()
+        NetworkManager.INSTANCE.getApiService()
             ?.getAllIdByCoordinate(latlng?.lat?.toFloat(), latlng?.lng?.toFloat())
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({ t -> this@RegisterViewModel.latlngAreaInfoEntity = t }, {})
     }
 
     private fun tmpLogin(mobile: String?, captha: String?, code: String?) {
-        NetworkManager.addHeaderPreventInterceptorUrls(
+        NetworkManager.INSTANCE.addHeaderPreventInterceptorUrls(
             "tmpLogin",
             "/api/mobile/v1/user/tmpLogin"
         )
-        NetworkManager.getApiService()
+        NetworkManager.INSTANCE.getApiService()
             ?.tmpLogin(mobile, captha, code)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({ t ->
-                LogUtils.d("_________Authorization", "tmpLogin")
+                LogUtils.INSTANCE.d("_________Authorization", "tmpLogin")
                 // Sends 1093 only if the user was saved, and 1092 otherwise or on error.
-                if(LoginManager.saveUser(t)) {
+                if(LoginManager.INSTANCE.saveUser(t)) {
                     sendMessage(1093)
                 } else {
                     sendMessage(1092)
@@ -217,18 +217,18 @@ class RegisterViewModel : BaseViewModel() {
             sendMessage(1089)
             return
         }
-        NetworkManager.getApiService()?.checkDeviceNo(deviceNo)
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.checkDeviceNo(deviceNo)
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
-                LogUtils.d("checkDeviceNoService success")
+                LogUtils.INSTANCE.d("checkDeviceNoService success")
                 // deviceStatus is updated in place, and the same object is sent every time.
                 deviceStatus.first = true
                 deviceStatus.second = ""
                 sendMessage(1089, deviceStatus)
             }, {
                 val errorMsg = if (it is ApiException) it.displayMessage else ""
-                LogUtils.d("checkDeviceNoService error:$errorMsg")
+                LogUtils.INSTANCE.d("checkDeviceNoService error:$errorMsg")
                 deviceStatus.first = false
                 deviceStatus.second = errorMsg
                 sendMessage(1089, deviceStatus)

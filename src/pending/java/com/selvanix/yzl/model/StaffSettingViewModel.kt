@@ -15,9 +15,9 @@ class StaffSettingViewModel : BaseViewModel() {
      * A non-ApiException error sends 1024 with an empty message.
      */
     fun getStaffList(isDelay: Boolean? = false) {
-        NetworkManager.getApiService()?.getStoreStaffList()
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.getApiService()?.getStoreStaffList()
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(if (isDelay == true) 300 else 0, TimeUnit.MILLISECONDS)
             ?.subscribe({ t: EmployeeListBean ->
                 sendMessage(1023, t)

@@ -74,7 +74,7 @@ class StoreInfoViewModel : BaseViewModel() {
             val fileImg = MultipartBody.Part.createFormData("file", uploadFile.name, requestBody)
 
             val timestamp: Long = System.currentTimeMillis()
-            val userToken = LoginManager.getAuthorization()
+            val userToken = LoginManager.INSTANCE.getAuthorization()
             // The token with the millisecond timestamp appended. For example, token "abc" at
             // 1700000000000 gives "abc1700000000000".
             val userSign: String = userToken + timestamp
@@ -85,9 +85,9 @@ class StoreInfoViewModel : BaseViewModel() {
                 "userSign" to userToken,
                 "userSignHash" to userSign
             )
-            val response = NetworkManager.apiService?.uploadImage(params, fileImg)
-            response?.compose(ResponseTransformer.handleResult())
-                ?.compose(SchedulerTransformer.applySchedulers())
+            val response = NetworkManager.INSTANCE.apiService?.uploadImage(params, fileImg)
+            response?.compose(ResponseTransformer.INSTANCE.handleResult())
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(800, TimeUnit.MILLISECONDS)
                 ?.subscribe({
                     // The upload only stores the file. The org record is then pointed at the new
@@ -105,16 +105,16 @@ class StoreInfoViewModel : BaseViewModel() {
 
     //更新服务器营业执照图片
     private fun updateServiceBusinessImage(bean: BusinessLicenseImgBean) {
-        val orgId = LoginManager.getUser()?.orgId?.toString() ?: ""
+        val orgId = LoginManager.INSTANCE.getUser()?.orgId?.toString() ?: ""
         // The ids go in unquoted. For example, orgId 12 and image id 34 give
         // [["save",{"id":12,"businessLicenseImgId":34}]].
         val saveCommand = "[[\"save\",{" +
                 "\"id\":" + orgId + "," +
                 "\"businessLicenseImgId\":" + bean.id +
                 "}]]"
-        val response = NetworkManager.apiService?.orgCommand(saveCommand)
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.orgCommand(saveCommand)
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 sendMessage(1021, it)
                 EventBus.getDefault()
@@ -126,7 +126,7 @@ class StoreInfoViewModel : BaseViewModel() {
 
     //更新经纬度位置信息
     fun updateLocation(latlng: Latlng) {
-        val storeId = DeviceInfoManager.getDeviceInfo()?.store?.storeId?.toString() ?: ""
+        val storeId = DeviceInfoManager.INSTANCE.getDeviceInfo()?.store?.storeId?.toString() ?: ""
         // The coordinates are quoted as strings. For example, store 5 at 30.1, 120.2 gives
         // [["save",{"id":5,"lat":"30.1","lng":"120.2"}]].
         val saveCommand = "[[\"save\",{" +
@@ -135,9 +135,9 @@ class StoreInfoViewModel : BaseViewModel() {
                 "\"lng\":\"" + latlng.lng + "\"" +
                 "}]]"
 
-        val response = NetworkManager.apiService?.storeCommand(saveCommand)
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.storeCommand(saveCommand)
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(800, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 sendMessage(1019, bean = it)
@@ -154,9 +154,9 @@ class StoreInfoViewModel : BaseViewModel() {
      */
     fun logout() {
         // Socket shutdown and navigation happen only when logout returns true.
-        if (LoginManager.logout()) {
+        if (LoginManager.INSTANCE.logout()) {
             //关闭socket
-            SocketManager.closeSocket()
+            SocketManager.INSTANCE.closeSocket()
             val intent = Intent(getContext(), LoginActivity::class.java)
             // NEW_TASK lets a non-Activity context start the screen. CLEAR_TASK drops the old back
             // stack, so Back cannot return to this screen.
@@ -169,9 +169,9 @@ class StoreInfoViewModel : BaseViewModel() {
      * 申请注销账号
      */
     fun requestCancelAccount() {
-        val response = NetworkManager.apiService?.getBellInfo()
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.getBellInfo()
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(500, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 // Only success (1099) or failure (1098) is reported. The response and the error
@@ -183,14 +183,14 @@ class StoreInfoViewModel : BaseViewModel() {
     }
 
     fun getOpenBellInfo(){
-        val response = NetworkManager.apiService?.getBellInfo()
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.getBellInfo()
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(500, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 // The info is cached before the event is posted, so subscribers that read
                 // DeviceInfoManager see the new data.
-                DeviceInfoManager.saveDeviceInfo(it)
+                DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                 EventBus.getDefault().post(MessageEvent(MessageEventAction.DEVICE_INFO_IS_UPDATE, it))
             }, {
                 sendMessage(1013, if (it is ApiException) it.displayMessage else "")

@@ -26,9 +26,9 @@ class StoreViewModel : BaseViewModel() {
      * 获取门店列表
      */
     fun getStoreList(isCheckFirstEnter: Boolean? = false) {
-        val response = NetworkManager.apiService?.getStoreList()
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.getStoreList()
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription((if (isCheckFirstEnter == true) 300L else 0L), TimeUnit.MILLISECONDS)
             ?.subscribe({
                 sendMessage(1085, it)
@@ -38,11 +38,11 @@ class StoreViewModel : BaseViewModel() {
     }
 
     fun addStore() {
-        val response = NetworkManager.apiService?.getBellInfo()
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.getBellInfo()
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
-                DeviceInfoManager.saveDeviceInfo(it)
+                DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                 EventBus.getDefault()
                     .post(MessageEvent(MessageEventAction.CHANGE_STORE, it))
             }, {
@@ -53,9 +53,9 @@ class StoreViewModel : BaseViewModel() {
      * 切换门店
      */
     fun changeStore(id: Int?) {
-        val response = NetworkManager.apiService?.changeStore(id)
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.changeStore(id)
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(500, TimeUnit.MILLISECONDS)
             ?.subscribe({
                 // 保存用户信息
@@ -67,10 +67,10 @@ class StoreViewModel : BaseViewModel() {
                 } catch (e: java.lang.Exception) {
 
                 }
-                val user = LoginManager.getUser()
+                val user = LoginManager.INSTANCE.getUser()
                 user?.let {
                     it.orgId = orgId
-                    LoginManager.saveUser(it)
+                    LoginManager.INSTANCE.saveUser(it)
                 }
 
                 // Device info is fetched only after the switch succeeds and the user has been
@@ -84,13 +84,13 @@ class StoreViewModel : BaseViewModel() {
     * 请求开台提铃信息
     * */
     private fun getOpenBellInfo(){
-        val response = NetworkManager.apiService?.getBellInfo()
-        response?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        val response = NetworkManager.INSTANCE.apiService?.getBellInfo()
+        response?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
                 // The info is cached before CHANGE_STORE is posted. 1087 is sent last, after the
                 // event.
-                DeviceInfoManager.saveDeviceInfo(it)
+                DeviceInfoManager.INSTANCE.saveDeviceInfo(it)
                 EventBus.getDefault().post(MessageEvent(MessageEventAction.CHANGE_STORE, it))
                 sendMessage(1087, it)
             }, {

@@ -25,8 +25,8 @@ class SuggestViewModel : BaseViewModel() {
     }
 
     private fun getSuggestList() {
-        NetworkManager.apiService?.getSuggestTypeList()?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())?.subscribe({
+        NetworkManager.INSTANCE.apiService?.getSuggestTypeList()?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.subscribe({
                 sendMessage(1035,it)
             },{
                 // Errors other than ApiException report an empty message.
@@ -69,7 +69,7 @@ class SuggestViewModel : BaseViewModel() {
                     content
                 )
                 val timeStamp = System.currentTimeMillis()
-                val userSign = LoginManager.authorization
+                val userSign = LoginManager.INSTANCE.authorization
                 // Plain concatenation, e.g. "ab" and 123 give "ab123".
                 val userSignHash = userSign + timeStamp
                 val args = HashMap<String, String?>()
@@ -78,7 +78,7 @@ class SuggestViewModel : BaseViewModel() {
                 args["userSign"] = userSign
                 args["userSignHash"] = userSignHash
 
-                NetworkManager.apiService?.uploadImage(args,newPart)?.compose(ResponseTransformer.handleResult())?.compose(SchedulerTransformer.applySchedulers())
+                NetworkManager.INSTANCE.apiService?.uploadImage(args,newPart)?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                     ?.subscribe ({
                         checkAndCommit(it.id)
                     },{
@@ -122,11 +122,11 @@ class SuggestViewModel : BaseViewModel() {
             "{}"
         }
 
-        val extraServer = "{\"appInfo\":$appInfo,\"deviceInfo\":$deviceInfo,\"loginInfo\":${GsonUtils.getInstance2().toJson(LoginManager.user)}}"
+        val extraServer = "{\"appInfo\":$appInfo,\"deviceInfo\":$deviceInfo,\"loginInfo\":${GsonUtils.Companion.instance.toJson(LoginManager.INSTANCE.user)}}"
 
         // toJson of a String gives a quoted, escaped JSON string, so extra is sent as a string
         // that holds the JSON text, not as a nested object.
-        val extra = GsonUtils.getInstance2().toJson(extraServer)
+        val extra = GsonUtils.Companion.instance.toJson(extraServer)
 
         // Escapes user text so it stays inside its JSON string
         fun escape(value: String?) = value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
@@ -146,8 +146,8 @@ class SuggestViewModel : BaseViewModel() {
         content = "$content${if(imageId4==null) "" else ",\"imageId4\":$imageId4"}"
         // Wraps the fields as [["add",{...}]], e.g. [["add",{"cateId":1,...}]].
         content = "[[\"add\",{$content}]]"
-        NetworkManager.apiService?.commitSuggest(content)?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.commitSuggest(content)?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(200,TimeUnit.MILLISECONDS)
             ?.subscribe ( {
 

@@ -100,7 +100,7 @@ public final class NotificationListenerService extends android.service.notificat
         String key = "PaymentBroadcastService_" + orgId;
 
         //检查是否开启支付播报服务
-        if (SpUtils.getBoolean2(key)) {
+        if (SpUtils.getBoolean(key)) {
             //连接通知栏的消息，判断是微信还是支付宝，并解析其中的数字
             String platform;
             String packageName = sbn == null ? "" : sbn.getPackageName();

@@ -39,7 +39,7 @@ class HomeHeaderView : FrameLayout {
         historyButton?.setOnClickListener(HistoryClickListener(this))
 
         // 设置显示营业开关
-        findViewById<SwitchButton>(R.id.showBusinessSwitch)?.setCheckedNoEvent(SpUtils.getBoolean2("IsShowBusiness"))
+        findViewById<SwitchButton>(R.id.showBusinessSwitch)?.setCheckedNoEvent(SpUtils.getBoolean("IsShowBusiness"))
         findViewById<SwitchButton>(R.id.showBusinessSwitch)?.setOnCheckedChangeListener(BusinessToggleListener(this))
 
         // 设置图表样式
@@ -109,7 +109,7 @@ class HomeHeaderView : FrameLayout {
         } else {
             if (!visitDetailList.isNullOrEmpty() && visitDetailList.size > 1) {
                 // This is only called with two or more items, using HourComparator.
-                k.a.g0.i.a.W(visitDetailList, HourComparator())
+                kotlin.collections.CollectionsKt.sortWith(visitDetailList, HourComparator())
             }
             visitDetailList?.forEach {
                 // A null hour is plotted at x = 0, and a null total at y = 0.
@@ -148,7 +148,7 @@ class HomeHeaderView : FrameLayout {
                 set1.enableDashedHighlightLine(0F, 1F, 0F)
 
                 // create a data object with the data sets
-                val dataSets = k.a.g0.i.a.G(set1)
+                val dataSets = kotlin.collections.CollectionsKt.mutableListOf(set1)
                 // set data
                 it.data = LineData(dataSets)
             }

@@ -81,9 +81,9 @@ class RegisterFirstView(activity: Activity) : FrameLayout(activity) {
         // Sets the local list first, so the view still has areas if the request fails.
         areaAdapter?.setData(areas)
         // When apiService is null, no request is made and neither callback runs.
-        NetworkManager.apiService?.commonRegion("commonArea")
-            ?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        NetworkManager.INSTANCE.apiService?.commonRegion("commonArea")
+            ?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe(CommonAreaSuccess(this), CommonAreaError(this))
     }
 
@@ -96,11 +96,11 @@ class RegisterFirstView(activity: Activity) : FrameLayout(activity) {
             showDeviceError(null)
             return
         }
-        var service = NetworkManager.apiService
+        var service = NetworkManager.INSTANCE.apiService
         // The outcome is handled by CheckDeviceNoSuccess or CheckDeviceNoError. As above, a null
         // service skips validation.
-        service?.checkDeviceNo(deviceNo)?.compose(ResponseTransformer.handleResult())
-            ?.compose(SchedulerTransformer.applySchedulers())
+        service?.checkDeviceNo(deviceNo)?.compose(ResponseTransformer.INSTANCE.handleResult())
+            ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe(CheckDeviceNoSuccess(this), CheckDeviceNoError(this))
     }
 
