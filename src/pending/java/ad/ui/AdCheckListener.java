@@ -54,7 +54,7 @@ AdCheckListener implements android.view.View.OnClickListener {
                 String code = adBean.getCode();
                 // The toggle is blocked only when the clicked ad's code equals the code read from
                 // the selected list. A null code there is compared as an empty string.
-                com.selvanix.yzl.entity.AdBean adBean2 = arrayList == null ? null : (com.selvanix.yzl.entity.AdBean) l.l.e_2.h(arrayList);
+                com.selvanix.yzl.entity.AdBean adBean2 = arrayList == null ? null : (com.selvanix.yzl.entity.AdBean) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                 String code2 = adBean2 == null ? null : adBean2.getCode();
                 if (code2 == null) {
                     code2 = "";

@@ -41,7 +41,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
     }
 
     @JvmField
-    var adSwitchDialog: ConfirmActionDialog? = null
+    var loadingDialog: ConfirmActionDialog? = null
     @JvmField
     var adEnabled = true
     @JvmField
@@ -51,16 +51,16 @@ class AdFragment : BaseFragment<AdViewModel>() {
     val adList = mutableListOf<AdBean>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        requireView().findViewById<AnConfirmButton>(R.id.sync).setTips("确认")
-        requireView().findViewById<AnButton>(R.id.cashWithdraw).setOnClickListener(
+        requireView().findViewById<AnConfirmButton>(R.id.sync)!!.setTips("确认")
+        requireView().findViewById<AnButton>(R.id.cashWithdraw)!!.setOnClickListener(
             CashWithdrawListener(this)
         )
         view?.findViewById<SwitchButton>(R.id.adSwitch)
             ?.setOnCheckedChangeListener(AdSwitchListener(this))
         view?.findViewById<AnConfirmButton>(R.id.sync)
             ?.setOnClickListener(AdSyncListener(this))
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k0 =
-            RefreshListener(this)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(
+            RefreshListener(this))
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_ad
@@ -69,7 +69,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
     override fun handleEvent(event: Int?, data: Any?, extraData: Any?) {
         when (event) {
             1033 -> {
-                adSwitchDialog?.dismiss()
+                loadingDialog?.dismiss()
                 if (data != null) {
                     // A null payload is treated as disabled.
                     setAdEnabled(data as Boolean)
@@ -78,7 +78,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
                 }
             }
             1034 -> {
-                adSwitchDialog?.dismiss()
+                loadingDialog?.dismiss()
                 // The switch ends up on only when extraData is exactly Boolean false; null or any
                 // other type leaves it off.
                 updateSwitch(extraData is Boolean && !extraData)
@@ -116,7 +116,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
             }
             1044 -> updateAdList(null)
             1045, 1047 -> {
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 // True hides the agreement and shows the ad layout; false or null shows the
                 // agreement.
                 if (data != null) {
@@ -126,7 +126,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
                 }
             }
             1046 -> {
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 showAgreement(false)
             }
             1050 -> {
@@ -195,7 +195,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
                 }
             }
             // Drop rows left over from a longer previous list
-            requireView().findViewById<ViewGroup>(R.id.adListLayout).children
+            requireView().findViewById<ViewGroup>(R.id.adListLayout)!!.children
                 .filter { !adViewList.contains(it) }
                 .toList()
                 .onEach { child ->
@@ -224,7 +224,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
                     agreementView = ADAgreementView(it)
                     agreementView?.tag = "adAgreementView"
                 }
-                agreementView?.setOnADAgreementViewListener(object : ActionCallback() {
+                agreementView?.setOnADAgreementViewListener(object : ActionCallback {
                     override fun onAction() {
                         viewModel?.checkAndUpdateScoreData()
                     }
@@ -293,7 +293,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
 
     fun updateSyncButton(checked: Boolean) {
         // The final enabled state always equals checked.
-        requireView().findViewById<AnConfirmButton>(R.id.sync).isEnabled = true
+        requireView().findViewById<AnConfirmButton>(R.id.sync)!!.isEnabled = true
         view?.findViewById<AnConfirmButton>(R.id.sync)?.run {
             if (checked) {
                 setTextColor("#FFFFFF")
@@ -303,7 +303,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
                 setBackgroundResource(R.drawable.background_corners_solid_e6e8ec)
             }
         }
-        requireView().findViewById<AnConfirmButton>(R.id.sync).isEnabled = checked
+        requireView().findViewById<AnConfirmButton>(R.id.sync)!!.isEnabled = checked
     }
 
     fun updateEarnings(bean: ScoreEarningsBean?) {

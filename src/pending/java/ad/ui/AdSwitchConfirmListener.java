@@ -23,7 +23,7 @@ AdSwitchConfirmListener implements app.ui.dialog.OnResultListener {
     }
 
     @Override // app.ui.dialog.OnResultListener
-    public void onResult(app.ui.dialog.DismissableDialog dismissableDialog) {
+    public void onResult(app.ui.dialog.ConfirmActionDialog dismissableDialog) {
         boolean z = this.f$0;
         AdFragment adFragment = this.f$1;
         Intrinsics.checkNotNullParameter(dismissableDialog, "dialog");
@@ -36,7 +36,7 @@ AdSwitchConfirmListener implements app.ui.dialog.OnResultListener {
         }
         StatService.onEvent(appContext, type, "");
         // The dialog is put into a busy state before the request and is not closed here.
-        app.ui.dialog.DismissableDialog.setBusy$default(dismissableDialog, true, null, 2);
+        app.ui.dialog.ConfirmActionDialog.setBusy$default(dismissableDialog, true, null, 2);
         AdViewModel adViewModel = adFragment.viewModel;
         if (adViewModel != null) {
             adViewModel.setAdSwitch(z);

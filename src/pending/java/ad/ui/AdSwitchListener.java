@@ -44,19 +44,19 @@ AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListene
             // The dialog is created once and reused. Its title, text and callback are set again on
             // every change, so the previous direction's callback is replaced.
             if (adFragment.loadingDialog == null) {
-                h.b.c.AppCompatActivity baseActivity = adFragment.activity;
+                androidx.appcompat.app.AppCompatActivity baseActivity = adFragment.activity;
                 // Without an activity no dialog is created, and the switch simply stays reverted.
-                adFragment.loadingDialog = baseActivity == null ? null : new app.ui.dialog.DismissableDialog(baseActivity, null, null, 6);
+                adFragment.loadingDialog = baseActivity == null ? null : new app.ui.dialog.ConfirmActionDialog(baseActivity, null, null, 6);
             }
-            app.ui.dialog.DismissableDialog dismissableDialog = adFragment.loadingDialog;
+            app.ui.dialog.ConfirmActionDialog dismissableDialog = adFragment.loadingDialog;
             if (dismissableDialog != null) {
                 dismissableDialog.setTitle("提示");
             }
-            app.ui.dialog.DismissableDialog dismissableDialog2 = adFragment.loadingDialog;
+            app.ui.dialog.ConfirmActionDialog dismissableDialog2 = adFragment.loadingDialog;
             if (dismissableDialog2 != null) {
                 dismissableDialog2.setContent(str, null);
             }
-            app.ui.dialog.DismissableDialog dismissableDialog3 = adFragment.loadingDialog;
+            app.ui.dialog.ConfirmActionDialog dismissableDialog3 = adFragment.loadingDialog;
             if (dismissableDialog3 != null) {
                 dismissableDialog3.callback = on;
             }

@@ -42,17 +42,17 @@ import app.ui.dialog.OnResultListener
 class AudioFragment : BaseFragment<AudioViewModel>() {
 
     var confirmDialog: ConfirmActionDialog? = null
-    var refreshButton:AnConfirmButton? = null
+    @JvmField var refreshButton:AnConfirmButton? = null
 
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var currentAudio: AudioContentBean? = null
 
-    var barcodeDialog:DeviceBindDialog? = null
+    @JvmField var barcodeDialog:DeviceBindDialog? = null
     var loadingDialog:LoadingDialog? = null
-    var pendingDialog: AudioIntervalDialog? = null
-    var dingdongList: MutableList<DingdongBean>? = null
+    @JvmField var pendingDialog: AudioIntervalDialog? = null
+    @JvmField var dingdongList: MutableList<DingdongBean>? = null
 
-    var popupDialog: DingdongPickerDialog? = null
+    @JvmField var popupDialog: DingdongPickerDialog? = null
     var layoutWidth: Int? = null
     var layoutHeight: Int? = null
 
@@ -67,7 +67,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k0 = BroadcastRefreshListener(this)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(BroadcastRefreshListener(this))
 
         // Taps are handled by the enclosing layouts below, which decide whether to toggle.
         view?.findViewById<SwitchButton>(R.id.inAudioSwitch)?.setClickable(false)
@@ -149,7 +149,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
     }
 
     fun refreshDeviceStatus(){
-        this.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+        this.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         refreshButton?.setChecked(false, true)
         val info = DeviceInfoManager.INSTANCE.deviceInfo?.openBellInfo
         val isOnline = (info?.onlineStatus == 1)
@@ -230,7 +230,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
             }
             //刷新设备状态完成
             1013 ->{
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             }
             //更新播报间隔成功
             1070 -> {

@@ -8,7 +8,7 @@ import app.base.BaseFragment;
  * When called, this reloads open-bell info for the audio page. Without a view model it does
  * nothing.
  */
-public final class BroadcastRefreshListener implements i.m.a.b.d.d.f {
+public final class BroadcastRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
    public final AudioFragment owner;
 
    public BroadcastRefreshListener(AudioFragment owner) {
@@ -16,7 +16,7 @@ public final class BroadcastRefreshListener implements i.m.a.b.d.d.f {
    }
 
    @Override
-   public final void a(i.m.a.b.d.a.f refreshLayout) {
+   public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
       BaseFragment fragment = this.owner;
       int mode = AudioFragment.INITIAL_MODE;
       AudioViewModel viewModel = (AudioViewModel)fragment.viewModel;

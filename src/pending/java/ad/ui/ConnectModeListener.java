@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.mobstat.StatService;
 import com.selvanix.yzl.Application;
-import com.selvanix.yzlconnect.activity.AnsConnectModeSelectActivity;
+import com.selvanix.yzl.activity.DeviceConfigureActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ ConnectModeListener implements android.view.View.OnClickListener {
             throw null;
         }
         StatService.onEvent(appContext, "A097", "");
-        android.content.Intent intent = new android.content.Intent(meFragment.activity, AnsConnectModeSelectActivity.class);
+        android.content.Intent intent = new android.content.Intent(meFragment.activity, DeviceConfigureActivity.class);
         intent.putExtra("isAppMode", false);
         meFragment.startActivity(intent);
     }

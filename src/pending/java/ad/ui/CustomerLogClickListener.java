@@ -20,7 +20,7 @@ public final class CustomerLogClickListener implements View.OnClickListener {
         // The event is recorded on every click, even when there is no host activity and no dialog
         // opens.
         StatService.onEvent(Application.appContext, "A110", "");
-        h.b.c.i_2 activity = fragment.hostActivity;
+        androidx.appcompat.app.AppCompatActivity activity = fragment.hostActivity;
         if (activity != null) {
             // A fresh dialog replaces the stored one each time.
             fragment.deviceBindDialog = new DeviceBindDialog(activity);

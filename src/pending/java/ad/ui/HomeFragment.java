@@ -61,8 +61,8 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
 
          SmartRefreshLayout refreshLayout = (SmartRefreshLayout) found;
          if (refreshLayout != null) {
-            // Every handled code first calls p() on the refresh layout, when the view exists.
-            refreshLayout.p();
+            // Every handled code first finishes the refresh, when the view exists.
+            refreshLayout.finishRefresh();
          }
 
          Unit handled = null;
@@ -79,7 +79,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
                   values.add((HourStatBean) ((Map.Entry) iterator.next()).getValue());
                }
 
-               header.updateChart(l.l.e_2.z(values));
+               header.updateChart(kotlin.collections.CollectionsKt.toMutableList(values));
                handled = Unit.INSTANCE;
             }
          }
@@ -107,7 +107,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
 
          SmartRefreshLayout refreshLayout = (SmartRefreshLayout) found;
          if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
          }
 
          HomeHeaderView header = this.headerView;
@@ -130,7 +130,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
 
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) found;
             if (refreshLayout != null) {
-               refreshLayout.p();
+               refreshLayout.finishRefresh();
             }
 
             Unit handled = null;
@@ -168,7 +168,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
 
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) found;
             if (refreshLayout != null) {
-               refreshLayout.p();
+               refreshLayout.finishRefresh();
             }
 
             sevenDaysAdapter = this.adapter;
@@ -245,7 +245,7 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout));
       if (refreshLayout != null) {
          // Pull-to-refresh reloads both the home data and the open-bell info.
-         refreshLayout.k0 = new HomeRefreshListener(this);
+         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
       }
 
    }
@@ -253,15 +253,15 @@ public final class HomeFragment extends BaseFragment<HomeViewModel> {
    @Override
    public void onHiddenChanged(boolean hidden) {
       super.onHiddenChanged(hidden);
-      // Only when the page becomes visible: it logs event A007, then calls n() on the chart and
-      // redraws it.
+      // Only when the page becomes visible: it logs event A007, then calls notifyDataSetChanged()
+      // on the chart and redraws it.
       if (!hidden) {
          StatService.onEvent(Application.appContext, "A007", "");
          HomeHeaderView header = this.headerView;
          if (header != null) {
             BarLineChartBase chart = (LineChart) header.findViewById(R.id.lineChart);
             if (chart != null) {
-               chart.n();
+               chart.notifyDataSetChanged();
             }
 
             LineChart lineChart = (LineChart) header.findViewById(R.id.lineChart);

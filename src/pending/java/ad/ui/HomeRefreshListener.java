@@ -7,7 +7,7 @@ import app.base.BaseFragment;
 /**
  * Pull-to-refresh handler for the home page.
  */
-public final class HomeRefreshListener implements i.m.a.b.d.d.f {
+public final class HomeRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
    public final HomeFragment owner;
 
    public HomeRefreshListener(HomeFragment owner) {
@@ -15,7 +15,7 @@ public final class HomeRefreshListener implements i.m.a.b.d.d.f {
    }
 
    @Override
-   public final void a(i.m.a.b.d.a.f refreshLayout) {
+   public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
       BaseFragment fragment = this.owner;
       int state = HomeFragment.INITIAL_STATE;
       // Calls updateData and then getOpenBellInfo. The view model is read before each call, and

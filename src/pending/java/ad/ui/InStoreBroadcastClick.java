@@ -62,7 +62,7 @@ public final class InStoreBroadcastClick implements View.OnClickListener {
          try {
             // color the reminder part of the message red
             SpannableStringBuilder builder = new SpannableStringBuilder((CharSequence)"关闭后设备将不播报文字内容，请确保提示声已打开，否则设备将完全静音");
-            int start = l.u.h_2.h((CharSequence)"关闭后设备将不播报文字内容，请确保提示声已打开，否则设备将完全静音", "请确保提示声已打开", 0, false, 6);
+            int start = kotlin.text.StringsKt.indexOf((CharSequence)"关闭后设备将不播报文字内容，请确保提示声已打开，否则设备将完全静音", "请确保提示声已打开", 0, false);
             // 9 is the length of the phrase "请确保提示声已打开", so the span covers exactly that phrase;
             // change the count if the phrase changes. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E02020")), start, start + 9, 33);

@@ -36,8 +36,8 @@ class MeFragment : BaseFragment<MeViewModel>() {
         const val DEFAULT_VALUE = 0
     }
 
-    var statusBinding: PaymentServiceDialog? = null
-    var paymentBinding: NotificationSettingDialog? = null
+    @JvmField var statusBinding: PaymentServiceDialog? = null
+    @JvmField var notificationSettingDialog: NotificationSettingDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_me
@@ -112,7 +112,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
             this.refreshStatus()
         }
 
-        paymentBinding?.run {
+        notificationSettingDialog?.run {
             updateReminderState()
         }
         updateNotificationSettingTips()
@@ -174,9 +174,9 @@ class MeFragment : BaseFragment<MeViewModel>() {
      * onActivityResult reads this to route scan results. While it is null, those results are
      * ignored.
      */
-    var barcodeDialogBinding: DeviceBindDialog? = null
+    @JvmField var deviceBindDialog: DeviceBindDialog? = null
 
-    var inputDialogBinding: BindUserDialog? = null
+    @JvmField var bindUserDialog: BindUserDialog? = null
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -185,7 +185,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
                 if (null != data) {
                     val result = data.getStringExtra("barcode_result")
                     if (!TextUtils.isEmpty(result)) {
-                        barcodeDialogBinding?.run {
+                        deviceBindDialog?.run {
                             // A scan result is applied only while its dialog is showing. Otherwise
                             // it is dropped.
                             if (this.isShowing) {
@@ -204,7 +204,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
                         // A scanned value may carry comma-separated fields, and only the first is
                         // kept, e.g. "A1,B2" becomes "A1".
                         result = result?.split(",")?.first()
-                        inputDialogBinding?.run {
+                        bindUserDialog?.run {
                             if (this.isShowing) {
                                 if (!TextUtils.isEmpty(result)) {
                                     this.codeInput?.text = Editable.Factory.getInstance()

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Refresh callback for the ad fragment that asks its view model to check and update score data.
  */
 public final class
-RefreshListener implements i.m.a.b.d.d.f {
+RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final AdFragment f$0;
 
     public RefreshListener(AdFragment adFragment) {
         this.f$0 = adFragment;
     }
 
-    @Override // i.m.a.b.d.d.f
-    public final void a(i.m.a.b.d.a.f refreshLayout) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         BaseFragment baseFragment = this.f$0;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");

@@ -28,7 +28,7 @@ public final class ShowSettingDialogClickListener implements View.OnClickListene
                 settingDialog = new NotificationSettingDialog(context);
                 // The dismiss listener is attached only when the dialog is created, so each
                 // instance gets it once.
-                settingDialog.setOnDismissListener(new SettingDialogDismissListener(fragment));
+                settingDialog.setOnDismissListener(new DismissListener(fragment));
             }
             fragment.notificationSettingDialog = settingDialog;
         }

@@ -33,7 +33,7 @@ public final class StoreBindClickListener implements View.OnClickListener {
         if (parentId != null && parentId.intValue() != 0) {
             Toast.makeText(fragment.getActivity(), "\u5df2\u5173\u8054\u5ba2\u6237", 0).show();
         } else {
-            h.b.c.i_2 activity = fragment.hostActivity;
+            androidx.appcompat.app.AppCompatActivity activity = fragment.hostActivity;
             if (activity != null) {
                 // A new dialog replaces the fragment's reference on every click. Without a host
                 // activity nothing opens.

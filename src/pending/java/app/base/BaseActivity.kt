@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
  * generic superclass.
  */
 abstract class BaseActivity<VM : BaseViewModel> : LightStatusBarActivity() {
+    @JvmField
     var viewModel: VM? = null
 
     abstract fun getLayoutId(): Int
@@ -63,7 +64,7 @@ abstract class BaseActivity<VM : BaseViewModel> : LightStatusBarActivity() {
     override fun onDestroy() {
         // EventBus unregistration here pairs with registration in onStart. The isRegistered check
         // there keeps repeated starts from registering twice.
-        ActivityStack.getInstance().activities.remove(this)
+        ActivityStack.instance!!.activities.remove(this)
         finish()
         viewModel?.onDestory()
         EventBus.getDefault().unregister(this)
@@ -78,7 +79,7 @@ abstract class BaseActivity<VM : BaseViewModel> : LightStatusBarActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent?) {
+    open fun onMessageEvent(event: MessageEvent?) {
         LogUtils.INSTANCE.d("onMessageEvents:" + this.javaClass.name)
     }
 }

@@ -23,8 +23,10 @@ import org.greenrobot.eventbus.ThreadMode
  * generic superclass.
  */
 abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
+    @JvmField
     var viewModel: VM? = null
     private var rootView: View? = null
+    @JvmField
     var hostActivity: AppCompatActivity? = null
 
     abstract fun getLayoutId(): Int
@@ -94,7 +96,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent?) {
+    open fun onMessageEvent(event: MessageEvent?) {
         LogUtils.INSTANCE.d("onMessageEvents:" + this.javaClass.name)
     }
 }

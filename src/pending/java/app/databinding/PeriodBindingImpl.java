@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.entity.Period;
@@ -20,16 +20,15 @@ public class PeriodBindingImpl extends PeriodBinding {
     public final ConstraintLayout rootLayout;
     public final TextView bandNameView;
 
-    public PeriodBindingImpl(h.k.c_2 component, View view) {
+    public PeriodBindingImpl(DataBindingComponent component, View view) {
         super(component, view, 0);
         // Every bit stays set while the views are looked up, until the constructor narrows it to 2
         // below.
         this.dirtyFlags = -1L;
 
-        Object[] bindings = new Object[2];
-        // bindings[0] must be the root ConstraintLayout and bindings[1] the band name TextView, or
-        // the casts below fail.
-        ViewDataBinding.f(component, view, bindings, null, true);
+        // bindings[0] must be the root ConstraintLayout and bindings[1] the band name TextView
+        // (tag "binding_1"), or the casts below fail.
+        Object[] bindings = mapBindings(component, view, 2, null, null);
 
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         this.rootLayout = layout;
@@ -39,22 +38,40 @@ public class PeriodBindingImpl extends PeriodBinding {
         this.bandNameView = bandName;
         this.bandNameView.setTag(null);
 
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.h();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Flags are read and cleared under one lock, so a concurrent setPeriod is either handled
         // now or left pending for the next pass.
         long flags = 0L;
@@ -130,7 +147,7 @@ public class PeriodBindingImpl extends PeriodBinding {
         }
 
         synchronized (this) {}
-        this.h();
+        this.requestRebind();
     }
 
 }

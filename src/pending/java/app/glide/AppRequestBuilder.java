@@ -12,7 +12,6 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
@@ -27,136 +26,120 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder implements 
     }
 
     @Override
-    public RequestBuilder D_2(BaseRequestOptions requestOptions) {
-        return (AppRequestBuilder) super.D_2(requestOptions);
+    public RequestBuilder apply(BaseRequestOptions requestOptions) {
+        return (AppRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public BaseRequestOptions e(Class resourceClass) {
-        return (AppRequestBuilder) super.e(resourceClass);
+    public BaseRequestOptions decode(Class resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions f(DiskCacheStrategy strategy) {
-        return (AppRequestBuilder) super.f(strategy);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions g(DownsampleStrategy priority) {
-        return (AppRequestBuilder) super.g(priority);
+    public BaseRequestOptions downsample(DownsampleStrategy priority) {
+        return (AppRequestBuilder) super.downsample(priority);
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (AppRequestBuilder) super.n();
+    public BaseRequestOptions optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions h(int timeout) {
-        return (AppRequestBuilder) super.h(timeout);
+    public BaseRequestOptions error(int timeout) {
+        return (AppRequestBuilder) super.error(timeout);
     }
 
     @Override
-    public BaseRequestOptions k() {
-        // Sets y on this builder and returns it without copying.
-        this.y = true;
+    public BaseRequestOptions lock() {
+        // Locks this builder and returns it without copying.
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions i() {
-        // D is set on whatever y returns, and that same object is what the caller receives.
-        BaseRequestOptions clone = y(DownsampleStrategy.a, new FitCenter());
-        clone.D = true;
-        return (AppRequestBuilder) clone;
+    public BaseRequestOptions fitCenter() {
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (AppRequestBuilder) super.l();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (AppRequestBuilder) super.m();
+    public BaseRequestOptions optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions t(Option option, Object argument) {
-        return (AppRequestBuilder) super.t(option, argument);
+    public BaseRequestOptions set(Option option, Object argument) {
+        return (AppRequestBuilder) super.set(option, argument);
     }
 
     @Override
-    public BaseRequestOptions u(Key key) {
-        return (AppRequestBuilder) super.u(key);
+    public BaseRequestOptions signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public BaseRequestOptions v(boolean isEnabled) {
-        return (AppRequestBuilder) super.v(isEnabled);
+    public BaseRequestOptions skipMemoryCache(boolean isEnabled) {
+        return (AppRequestBuilder) super.skipMemoryCache(isEnabled);
     }
 
     @Override
-    public BaseRequestOptions w(Transformation transformation) {
-        return (AppRequestBuilder) x(transformation, true);
+    public BaseRequestOptions transform(Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions p(int width, int height) {
-        return (AppRequestBuilder) super.p(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public BaseRequestOptions q(int resourceId) {
-        return (AppRequestBuilder) super.q(resourceId);
+    public BaseRequestOptions placeholder(int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public BaseRequestOptions r(Priority errorPlaceholder) {
-        return (AppRequestBuilder) super.r(errorPlaceholder);
+    public BaseRequestOptions priority(Priority errorPlaceholder) {
+        return (AppRequestBuilder) super.priority(errorPlaceholder);
     }
 
     @Override
-    public RequestBuilder K(RequestListener requestListener) {
-        return (AppRequestBuilder) super.K(requestListener);
+    public RequestBuilder listener(RequestListener requestListener) {
+        return (AppRequestBuilder) super.listener(requestListener);
     }
 
     @Override
-    public RequestBuilder L(Object obj) {
-        // L and M both route through N, so an Object model and a String model take the same path.
-        return (AppRequestBuilder) N(obj);
+    public RequestBuilder load(Object obj) {
+        return (AppRequestBuilder) super.load(obj);
     }
 
     @Override
-    public RequestBuilder M(String str) {
-        return (AppRequestBuilder) N(str);
+    public RequestBuilder load(String str) {
+        return (AppRequestBuilder) super.load(str);
     }
 
     @Override
-    public RequestBuilder P(TransitionOptions transitionOptions) {
-        return (AppRequestBuilder) super.P(transitionOptions);
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
+        return (AppRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
-    public RequestBuilder C(RequestListener requestListener) {
-        return (AppRequestBuilder) super.C(requestListener);
+    public RequestBuilder addListener(RequestListener requestListener) {
+        return (AppRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public BaseRequestOptions d_4() {
-        // d_4 and clone() share one copy path.
-        return clone();
-    }
-
-    @Override
-    public BaseRequestOptions a(BaseRequestOptions requestOptions) {
-        // a applies options through D_2 rather than super.a, so a and D_2 behave alike here.
-        return (AppRequestBuilder) super.D_2(requestOptions);
-    }
-
-    @Override
-    public BaseRequestOptions B(boolean flag) {
-        return (AppRequestBuilder) super.B(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override

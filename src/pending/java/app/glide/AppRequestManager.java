@@ -16,46 +16,46 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder k(Class resourceClass) {
-        // Every builder from this manager is an AppRequestBuilder, which the casts in l, m and o
-        // rely on.
-        return new AppRequestBuilder(this.b, this, resourceClass, this.c);
+    public RequestBuilder as(Class resourceClass) {
+        // Every builder from this manager is an AppRequestBuilder, which the casts in asBitmap,
+        // asDrawable and load rely on.
+        return new AppRequestBuilder(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public RequestBuilder l() {
-        return (AppRequestBuilder) super.l();
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder m() {
-        return (AppRequestBuilder) k(Drawable.class);
+    public RequestBuilder asDrawable() {
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public RequestBuilder o(String url) {
-        return (AppRequestBuilder) m().M(url);
+    public RequestBuilder load(String url) {
+        return (AppRequestBuilder) asDrawable().load(url);
     }
 
     @Override
-    public RequestManager r(RequestOptions options) {
+    public RequestManager setDefaultRequestOptions(RequestOptions options) {
         synchronized (this) {
             // Both blocks lock the same monitor. Java locks are reentrant, so the inner block does
             // not wait.
             synchronized (this) {
-                s(options);
+                setRequestOptions(options);
             }
         }
         return this;
     }
 
     @Override
-    public void s(RequestOptions options) {
+    public void setRequestOptions(RequestOptions options) {
         if (!(options instanceof AppRequestOptions)) {
-            // Options of any other type are wrapped, so super.s receives AppRequestOptions from
-            // here.
+            // Options of any other type are wrapped, so super.setRequestOptions receives
+            // AppRequestOptions from here.
             options = new AppRequestOptions().applyOptions(options);
         }
-        super.s(options);
+        super.setRequestOptions(options);
     }
 }

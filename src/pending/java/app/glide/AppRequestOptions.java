@@ -6,7 +6,6 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -16,123 +15,114 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
     public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
-        return (AppRequestOptions) super.a(options);
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (AppRequestOptions) super.n();
+    public RequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions h(int timeout) {
-        return (AppRequestOptions) super.h(timeout);
+    public RequestOptions error(int timeout) {
+        return (AppRequestOptions) super.error(timeout);
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (AppRequestOptions) super.l();
+    public RequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (AppRequestOptions) super.m();
+    public RequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions k() {
-        // Sets y on this object and returns it directly rather than delegating to the superclass.
-        this.y = true;
+    public RequestOptions lock() {
+        // Locks this object and returns it directly.
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions c() {
-        // Goes through y with DownsampleStrategy.c and a new CenterCrop instead of calling the superclass
-        // version.
-        return (AppRequestOptions) y(DownsampleStrategy.c, new CenterCrop());
+    public RequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public BaseRequestOptions e(Class resourceClass) {
-        return (AppRequestOptions) super.e(resourceClass);
+    public RequestOptions decode(Class resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions f(DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions g(DownsampleStrategy priority) {
-        return (AppRequestOptions) super.g(priority);
+    public RequestOptions downsample(DownsampleStrategy priority) {
+        return (AppRequestOptions) super.downsample(priority);
     }
 
     @Override
-    public BaseRequestOptions t(Option option, Object argument) {
-        return (AppRequestOptions) super.t(option, argument);
+    public RequestOptions set(Option option, Object argument) {
+        return (AppRequestOptions) super.set(option, argument);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone() delegates to d_4, so both produce the same kind of copy.
-        return (AppRequestOptions) super.d_4();
+    public RequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public BaseRequestOptions u(Key key) {
-        return (AppRequestOptions) super.u(key);
+    public RequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public BaseRequestOptions v(boolean isEnabled) {
-        return (AppRequestOptions) super.v(isEnabled);
+    public RequestOptions skipMemoryCache(boolean isEnabled) {
+        return (AppRequestOptions) super.skipMemoryCache(isEnabled);
     }
 
     @Override
-    public BaseRequestOptions w(Transformation transformation) {
-        // Every transformation passes through x with true as the second argument.
-        return (AppRequestOptions) x(transformation, true);
+    public RequestOptions transform(Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions p(int width, int height) {
-        return (AppRequestOptions) super.p(width, height);
+    public RequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public BaseRequestOptions q(int resourceId) {
-        return (AppRequestOptions) super.q(resourceId);
+    public RequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public BaseRequestOptions r(Priority errorPlaceholder) {
-        return (AppRequestOptions) super.r(errorPlaceholder);
+    public RequestOptions priority(Priority errorPlaceholder) {
+        return (AppRequestOptions) super.priority(errorPlaceholder);
     }
 
     @Override
     @SafeVarargs
-    public final BaseRequestOptions A(Transformation... transformations) {
-        return (AppRequestOptions) super.A(transformations);
+    public final RequestOptions transform(Transformation... transformations) {
+        return (AppRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public BaseRequestOptions B(boolean flag) {
-        return (AppRequestOptions) super.B(flag);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions options) {
-        return (AppRequestOptions) super.a(options);
+    public RequestOptions apply(BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (AppRequestOptions) super.b();
-    }
-
-    @Override
-    public BaseRequestOptions d_4() {
-        return (AppRequestOptions) super.d_4();
+    public RequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 }

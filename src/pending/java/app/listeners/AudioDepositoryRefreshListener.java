@@ -21,7 +21,7 @@ public final class AudioDepositoryRefreshListener implements OnRefreshListener {
     public final void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // Passes TRUE as the first argument; mask 2 leaves the second argument at its default.
-        AudioDepositoryActivity.loadData$default(this.activity, Boolean.TRUE, null, 2);
+        this.activity.loadAudioList(Boolean.TRUE, Boolean.FALSE);
     }
 
 }

@@ -22,7 +22,7 @@ public final class AudioEditTimeClickListener implements View.OnClickListener {
       // A new picker is built on every click, seeded with the current start and end times, which
       // may still be null. Its listener is AudioEditTimeListener.
       AddressPickerDialog timePicker = new AddressPickerDialog(activity,
-        activity.startTime, activity.endTime);
+        activity.hour, activity.minute);
       timePicker.listener = new AudioEditTimeListener(activity);
       if (!timePicker.isShowing()) {
         timePicker.show();

@@ -17,7 +17,7 @@ public final class AudioEditTimeListener implements OnIntervalChangeListener {
 
     @Override
     public void onIntervalChanged(int i, int i2) {
-        this.activity.updateTime(Integer.valueOf(i), Integer.valueOf(i2));
+        this.activity.setStartTime(Integer.valueOf(i), Integer.valueOf(i2));
     }
 
 }

@@ -62,13 +62,13 @@ public final class AudioItemActionHandler implements ItemActionListener {
             AudioDepositoryActivity activity = this.activity;
             AudioDefaultBean bean = (AudioDefaultBean) obj;
             ConfirmActionDialog dialog = new ConfirmActionDialog(activity, null, null, 6);
-            dialog.setTitleText("\u63d0\u793a");
-            dialog.setContentText("\u662f\u5426\u8bbe\u7f6e\u4e3a\u5f53\u524d\u9009\u4e2d\u97f3\u9891", null);
-            dialog.confirmListener = new SetDefaultAudioConfirmListener(dialog, activity, bean);
+            dialog.setTitle("\u63d0\u793a");
+            dialog.setContent("\u662f\u5426\u8bbe\u7f6e\u4e3a\u5f53\u524d\u9009\u4e2d\u97f3\u9891", null);
+            dialog.callback = new DefaultAudioConfirm(dialog, activity, bean);
             // Kept on the activity, and shown through that field rather than the local.
-            activity.selectDialog = dialog;
+            activity.voiceDialog = dialog;
             if (!dialog.isShowing()) {
-                Dialog selectDialog = activity.selectDialog;
+                Dialog selectDialog = activity.voiceDialog;
                 if (selectDialog != null) {
                     selectDialog.show();
                 }
@@ -90,7 +90,7 @@ public final class AudioItemActionHandler implements ItemActionListener {
             if (adapter == null) {
                 list = null;
             } else {
-                list = adapter.list;
+                list = adapter.items;
             }
             // the last fixed-time audio must not be deleted
             if ((list == null ? 0 : list.size()) <= 1) {
@@ -99,13 +99,13 @@ public final class AudioItemActionHandler implements ItemActionListener {
             }
         }
         ConfirmActionDialog dialog = new ConfirmActionDialog(activity, null, null, 6);
-        dialog.setTitleText("\u63d0\u793a");
-        dialog.setContentText("\u662f\u5426\u5220\u9664\u9009\u4e2d\u97f3\u9891", null);
+        dialog.setTitle("\u63d0\u793a");
+        dialog.setContent("\u662f\u5426\u5220\u9664\u9009\u4e2d\u97f3\u9891", null);
         // The item is handed on unchanged to the delete listener, whatever its type.
-        dialog.confirmListener = new DeleteAudioConfirmListener(dialog, obj, activity);
-        activity.deleteDialog = dialog;
+        dialog.callback = new DeleteAudioConfirm(dialog, obj, activity);
+        activity.fixedDialog = dialog;
         if (!dialog.isShowing()) {
-            Dialog deleteDialog = activity.deleteDialog;
+            Dialog deleteDialog = activity.fixedDialog;
             if (deleteDialog != null) {
                 deleteDialog.show();
             }

@@ -18,11 +18,11 @@ public final class AudioRefreshListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void a(f it) {
+    public final void onLoadMore(RefreshLayout it) {
         AudioDepositoryActivity this_ = activity;
         int INITIAL_CODE = AudioDepositoryActivity.INITIAL_CODE;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        AudioDepositoryActivity.loadData(this_, false, null, 2);
+        this_.loadAudioList(false, false);
     }
 }

@@ -50,7 +50,7 @@ public final class AudioSubmitClickListener implements View.OnClickListener {
         }
       }
     }
-    SoundTypeAdapter soundTypeAdapter = activity.soundTypeAdapter;
+    SoundTypeAdapter soundTypeAdapter = activity.adapter;
     if (soundTypeAdapter != null) {
       audioTemplateBean = soundTypeAdapter.getSelectedTemplate();
     }
@@ -70,18 +70,18 @@ public final class AudioSubmitClickListener implements View.OnClickListener {
     }
     if (TextUtils.isEmpty(obj)) {
       Toast.makeText(activity, "请先输入音频内容", Toast.LENGTH_LONG).show();
-    } else if (activity.mode == 1002 && activity.startTime == null) {
+    } else if (activity.mode == 1002 && activity.hour == null) {
       Toast.makeText(activity, "请先设置时间", Toast.LENGTH_LONG).show();
-    } else if (activity.mode == 1002 && activity.startTime.intValue() < 0) {
+    } else if (activity.mode == 1002 && activity.hour.intValue() < 0) {
       Toast.makeText(activity, "请先设置时间", Toast.LENGTH_LONG).show();
-    } else if (activity.mode == 1002 && activity.endTime == null) {
+    } else if (activity.mode == 1002 && activity.minute == null) {
       Toast.makeText(activity, "请先设置时间", Toast.LENGTH_LONG).show();
-    } else if (activity.mode == 1002 && activity.endTime.intValue() < 0) {
+    } else if (activity.mode == 1002 && activity.minute.intValue() < 0) {
       Toast.makeText(activity, "请先设置时间", Toast.LENGTH_LONG).show();
     } else {
       // Choosing the event code: local comes before recorded, and mode 1001 picks the first code
       // of each pair.
-      String str = activity.isLocal ? "A068" : activity.isRecorded ? activity.mode == 1001 ? "A066" : "A067" : activity.mode == 1001 ? "A064" : "A065";
+      String str = activity.defaultAddToFixed ? "A068" : activity.editMode ? activity.mode == 1001 ? "A066" : "A067" : activity.mode == 1001 ? "A064" : "A065";
       Intrinsics.checkNotNullParameter(str, "type");
       Context context = Application.appContext;
       if (context != null) {
@@ -95,7 +95,7 @@ public final class AudioSubmitClickListener implements View.OnClickListener {
         if (audioEditViewModel == null) {
           return;
         }
-        audioEditViewModel.submitVoice(activity.mode, obj, id, activity.startTime, activity.endTime, activity.categoryId, activity.isRecorded, activity.isLocal);
+        audioEditViewModel.submitVoice(activity.mode, obj, id, activity.hour, activity.minute, activity.collectId, activity.editMode, activity.defaultAddToFixed);
         return;
       }
       // appContext must be set before the click; otherwise this throws and nothing is submitted.

@@ -15,7 +15,7 @@ import java.util.List;
  * Fills the detail labels from the chart point the user selects, and hides them again when the
  * selection is cleared.
  */
-public final class BusinessChartSelectionListener implements i.i.a.a.h.d {
+public final class BusinessChartSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     public final HistoryBusinessActivity activity;
     public final SimpleDateFormat outputDateFormat;
     public final SimpleDateFormat inputDateFormat;
@@ -28,15 +28,15 @@ public final class BusinessChartSelectionListener implements i.i.a.a.h.d {
     }
 
     @Override
-    public void a(i.i.a.a.d.o_2 entry, i.i.a.a.f.d highlight) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         try {
             if (entry != null) {
-                // The value from n() is truncated to an int and used as the index into the loaded
+                // The value from getX() is truncated to an int and used as the index into the loaded
                 // list.
-                int index = (int) entry.n();
+                int index = (int) entry.getX();
                 HistoryBusinessViewModel viewModel = activity.viewModel;
-                l.d nearlyDatas = viewModel == null ? null : viewModel.getNearlyDatas();
-                NearlyDataResultBean result = nearlyDatas == null ? null : (NearlyDataResultBean) nearlyDatas.b;
+                kotlin.Pair nearlyDatas = viewModel == null ? null : viewModel.getNearlyDatas();
+                NearlyDataResultBean result = nearlyDatas == null ? null : (NearlyDataResultBean) nearlyDatas.getSecond();
                 List<NearlyDataResultBean.Detail> list = result == null ? null : result.getList();
                 NearlyDataResultBean.Detail detail = null;
                 // If data is missing or the index is past the end, every label is left unchanged.
@@ -79,7 +79,7 @@ public final class BusinessChartSelectionListener implements i.i.a.a.h.d {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
         // Clearing the chart selection hides the detail panel.
         activity.updateLayoutVisibility(Boolean.FALSE);
     }

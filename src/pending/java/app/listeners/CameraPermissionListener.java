@@ -12,7 +12,7 @@ import java.util.List;
  * Handles the permission result for the register screen. The barcode scanner opens only when every
  * requested permission was granted.
  */
-public final class CameraPermissionListener implements i.l.a.a.a {
+public final class CameraPermissionListener implements com.permissionx.guolindev.callback.RequestCallback {
     public final RegisterActivity activity;
 
     public CameraPermissionListener(RegisterActivity activity) {
@@ -20,7 +20,7 @@ public final class CameraPermissionListener implements i.l.a.a.a {
     }
 
     @Override
-    public final void a(boolean isAllGranted, List grantedPermissionList, List deniedPermissionList) {
+    public final void onResult(boolean isAllGranted, List grantedPermissionList, List deniedPermissionList) {
         if (isAllGranted) {
             // The scan result comes back to the activity under scanRequestCode.
             activity.startActivityForResult(

@@ -33,7 +33,7 @@ public final class CashAmountClickListener implements View.OnClickListener {
         FlowLayout layout = (FlowLayout) activity.findViewById(R.id.cashSizeLayout);
         if (layout != null) {
             // Highlight the clicked amount and reset the others.
-            h.h.j.z children = new h.h.j.z(layout);
+            java.util.Iterator<View> children = androidx.core.view.ViewGroupKt.iterator(layout);
             while (children.hasNext()) {
                 View selected = (View) children.next();
                 TextView item = (TextView) selected.findViewById(R.id.item);

@@ -3,9 +3,9 @@ package app.listeners
 import com.selvanix.yzl.activity.CashWithdrawRecordActivity
 
 class CashWithdrawLoadMoreListener(private val activity: CashWithdrawRecordActivity) :
-    i.m.a.b.d.d.e_2 {
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     // Called when the list is scrolled to load the next page
-    override fun a(refreshLayout: i.m.a.b.d.a.f) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // True requests the following page. Nothing happens while the view model is null.
         activity.viewModel
             ?.getScoreWithdrawRecord(true)

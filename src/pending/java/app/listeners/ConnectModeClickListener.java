@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvanix.yzl.activity.LoginActivity;
-import com.selvanix.yzlconnect.activity.AnsConnectModeSelectActivity;
+import com.selvanix.yzl.activity.DeviceConfigureActivity;
 
 /**
  * Opens the device connection mode selection from the login screen.
@@ -20,7 +20,7 @@ public final class ConnectModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(
                 activity,
-                AnsConnectModeSelectActivity.class
+                DeviceConfigureActivity.class
         );
         // The screen is launched with isAppMode set to false.
         intent.putExtra("isAppMode", false);

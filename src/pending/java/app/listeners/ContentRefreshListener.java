@@ -6,11 +6,11 @@ import com.selvanix.yzl.model.ContentViewModel;
 /**
  * Reloads the activity's content list when the refresh layout triggers a refresh.
  */
-public final class ContentRefreshListener implements i.m.a.b.d.d.f {
+public final class ContentRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final ContentActivity activity;
 
     @Override
-    public final void a(i.m.a.b.d.a.f refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ContentViewModel viewModel = (ContentViewModel) activity.viewModel;
         // Before the view model is set, a refresh does nothing at all.
         if (viewModel != null) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 按数据索引显示日期的格式化器
  */
-public final class DateAxisFormatter extends i.i.a.a.e.e_2 {
+public final class DateAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final HistoryBusinessActivity activity;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat parseFormat;
@@ -31,15 +31,15 @@ public final class DateAxisFormatter extends i.i.a.a.e.e_2 {
      * label is counted back from today.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         
         // 从ViewModel中取出数据列表
         List<NearlyDataResultBean.Detail> apiDataList = null;
         if (activity.viewModel != null) {
-            l.d<Integer, NearlyDataResultBean> nearlyDataPair = activity.viewModel.getNearlyDatas();
-            if (nearlyDataPair != null && nearlyDataPair.b != null) {
-                apiDataList = nearlyDataPair.b.getList();
+            kotlin.Pair<Integer, NearlyDataResultBean> nearlyDataPair = activity.viewModel.getNearlyDatas();
+            if (nearlyDataPair != null && nearlyDataPair.getSecond() != null) {
+                apiDataList = nearlyDataPair.getSecond().getList();
             }
         }
         
@@ -62,9 +62,9 @@ public final class DateAxisFormatter extends i.i.a.a.e.e_2 {
             // 没有日期时按天数推算：当前日期往前推 (days - index) 天
             Integer days = null;
             if (activity.viewModel != null) {
-                l.d<Integer, NearlyDataResultBean> nearlyDataPair = activity.viewModel.getNearlyDatas();
+                kotlin.Pair<Integer, NearlyDataResultBean> nearlyDataPair = activity.viewModel.getNearlyDatas();
                 if (nearlyDataPair != null) {
-                    days = nearlyDataPair.a;
+                    days = nearlyDataPair.getFirst();
                 }
             }
             if (days == null) {

@@ -12,13 +12,13 @@ import androidx.core.content.FileProvider;
 
 import com.selvanix.yzl.activity.HistoryBusinessActivity;
 
-import app.download.FileDownloader;
-import app.download.cache.CacheStrategies;
-import app.download.http.HeaderFactory;
-import app.download.io.FileWriterFactory;
-import app.download.progress.ProgressListeners;
-import app.download.request.DownloadRequest;
-import app.download.retry.RetryPolicies;
+import zlc.season.rxdownload4.RxDownloadKt;
+import zlc.season.rxdownload4.downloader.DefaultDispatcher;
+import zlc.season.rxdownload4.request.RequestImpl;
+import zlc.season.rxdownload4.storage.SimpleStorage;
+import zlc.season.rxdownload4.task.Task;
+import zlc.season.rxdownload4.validator.SimpleValidator;
+import zlc.season.rxdownload4.watcher.WatcherImpl;
 import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.OnResultListener;
 import app.util.FilePathKt;
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the download.
  */
 public final class ExcelExportCallback implements OnResultListener {
-    public final DownloadRequest workbook;
+    public final Task workbook;
     public final HistoryBusinessActivity activity;
     public final ConfirmActionDialog dialog;
     public final String fileName;
@@ -59,7 +59,7 @@ public final class ExcelExportCallback implements OnResultListener {
         // Only a tag equal to true means the download is done; null or any other value starts a
         // download.
         if (Intrinsics.areEqual(dialog.tag, true)) {
-            File file = FileDownloader.downloadToFile(this.workbook, null, 1);
+            File file = RxDownloadKt.file(this.workbook, SimpleStorage.INSTANCE);
             String filePath = file.getPath();
             Intrinsics.checkNotNullExpressionValue(filePath, "file.path");
             String fileName = file.getName();
@@ -115,7 +115,7 @@ public final class ExcelExportCallback implements OnResultListener {
         }
 
         ConfirmActionDialog confirmDialog = this.dialog;
-        DownloadRequest request = this.workbook;
+        Task request = this.workbook;
         HistoryBusinessActivity host = this.activity;
         String exportName = this.fileName;
         SimpleDateFormat startDateFormat = this.startFormat;
@@ -133,9 +133,9 @@ public final class ExcelExportCallback implements OnResultListener {
         if (request == null) {
             observable = null;
         } else {
-            String defaultFolder = FileDownloader.DEFAULT_FOLDER;
+            String defaultFolder = RxDownloadKt.getDEFAULT_SAVE_PATH();
             // 5242880L is 5 × 1024 × 1024 bytes.
-            Flowable flowable = FileDownloader.downloadFlowable(request, FileDownloader.DEFAULT_TEMP_DIR, 3, 5242880L, HeaderFactory.DEFAULT, FileWriterFactory.DEFAULT, CacheStrategies.DEFAULT, RetryPolicies.DEFAULT, ProgressListeners.NONE);
+            Flowable flowable = RxDownloadKt.download(request, RxDownloadKt.getRANGE_CHECK_HEADER(), 3, 5242880L, DefaultDispatcher.INSTANCE, SimpleValidator.INSTANCE, SimpleStorage.INSTANCE, RequestImpl.INSTANCE, WatcherImpl.INSTANCE);
             Scheduler scheduler = AndroidSchedulers.mainThread();
             int bufferSize = Flowable.bufferSize();
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -160,7 +160,7 @@ public final class ExcelExportCallback implements OnResultListener {
         }
     }
 
-    public ExcelExportCallback(DownloadRequest workbook, HistoryBusinessActivity activity, ConfirmActionDialog dialog, String fileName, SimpleDateFormat startFormat, SimpleDateFormat endFormat, Object tag) {
+    public ExcelExportCallback(Task workbook, HistoryBusinessActivity activity, ConfirmActionDialog dialog, String fileName, SimpleDateFormat startFormat, SimpleDateFormat endFormat, Object tag) {
         this.workbook = workbook;
         this.activity = activity;
         this.dialog = dialog;

@@ -14,17 +14,17 @@ import java.text.SimpleDateFormat;
  * Runs with no arguments once the export is confirmed, then saves the workbook file to the device
  * and reports where it went.
  */
-public final class ExportBusinessExcelAction extends l.p.c.k_2 implements l.p.b.a {
+public final class ExportBusinessExcelAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ConfirmActionDialog dialog;
     public final HistoryBusinessActivity activity;
-    public final e.a.a.h.a workbook;
+    public final zlc.season.rxdownload4.task.Task workbook;
     public final String fileName;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
     public final Object extra;
 
     public ExportBusinessExcelAction(ConfirmActionDialog dialog, HistoryBusinessActivity activity,
-            e.a.a.h.a workbook, String fileName, SimpleDateFormat dateFormat,
+            zlc.season.rxdownload4.task.Task workbook, String fileName, SimpleDateFormat dateFormat,
             SimpleDateFormat timeFormat, Object extra) {
         super(0);
         this.dialog = dialog;
@@ -43,7 +43,7 @@ public final class ExportBusinessExcelAction extends l.p.c.k_2 implements l.p.b.
             ConfirmActionDialog.setBusy$default(dialog, false, null, 2);
         }
         HistoryBusinessActivity.updateExportState(workbook, dialog, fileName, dateFormat, timeFormat, extra);
-        File file = e.a.a.c_2.c(workbook, null, 1);
+        File file = zlc.season.rxdownload4.RxDownloadKt.file(workbook, zlc.season.rxdownload4.storage.SimpleStorage.INSTANCE);
         // The MIME type passed here marks the saved file as an Excel sheet.
         String path = FilePathKt.downloadFile(activity, file.getPath(), file.getName(), "application/vnd.ms-excel");
         // A null or empty path shows the generic done message instead of the saved location.

@@ -59,7 +59,6 @@ public final class FixedTimeSwitchListener implements CompoundButton.OnCheckedCh
         }
         ConfirmActionDialog progressDialog2 = this_.progressDialog;
         if (progressDialog2 != null) {
-            int DEFAULT_TYPE = ConfirmActionDialog.DEFAULT_TYPE;
             progressDialog2.setContent(content, null);
         }
         ConfirmActionDialog progressDialog3 = this_.progressDialog;

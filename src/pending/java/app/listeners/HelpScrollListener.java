@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.HelpActivity;
 
-import app.video.VideoPlaybackManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,11 +35,11 @@ public final class HelpScrollListener implements AbsListView.OnScrollListener {
         // Example: firstVisibleItem 3 and visibleItemCount 4 give lastItem 7.
         int lastItem = firstVisibleItem + visibleItemCount;
         // A negative playPosition means nothing is playing, so nothing is released.
-        if (VideoPlaybackManager.getInstance().playPosition >= 0) {
-            int currentPosition = VideoPlaybackManager.getInstance().playPosition;
+        if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+            int currentPosition = GSYVideoManager.instance().getPlayPosition();
             // Only videos started from HelpAdapter are touched; players from other lists keep
             // playing.
-            if (Intrinsics.areEqual(VideoPlaybackManager.getInstance().playTag, "HelpAdapter") && (currentPosition < firstVisibleItem || currentPosition > lastItem)) {
+            if (Intrinsics.areEqual(GSYVideoManager.instance().getPlayTag(), "HelpAdapter") && (currentPosition < firstVisibleItem || currentPosition > lastItem)) {
                 ViewGroup contentContainer = (ViewGroup) CommonUtil.scanForActivity(this.activity).findViewById(android.R.id.content);
                 GSYVideoPlayer fullScreenPlayer = (GSYVideoPlayer) contentContainer.findViewById(R.id.full_id);
                 // A view with id full_id under the content view means full screen is showing, and
@@ -48,7 +48,7 @@ public final class HelpScrollListener implements AbsListView.OnScrollListener {
                     visible = true;
                 }
                 if (!visible) {
-                    VideoPlaybackManager.release();
+                    GSYVideoManager.releaseAllVideos();
                     BaseAdapter adapter = this.activity.adapter;
                     if (adapter != null) {
                         // The adapter is refreshed so rows rebind after the release.

@@ -27,8 +27,8 @@ public final class HistoryBroadcastToggleListener implements View.OnClickListene
     public final void onClick(View view) {
         HistoryBusinessActivity activity = this.activity;
         // The flag flips first, so the state update and the data set both see the new value.
-        activity.showBroadcast ^= true;
-        HistoryBusinessActivity.updateBroadcastState(activity);
+        activity.broadcastVisible ^= true;
+        activity.updateBroadcastTab();
         Chart chart = (LineChart) activity.findViewById(R.id.lineChart);
         IDataSet dataSet = null;
         if (chart != null) {
@@ -40,7 +40,7 @@ public final class HistoryBroadcastToggleListener implements View.OnClickListene
             }
         }
         if (dataSet != null) {
-            dataSet.setVisible(activity.showBroadcast);
+            dataSet.setVisible(activity.broadcastVisible);
         }
         // The chart must be redrawn for the visibility change to show.
         ViewGroup group = (LineChart) activity.findViewById(R.id.lineChart);

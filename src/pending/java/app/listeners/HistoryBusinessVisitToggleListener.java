@@ -23,10 +23,10 @@ public final class HistoryBusinessVisitToggleListener implements View.OnClickLis
     // The visit flag is flipped and the tab updated first, so the tab changes even when the chart
     // has no data.
     activity.visitVisible = !activity.visitVisible;
-    HistoryBusinessActivity.updateVisitTab(activity);
+    activity.updateVisitTab();
     LineChart lineChart = (LineChart) activity.findViewById(R.id.lineChart);
-    i.i.a.a.d.l_2 lineData = lineChart == null ? null : (i.i.a.a.d.p_2) lineChart.getData();
-    i.i.a.a.g.b.e_2 dataSet = lineData == null ? null : (i.i.a.a.g.b.f) lineData.c("visit", false);
+    com.github.mikephil.charting.data.ChartData lineData = lineChart == null ? null : (com.github.mikephil.charting.data.LineData) lineChart.getData();
+    com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = lineData == null ? null : (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) lineData.getDataSetByLabel("visit", false);
     // Only the data set looked up by "visit" follows the flag. invalidate() then redraws the chart
     // so the change shows.
     if (dataSet != null) {

@@ -22,7 +22,7 @@ public final class HistoryDateListener implements TextResultCallback {
         // Stores the date and requests that month's data before the dialog closes. The dialog is
         // dismissed even when viewModel is null.
         HistoryBusinessActivity activity = this.activity;
-        activity.setSelectedDate(date);
+        activity.setDataTitle(date);
         HistoryBusinessViewModel viewModel = this.activity.viewModel;
         if (viewModel != null) {
             viewModel.getMonthData(date);

@@ -16,7 +16,7 @@ import kotlin.Pair;
 /**
  * 历史数据导出监听
  */
-public final class HistoryExportPermissionCallback implements i.l.a.a.a {
+public final class HistoryExportPermissionCallback implements com.permissionx.guolindev.callback.RequestCallback {
 
   public final HistoryBusinessActivity activity;
 
@@ -29,7 +29,7 @@ public final class HistoryExportPermissionCallback implements i.l.a.a.a {
    * dialog is built for the period held in the dataTitle tag.
    */
   @Override
-  public final void a(boolean b, List list, List list2) {
+  public final void onResult(boolean b, List list, List list2) {
     try {
       if (b) {
         HistoryBusinessActivity activity = this.activity;
@@ -60,7 +60,7 @@ public final class HistoryExportPermissionCallback implements i.l.a.a.a {
           if (str2 == null) {
             str2 = "";
           }
-          e.a.a.h.a downloadRequest = new e.a.a.h.a(str2, null, String.valueOf(fileName), null, null, 26);
+          zlc.season.rxdownload4.task.Task downloadRequest = new zlc.season.rxdownload4.task.Task(str2, zlc.season.rxdownload4.utils.FileUtilsKt.getFileNameFromUrl(str2), String.valueOf(fileName), zlc.season.rxdownload4.RxDownloadKt.getDEFAULT_SAVE_PATH(), "");
           SimpleDateFormat yearMonthDf = new SimpleDateFormat("yyyy-MM-dd");
           SimpleDateFormat monthDf = new SimpleDateFormat("yyyy年MM月");
           ConfirmActionDialog confirmActionDialog = new ConfirmActionDialog(activity, null, null, 6);

@@ -26,12 +26,12 @@ public final class HistoryListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryBusinessActivity activity = this.activity;
         List items = this.items;
-        // The showing flag is set first, and the dismiss listener is attached before show so that
-        // no dismissal is missed.
-        activity.setDialogShowing(true);
+        // The tips arrow turns first, and the dismiss listener (which turns it back) is attached
+        // before show so that no dismissal is missed.
+        activity.animateExcelTips(true);
         DataExportDialog dialog = new DataExportDialog(activity, items);
-        dialog.listener = new DataExportSelectListener(activity, dialog);
-        dialog.setOnDismissListener(new HistoryDialogDismissListener(activity));
+        dialog.listener = new HistoryDateListener(activity, dialog);
+        dialog.setOnDismissListener(new HistoryDismissListener(activity));
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -47,7 +47,7 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
         }
         // Both storage permissions are requested as normal permissions, and none is marked as not
         // to be requested.
-        PermissionBuilder permissionBuilder = new PermissionBuilder(this.activity, null, normalPermissions, requireBackgroundLocation, permissionsWontRequest);
+        PermissionBuilder permissionBuilder = new PermissionBuilder(this.activity, null, normalPermissions, permissionsWontRequest);
         HistoryExportPermissionCallback callback = new HistoryExportPermissionCallback(this.activity);
         // The export continues only inside the callback, after the user answers.
         permissionBuilder.request(callback);

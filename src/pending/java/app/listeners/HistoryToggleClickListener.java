@@ -26,7 +26,7 @@ public final class HistoryToggleClickListener implements View.OnClickListener {
         // value.
         boolean visible = !host.visitOutVisible;
         host.visitOutVisible = visible ? true : false;
-        HistoryBusinessActivity.updateVisitOutTab(this.activity);
+        this.activity.updateVisitOutTab();
         LineChart chart = (LineChart)this.activity.findViewById(R.id.lineChart);
         ILineDataSet dataSet = null;
         LineData lineData;

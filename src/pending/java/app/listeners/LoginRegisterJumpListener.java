@@ -11,7 +11,7 @@ import java.util.List;
  * Opens registration with the phone number prefilled whatever the permission result, since the
  * granted flag is never checked.
  */
-public final class LoginRegisterJumpListener implements i.l.a.a.a {
+public final class LoginRegisterJumpListener implements com.permissionx.guolindev.callback.RequestCallback {
     public final LoginActivity activity;
     public final String defaultPhone;
 
@@ -21,7 +21,7 @@ public final class LoginRegisterJumpListener implements i.l.a.a.a {
     }
 
     @Override
-    public final void a(boolean isAllGranted, List grantedPermissionList, List deniedPermissionList) {
+    public final void onResult(boolean isAllGranted, List grantedPermissionList, List deniedPermissionList) {
         Intent intent = new Intent(
                 activity,
                 RegisterActivity.class

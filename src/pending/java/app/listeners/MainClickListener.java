@@ -16,6 +16,6 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity activity = this.activity;
         // Passes the clicked view on to the activity's device info handler.
-        activity.onDeviceInfoClick(v);
+        activity.showDeviceInfoPopup(v);
     }
 }

@@ -21,8 +21,8 @@ import ad.ui.AdFragment;
 import ad.ui.AudioFragment;
 import ad.ui.HomeFragment;
 import ad.ui.MeFragment;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 
@@ -57,28 +57,28 @@ public final class MainSetupRunnable implements Runnable {
         tabs[1] = new Triple<>("\u8bbe\u5907", R.mipmap.tabbar_audio_selected, R.mipmap.tabbar_audio_unselect);
         tabs[2] = new Triple<>("\u5e7f\u544a", R.mipmap.tabbar_ad_selected, R.mipmap.tabbar_ad_unselect);
         tabs[3] = new Triple<>("\u6211\u7684", R.mipmap.tabbar_me_selected, R.mipmap.tabbar_me_unselect);
-        ArrayList tabItems = CollectionsKt.b(tabs);
+        ArrayList tabItems = CollectionsKt.arrayListOf(tabs);
         HomeFragment homeFragment = new HomeFragment();
         AudioFragment audioFragment = new AudioFragment();
-        audioFragment.containerWidth = containerWidth;
-        audioFragment.containerHeight = containerHeight;
+        audioFragment.setLayoutWidth(containerWidth);
+        audioFragment.setLayoutHeight(containerHeight);
         // Only AudioFragment receives the container size.
-        List fragments = CollectionsKt.p(new Fragment[]{homeFragment, audioFragment, new AdFragment(), new MeFragment()});
+        List fragments = CollectionsKt.listOf(new Fragment[]{homeFragment, audioFragment, new AdFragment(), new MeFragment()});
         int lastIndex = fragments.size() - 1;
         if (lastIndex >= 0) {
             while (true) {
                 int next = index + 1;
                 Fragment fragment = (Fragment) fragments.get(index);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                // Each fragment gets its own transaction: it is added to fl_container with op 1
-                // and no tag, then finished with f().
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.doAddOp(R.id.fl_container, fragment, null, 1);
+                // Each fragment gets its own transaction: it is added to fl_container with no tag,
+                // then committed.
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.add(R.id.fl_container, fragment);
                 // Only the first fragment starts visible
                 if (index != 0) {
-                    transaction.k(fragment);
+                    transaction.hide(fragment);
                 }
-                transaction.f();
+                transaction.commit();
                 // Stops after lastIndex. An empty list is already skipped by the check above.
                 if (next > lastIndex) {
                     break;
@@ -94,15 +94,15 @@ public final class MainSetupRunnable implements Runnable {
         }
         AnTabbarView tabbarView1 = (AnTabbarView) activity.findViewById(R.id.tabbarView);
         if (tabbarView1 != null) {
-            tabbarView1.setOnAnTabbarListener(new MainTabbarListener(activity));
+            tabbarView1.setOnAnTabbarListener(new MainTabListener(activity));
         }
         ViewGroup header = (ConstraintLayout) activity.findViewById(R.id.header);
         if (header != null) {
-            header.setOnClickListener(new MainHeaderClickListener(activity));
+            header.setOnClickListener(new MainStoreInfoClickListener(activity));
         }
         TextView refreshButton = (AnButton) activity.findViewById(R.id.refreshDeviceInfo);
         if (refreshButton != null) {
-            refreshButton.setOnClickListener(new RefreshDeviceInfoClickListener(activity));
+            refreshButton.setOnClickListener(new MainBellClickListener(activity));
         }
         LinearLayout deviceInfo = (LinearLayout) activity.findViewById(R.id.deviceInfo);
         if (deviceInfo != null) {
@@ -110,11 +110,11 @@ public final class MainSetupRunnable implements Runnable {
         }
         TextView deviceNo = (TextView) activity.findViewById(R.id.deviceNo);
         if (deviceNo != null) {
-            deviceNo.setOnClickListener(new DeviceNoClickListener(activity));
+            deviceNo.setOnClickListener(new MainDeviceInfoClickListener(activity));
         }
         LinearLayout doubt = (AnLinearLayout) activity.findViewById(R.id.doubt);
         if (doubt != null) {
-            doubt.setOnClickListener(new DoubtClickListener(activity));
+            doubt.setOnClickListener(new MainExplainClickListener(activity));
         }
     }
 }

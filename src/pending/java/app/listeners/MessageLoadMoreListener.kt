@@ -2,9 +2,9 @@ package app.listeners
 
 import com.selvanix.yzl.activity.MessageActivity
 
-class MessageLoadMoreListener(val activity: MessageActivity) : i.m.a.b.d.d.e_2 {
+class MessageLoadMoreListener(val activity: MessageActivity) : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     // Called when the list is scrolled to load the next page
-    override fun a(refreshLayout: i.m.a.b.d.a.f) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Passing true makes this a next-page load, unlike the refresh call without arguments.
         activity.viewModel
             ?.getMessageList(true)

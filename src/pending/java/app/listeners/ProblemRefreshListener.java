@@ -4,7 +4,7 @@ import com.selvanix.yzl.activity.ProblemActivity;
 import com.selvanix.yzl.model.ProblemViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProblemRefreshListener implements i.m.a.b.d.d.f {
+public final class ProblemRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
   public final ProblemActivity activity;
 
@@ -13,7 +13,7 @@ public final class ProblemRefreshListener implements i.m.a.b.d.d.f {
   }
 
   @Override
-  public final void a(i.m.a.b.d.a.f itemRefresh) {
+  public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout itemRefresh) {
     ProblemActivity activity = this.activity;
     int i = ProblemActivity.defaultCode;
     Intrinsics.checkNotNullParameter(activity, "this$0");

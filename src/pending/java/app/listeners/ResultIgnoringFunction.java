@@ -1,7 +1,7 @@
 package app.listeners;
 
 // Callback that ignores its argument.
-public final class ResultIgnoringFunction extends l.p.c.k_2 implements l.p.b.l_2 {
+public final class ResultIgnoringFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * One shared instance serves every caller because the object holds no state.
      */

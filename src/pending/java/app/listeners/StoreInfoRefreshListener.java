@@ -8,7 +8,7 @@ import com.selvanix.yzl.model.StoreInfoViewModel;
  * Holds the store-info activity and, when called back, asks its view model to reload the open-bell
  * info.
  */
-public final class StoreInfoRefreshListener implements i.m.a.b.d.d.f {
+public final class StoreInfoRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final StoreInfoActivity activity;
 
     public StoreInfoRefreshListener(StoreInfoActivity activity) {
@@ -16,7 +16,7 @@ public final class StoreInfoRefreshListener implements i.m.a.b.d.d.f {
     }
 
     @Override
-    public final void a(i.m.a.b.d.a.f layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         BaseActivity base = activity;
         StoreInfoViewModel viewModel = (StoreInfoViewModel) base.viewModel;
         // With no view model attached yet the callback does nothing.

@@ -53,7 +53,7 @@ public final class StoreInfoScanClickListener implements View.OnClickListener {
           hashSet.add("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
       }
-      new i.l.a.b.e_2(activity, null, hashSet2, z, hashSet).b(new StoreInfoPermissionCallback(activity));
+      new com.permissionx.guolindev.request.PermissionBuilder(activity, null, hashSet2, hashSet).request(new StoreInfoPermissionCallback(activity));
     } else {
       // appContext must be set before the click; otherwise this throws and no permission is
       // requested.

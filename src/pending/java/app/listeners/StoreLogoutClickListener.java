@@ -21,9 +21,9 @@ public final class StoreLogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoreInfoActivity activity = this.activity;
         ConfirmActionDialog dialog = new ConfirmActionDialog(activity, null, null, 6);
-        dialog.setTitleText("\u63d0\u793a");
-        dialog.setContentText("\u662f\u5426\u9000\u51fa\u767b\u5f55", null);
-        dialog.confirmListener = new LogoutConfirmListener(dialog, activity);
+        dialog.setTitle("\u63d0\u793a");
+        dialog.setContent("\u662f\u5426\u9000\u51fa\u767b\u5f55", null);
+        dialog.callback = new LogoutConfirm(dialog, activity);
         // Shown unconditionally, so each click builds and shows a new dialog.
         dialog.show();
     }

@@ -33,13 +33,13 @@ public final class StoreMapClickListener implements View.OnClickListener {
         }
         StatService.onEvent(context, "A139", "");
         Intent intent = new Intent(activity, MapLocationActivity.class);
-        Latlng latlng = activity.latlng;
+        Latlng latlng = activity.storeLatLng;
         // With no stored location, the map opens without lat and lng extras.
         if (latlng != null) {
             intent.putExtra("lat", latlng.getLat());
             intent.putExtra("lng", latlng.getLng());
         }
-        activity.startActivityForResult(intent, activity.mapRequestCode);
+        activity.startActivityForResult(intent, activity.requestCodeLocation);
     }
 
 }

@@ -11,29 +11,29 @@ import java.util.List;
 /**
  * Opens the image picker once storage permission is granted.
  */
-public final class SuggestPermissionCallback implements i.l.a.a.a {
+public final class SuggestPermissionCallback implements com.permissionx.guolindev.callback.RequestCallback {
     public final SuggestActivity activity;
 
     @Override
-    public final void a(boolean granted, List permissions, List deniedPermissions) {
+    public final void onResult(boolean granted, List permissions, List deniedPermissions) {
         // Denied permission shows a toast asking for read/write permission and opens nothing.
         if (granted) {
-            i.r.b.a.f.b.a builder = new i.r.b.a.f.b.a();
-            builder.b = true;
-            builder.c = true;
-            builder.l = Color.BLACK;
-            builder.f = Color.parseColor("#B8E6FD");
-            builder.i_4 = Color.BLACK;
-            builder.j = Color.parseColor("#B8E6FD");
-            builder.g = R.mipmap.icon_back;
-            builder.a_4 = false;
-            builder.e = true;
-            builder.d = 4;
+            com.yuyh.library.imgsel.config.ISListConfig.Builder builder = new com.yuyh.library.imgsel.config.ISListConfig.Builder();
+            builder.multiSelect(true);
+            builder.rememberSelected(true);
+            builder.btnTextColor(Color.BLACK);
+            builder.statusBarColor(Color.parseColor("#B8E6FD"));
+            builder.titleColor(Color.BLACK);
+            builder.titleBgColor(Color.parseColor("#B8E6FD"));
+            builder.backResId(R.mipmap.icon_back);
+            builder.needCrop(false);
+            builder.needCamera(true);
+            builder.maxNum(4);
             // The config is built from the builder after every field is set, so later builder
             // changes don't apply.
-            i.r.b.a.f.b config = new i.r.b.a.f.b(builder);
+            com.yuyh.library.imgsel.config.ISListConfig config = new com.yuyh.library.imgsel.config.ISListConfig(builder);
             // The picked images return to the activity under its imageRequestCode.
-            i.r.b.a.a.b().c(activity, config, activity.imageRequestCode);
+            com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(activity, config, activity.imageRequestCode);
         } else {
             Toast.makeText(activity, "请先获取读写权限", Toast.LENGTH_SHORT).show();
         }

@@ -26,7 +26,7 @@ public final class SuggestTypeClickListener implements View.OnClickListener {
         ((TextView) activity.findViewById(R.id.typeTips)).setText(type.getName());
         activity.selectedType = type;
         // The popup may be null, and dismissing is skipped in that case.
-        PopupWindow typePopup = activity.typePopup;
+        PopupWindow typePopup = activity.suggestTypePopup;
         if (typePopup != null) {
             typePopup.dismiss();
         }

@@ -38,12 +38,12 @@ public final class SuggestTypePopupListener implements View.OnClickListener {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.layout_suggest_type, null);
         LinearLayout typesLayout = (LinearLayout) contentView.findViewById(R.id.suggestTypes);
         if (suggestTypes != null) {
-            // indices carries first, last and step in a_4, b and c. An empty list gives first
+            // indices carries first, last and step. An empty list gives first
             // above last, so the guard below skips the loop.
-            l.r.a indices = CollectionsKt.i(suggestTypes);
-            int index = indices.a_4;
-            int last = indices.b;
-            int step = indices.c;
+            kotlin.ranges.IntRange indices = CollectionsKt.getIndices(suggestTypes);
+            int index = indices.getFirst();
+            int last = indices.getLast();
+            int step = indices.getStep();
             if (step > 0 && index <= last || step < 0 && last <= index) {
                 while (true) {
                     int next = index + step;
@@ -53,7 +53,7 @@ public final class SuggestTypePopupListener implements View.OnClickListener {
                     // A null entry gets null text, and its click listener still receives the null
                     // type.
                     typeButton.setText(type == null ? null : type.getName());
-                    typeButton.setOnClickListener(new SuggestTypeItemClickListener(activity, type));
+                    typeButton.setOnClickListener(new SuggestTypeClickListener(activity, type));
                     // No divider below the last item
                     if (index + 1 >= suggestTypes.size()) {
                         // 8 is View.GONE, so the hidden divider takes no space.
@@ -71,7 +71,7 @@ public final class SuggestTypePopupListener implements View.OnClickListener {
         (activity.suggestTypePopup = new PopupWindow(contentView, -2, -2, true)).setBackgroundDrawable(new ColorDrawable());
         PopupWindow popup = activity.suggestTypePopup;
         if (popup != null) {
-            popup.setOnDismissListener(new SuggestTypeDismissListener(activity));
+            popup.setOnDismissListener(new SuggestDismissListener(activity));
         }
         int[] location = new int[2];
         int[] anchorLocation = new int[2];
@@ -104,6 +104,6 @@ public final class SuggestTypePopupListener implements View.OnClickListener {
             // 8388659 is Gravity.TOP | Gravity.START, so x and y are measured from the top-left.
             shownPopup.showAtLocation(anchorView, 8388659, location[0], location[1]);
         }
-        activity.setPopupShowing(true);
+        activity.rotateTipsArrow(true);
     }
 }

@@ -12,9 +12,9 @@ import com.caverock.androidsvg.SVG;
 public class PictureDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override
     public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
-        // Wraps the Picture from svg.d(null) in a PictureDrawable. options is never read.
+        // Wraps the Picture from svg.renderToPicture() in a PictureDrawable. options is never read.
         SVG svg = toTranscode.get();
-        Picture picture = svg.d(null);
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
         return new SimpleResource<>(drawable);
     }

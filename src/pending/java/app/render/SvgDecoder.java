@@ -6,7 +6,6 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import com.caverock.androidsvg.SVGParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,27 +24,17 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
     public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            SVG dr = new SVGParser().g(source, true);
+            SVG dr = SVG.getFromInputStream(source);
             // Integer.MIN_VALUE keeps the document's own size
             if (width != Integer.MIN_VALUE) {
                 float w = (float) width;
-                SVG.Svg rootElement = dr.a_4;
                 // Width and height are applied independently. An empty document throws
                 // IllegalArgumentException, which is not wrapped in IOException.
-                if (rootElement != null) {
-                    rootElement.r = new SVG.Length(w);
-                } else {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
+                dr.setDocumentWidth(w);
             }
             if (height != Integer.MIN_VALUE) {
                 float h = (float) height;
-                SVG.Svg rootElement = dr.a_4;
-                if (rootElement != null) {
-                    rootElement.s = new SVG.Length(h);
-                } else {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
+                dr.setDocumentHeight(h);
             }
             return new SimpleResource<>(dr);
         } catch (SVGParseException ex) {

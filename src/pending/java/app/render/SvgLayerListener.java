@@ -7,22 +7,23 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Every target must be an i.d.a.r.j.e_2 whose a_4 is an ImageView, or the cast throws.
+ * Every target must be an ImageViewTarget, or the cast throws.
  */
 public class SvgLayerListener implements RequestListener<PictureDrawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-        ((ImageView)((i.d.a.r.j.e_2)target).a_4).setLayerType(View.LAYER_TYPE_NONE, null);
+        ((ImageViewTarget<?>) target).getView().setLayerType(View.LAYER_TYPE_NONE, null);
         // Returning false keeps Glide's default handling in both callbacks.
         return false;
     }
 
     @Override
     public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        ((ImageView)((i.d.a.r.j.e_2)target).a_4).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        ((ImageViewTarget<?>) target).getView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         return false;
     }
 }

@@ -16,10 +16,10 @@ public final class ChildPositionComparator implements Comparator<View> {
     }
 
     /**
-     * Ascending order of layoutManager.I(view). Equal values compare as 0.
+     * Ascending order of layoutManager.getPosition(view). Equal values compare as 0.
      */
     public final int compare(View lhs, View rhs) {
         RecyclerView.LayoutManager manager = this.layoutManager;
-        return manager.I(lhs) - manager.I(rhs);
+        return manager.getPosition(lhs) - manager.getPosition(rhs);
     }
 }

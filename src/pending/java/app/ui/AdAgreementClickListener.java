@@ -31,7 +31,6 @@ public final class AdAgreementClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ADAgreementView agreementView = this.agreementView;
         Context context = this.context;
-        int i = ADAgreementView.defaultInt;
         // Nothing is sent until the agreement box is ticked.
         if (!agreementView.agreed) {
             Toast.makeText(context, "请先阅读并同意协议", 0).show();

@@ -30,7 +30,6 @@ public final class AdConsentCallback implements Consumer {
         Integer orgId = this.orgId;
         ADAgreementView agreementView = this.agreementView;
         HashMap it = (HashMap) obj;
-        int i = ADAgreementView.defaultInt;
         // A missing, null or empty "result" counts as "0".
         Object value = TextUtils.isEmpty(it.get("result") == null ? null : it.get("result").toString()) ? "0" : it.get("result");
         // Parsed as a float and truncated, so "1", "1.0" and 1.5 all mean enabled. Non-numeric

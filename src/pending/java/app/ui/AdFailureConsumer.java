@@ -21,7 +21,6 @@ public final class AdFailureConsumer implements Consumer {
      */
     public final void accept(Object obj) {
         ADAgreementView agreementView = this.agreementView;
-        int i = ADAgreementView.defaultInt;
         AnConfirmButton confirm = (AnConfirmButton) agreementView.findViewById(R.id.confirm);
         if (confirm != null) {
             confirm.setChecked(false, true);

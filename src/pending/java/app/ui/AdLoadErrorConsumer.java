@@ -23,7 +23,6 @@ public final class AdLoadErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         ADAgreementView agreementView = this.agreementView;
         Throwable th = (Throwable) obj;
-        int i = ADAgreementView.defaultInt;
         AnConfirmButton confirm = (AnConfirmButton) agreementView.findViewById(R.id.confirm);
         if (confirm != null) {
             confirm.setChecked(false, true);

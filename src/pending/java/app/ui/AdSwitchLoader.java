@@ -24,7 +24,6 @@ public final class AdSwitchLoader implements Consumer {
 
     public final void accept(Object obj) {
         ADAgreementView agreementView = this.agreementView;
-        int i = ADAgreementView.defaultInt;
         UserInfo user = LoginManager.INSTANCE.getUser();
         Observable observable = null;
         // Stays null when no user is logged in, and the request is still sent with a null orgId.

@@ -17,7 +17,6 @@ public final class AgreementToggleListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         ADAgreementView agreementView = this.agreementView;
-        int i = ADAgreementView.defaultInt;
         agreementView.agreed = !agreementView.agreed;
         agreementView.refreshAgreeImage();
     }

@@ -22,8 +22,8 @@ public final class AgreementToggleSpan extends ClickableSpan {
 
     public void onClick(final View widget) {
         // Each click flips the agreement flag, and the view then redraws its state from it.
-        this.agreementView.isAgreed ^= true;
-        this.agreementView.updateAgreeState();
+        this.agreementView.agreed ^= true;
+        this.agreementView.refreshAgreeImage();
     }
 
     public void updateDrawState(final TextPaint ds) {

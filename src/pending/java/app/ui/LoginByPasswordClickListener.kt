@@ -67,7 +67,7 @@ class LoginByPasswordClickListener(
                     ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                     ?.delaySubscription(500, TimeUnit.MILLISECONDS)
                     ?.subscribe(
-                        LoginSuccessConsumer(loginView),
+                        LoginSuccessConsumer2(loginView),
                         LoginErrorConsumer(loginView)
                     )
             }

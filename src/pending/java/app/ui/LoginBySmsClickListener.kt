@@ -52,7 +52,7 @@ class LoginBySmsClickListener(
                     ?.compose(ResponseTransformer.INSTANCE.handleResult())
                     ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                     ?.delaySubscription(500, TimeUnit.MILLISECONDS)
-                    ?.subscribe(SmsLoginSuccessConsumer(loginView), SmsLoginErrorConsumer(loginView, phone))
+                    ?.subscribe(LoginSuccessConsumer(loginView), SmsLoginErrorConsumer(loginView, phone))
             }
             return
         }

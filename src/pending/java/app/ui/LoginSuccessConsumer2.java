@@ -14,7 +14,7 @@ import com.selvanix.yzl.view.LoginByPasswordView;
  * 执行登录
  * @property loginView LoginByPasswordView
  */
-public final class LoginSuccessConsumer2 implements k.a.g0.e.f {
+public final class LoginSuccessConsumer2 implements io.reactivex.rxjava3.functions.Consumer {
 
     public final LoginByPasswordView loginView;
 
@@ -23,7 +23,7 @@ public final class LoginSuccessConsumer2 implements k.a.g0.e.f {
         this.loginView = loginView;
     }
 
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         final AnConfirmButton login = (AnConfirmButton) this.loginView.findViewById(R.id.login);
         if (login != null) {
             // The login button is reset before the result is handled, whichever branch runs.

@@ -9,7 +9,7 @@ import com.selvanix.yzl.view.AnSmsView;
  * 开始计时
  * @property smsView AnSmsView
  */
-public final class SmsCountdownStarter implements k.a.g0.e.f {
+public final class SmsCountdownStarter implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AnSmsView smsView;
 
@@ -18,7 +18,7 @@ public final class SmsCountdownStarter implements k.a.g0.e.f {
         this.smsView = smsView;
     }
 
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         this.smsView.updateCodeButton(true);
         // Counting restarts from zero on every start.
         this.smsView.remainingSeconds = 0;

@@ -24,7 +24,7 @@ public final class SmsCountdownTask implements Runnable {
         // rescheduling itself.
         if (this.smsView.remainingSeconds >= this.smsView.countdownSeconds) {
             ((TextView) this.smsView.findViewById(R.id.smsCodeTips)).setText((CharSequence) "获取验证码");
-            this.smsView.requestingOfSms = false;
+            this.smsView.requesting = false;
         }
         else {
             ((TextView) this.smsView.findViewById(R.id.smsCodeTips)).setText(

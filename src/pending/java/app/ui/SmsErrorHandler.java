@@ -9,7 +9,7 @@ import com.selvanix.yzl.view.AnSmsView;
  * 处理错误
  * @property smsView AnSmsView
  */
-public final class SmsErrorHandler implements k.a.g0.e.f {
+public final class SmsErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AnSmsView smsView;
 
@@ -18,9 +18,9 @@ public final class SmsErrorHandler implements k.a.g0.e.f {
         this.smsView = smsView;
     }
 
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         // The request flag is cleared so that a new code can be asked for.
-        this.smsView.requestingOfSms = false;
+        this.smsView.requesting = false;
         this.smsView.updateCodeButton(false);
         ApiException err = null;
         if (value instanceof ApiException) {

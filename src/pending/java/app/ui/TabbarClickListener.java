@@ -23,15 +23,15 @@ public final class TabbarClickListener implements View.OnClickListener {
 
     public final void onClick(final View view) {
         // The listener is told first, and the buttons are restyled afterwards.
-        final OnPageSelectListener listener = this.tabbarView.listener;
+        final OnPageSelectListener listener = this.tabbarView.getTabbarListener();
         if (listener != null) {
             listener.onPageSelected(this.index);
         }
-        final int last = this.tabbarView.buttons.size() - 1;
+        final int last = this.tabbarView.getButtons().size() - 1;
         // Only the clicked button ends up selected. The null and mask 2 leave the second argument
         // at its default.
         for (int i = 0; i <= last; i++) {
-            AnTabbarButton.setSelected$default(this.tabbarView.buttons.get(i), this.index == i, null, 2);
+            AnTabbarButton.setSelectedWithAnimation(this.tabbarView.getButtons().get(i), this.index == i, null, 2);
         }
     }
 

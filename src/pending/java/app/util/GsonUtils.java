@@ -3,7 +3,6 @@ package app.util;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,9 +25,8 @@ public final class GsonUtils {
         static {
             // Holds the metadata entry for the single delegated instance property.
             KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(Companion.class), "instance", "getInstance()Lcom/selvanix/yzl/utils/GsonUtils;");
-            Objects.requireNonNull(Reflection.a);
-            properties[0] = reference;
+            PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/selvanix/yzl/utils/GsonUtils;");
+            properties[0] = Reflection.property1(reference);
             delegatedProperties = properties;
         }
 
@@ -55,7 +53,7 @@ public final class GsonUtils {
     public final <T> T fromJson(String str, Type type) {
         Intrinsics.checkNotNullParameter(type, "typeOfT");
         Gson gson2 = this.gson;
-        return gson2 != null ? gson2.b(str, type) : null;
+        return gson2 != null ? gson2.fromJson(str, type) : null;
     }
 
     /**
@@ -65,7 +63,7 @@ public final class GsonUtils {
         String str = null;
         Gson gson2 = this.gson;
         if (gson2 != null) {
-            str = gson2.f(obj);
+            str = gson2.toJson(obj);
         }
         if (str == null) {
             return "";

@@ -14,6 +14,6 @@ public final class SpPreferencesInitializer extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-        return MMKV.a();
+        return MMKV.defaultMMKV();
     }
 }

@@ -45,7 +45,7 @@ class PeriodDecoration(
     }
 
 
-    override fun d(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         try {
             // 绘制背景
             canvas.drawRect(
@@ -70,7 +70,7 @@ class PeriodDecoration(
                 // header is drawn.
                 val view = parent.children.maxByOrNull { it.right } ?: return@linearVis
                 val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-                val position = layoutParams.b()
+                val position = layoutParams.viewLayoutPosition
 
                 // A position outside periods falls back to stage 0, which draws a single label.
                 val index = periods.getOrNull(position)?.stageNumber ?: 0

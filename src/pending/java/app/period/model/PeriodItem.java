@@ -1,5 +1,6 @@
 package app.period.model;
 
+import com.selvanix.yzl.R;
 import com.selvanix.yzl.entity.Period;
 
 import app.databinding.PeriodBinding;
@@ -14,5 +15,15 @@ public final class PeriodItem extends i.p.a.h.a<PeriodBinding> {
     public PeriodItem(Period period) {
         // Stored as given; null is not checked here.
         this.period = period;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.layout_period_item;
+    }
+
+    @Override
+    public void bind(PeriodBinding viewBinding, int position) {
+        viewBinding.setPeriod(period);
     }
 }

@@ -17,21 +17,21 @@ public final class PeriodSchedule extends PeriodTimelineDecoration {
     public final List<Period> periods;
 
     public PeriodSchedule(List<Period> periods,
-                          List<String> date,
-                          int cacheLength,
-                          int minPixelPerMinute,
-                          int textColor,
-                          int lineHeight,
-                          int lineColor,
-                          int containerLeft,
-                          int containerRight) {
-        // The super call takes minPixelPerMinute before cacheLength, the reverse of this
-        // constructor's parameter order.
-        super(minPixelPerMinute, cacheLength, textColor, lineHeight, lineColor, containerLeft, containerRight);
+                          List<String> periodDate,
+                          int periodHeight,
+                          int leftLabelWidth,
+                          int leftLabelTextSize,
+                          int leftLabelTextColor,
+                          int backgroundColor,
+                          int leftLineWidth,
+                          int leftLineColor) {
+        // The left label column is the decoration width, and periodHeight is the height of one
+        // minute, so the labels line up with the timetable rows.
+        super(leftLabelWidth, periodHeight, leftLabelTextSize, leftLabelTextColor, backgroundColor, leftLineWidth, leftLineColor);
         Intrinsics.checkNotNullParameter(periods, "periods");
-        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(periodDate, "periodDate");
         this.periods = periods;
-        this.dates = date;
+        this.dates = periodDate;
     }
 
 }

@@ -18,7 +18,7 @@ import com.selvanix.yzl.entity.AudioDefaultBean
 import com.selvanix.yzl.entity.AudioFixedBean
 import com.selvanix.yzl.manager.DeviceInfoManager
 import com.selvanix.yzl.view.AnLinearLayout
-import ui.swipe.state.PlayStateCache
+import com.chauthai.swipereveallayout.ViewBinderHelper
 
 /**
  * 音频库存列表适配器
@@ -35,14 +35,15 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
     var normalColor: Int = Color.parseColor("#000000")
 
     private var listView = listView
-    var listener: ItemListener? = null
+    @JvmField
+    var listener: ItemActionListener? = null
 
-    var playState: PlayStateCache? = null
+    var playState: ViewBinderHelper? = null
     var playingId: String? = null
 
     init {
-        playState = PlayStateCache().apply { singleOpen = true
-        } as PlayStateCache?
+        playState = ViewBinderHelper().apply { setOpenOnlyOne(true)
+        }
     }
 
 
@@ -91,7 +92,7 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
                     holder.playTips?.post(AnimationStopRunnable(holder))
                 }else{
                     holder.playTips?.visibility = View.GONE
-                    holder.playTips?.g()
+                    holder.playTips?.pauseAnimation()
                 }
                 if(!TextUtils.isEmpty(bean.name)) {
                     holder.timbre?.visibility = View.VISIBLE
@@ -101,10 +102,10 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
                 }
 
                 holder.itemLayout?.setOnClickListener(SwipeOpenClickListener(holder, this, keySt))
-                holder.playButton?.setOnClickListener(ItemBindClickListener(this, bean))
-                holder.fixedButton?.setOnClickListener(DefaultFixedListener(this, bean))
-                holder.editButton?.setOnClickListener(DetailClickListener(this, bean))
-                holder.deleteButton?.setOnClickListener(DefaultDeleteListener(this, bean))
+                holder.playButton?.setOnClickListener(DetailClickListener(this, bean))
+                holder.fixedButton?.setOnClickListener(ItemBindClickListener(this, bean))
+                holder.editButton?.setOnClickListener(ItemDeleteClickListener(this, bean))
+                holder.deleteButton?.setOnClickListener(ItemEditClickListener(this, bean))
                 playState?.bind(holder.swipeReveal, keySt)
 
                 // The last row hides its divider but keeps its space (INVISIBLE, not GONE), so row
@@ -131,7 +132,7 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
                     holder.timbre?.text = bean0.template?.name ?: ""
                 }
 
-                holder.itemLayout?.setOnClickListener(FixedItemClickListener(holder, this, keySt))
+                holder.itemLayout?.setOnClickListener(SwipeCloseClickListener(holder, this, keySt))
 
                 // Zero-padded, so hour 8 and minute 5 show as "08:05".
                 holder.startTime?.text = String.format("%02d", bean0.hour) + ":" + String.format("%02d", bean0.minute)
@@ -263,14 +264,9 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
         playingId?.run {
             playState?.let { state ->
                 // 将正在播放的条目标记为关闭并收起其侧滑布局
-                synchronized(state.lock) {
-                    // The key must be the prefixed keySt ("As…"/"Ac…") used in bind, otherwise the
-                    // wrong entry or none is updated.
-                    state.states[this] = 0
-                    if (state.layouts.containsKey(this)) {
-                        state.layouts[this]?.e(true)
-                    }
-                }
+                // The key must be the prefixed keySt ("As…"/"Ac…") used in bind, otherwise the
+                // wrong entry or none is updated.
+                state.closeLayout(this)
             }
         }
         // Cleared even when playState is null, so a stale id never survives this call.

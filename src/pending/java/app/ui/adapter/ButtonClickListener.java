@@ -15,9 +15,9 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContentButtonListener listener = adapter.listener;
+        ActionCallback listener = adapter.listener;
         if (listener != null) {
-            listener.onButtonClick();
+            listener.onComplete();
         }
     }
 }

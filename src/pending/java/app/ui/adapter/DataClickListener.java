@@ -17,9 +17,9 @@ public final class DataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioListListener listener = adapter.listener;
+        ItemActionListener listener = adapter.listener;
         if (listener != null) {
-            listener.onItemClick(data);
+            listener.onDetail(data);
         }
     }
 }

@@ -4,20 +4,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public final class LayoutHeightRunnable implements Runnable {
-    public final l.p.c.t holderRef;
+    public final AudioListAdapter.AudioDefaultHolder holderRef;
 
-    public LayoutHeightRunnable(l.p.c.t holderRef) {
+    public LayoutHeightRunnable(AudioListAdapter.AudioDefaultHolder holderRef) {
         this.holderRef = holderRef;
     }
 
     /**
      * Must run after contentLayout is laid out, because getHeight() returns 0 before that.
-     * holderRef.a must be a non-null AnimatedViewHolder.
+     * holderRef must be non-null.
      */
     @Override // java.lang.Runnable
     public final void run() {
         // 让 menuLayout 的高度与 contentLayout 一致
-        LinearLayout menuLayout = ((AudioListAdapter.AnimatedViewHolder) holderRef.a).menuLayout;
+        LinearLayout menuLayout = holderRef.getSwipeLayout();
         ViewGroup.LayoutParams params;
         if (menuLayout == null) {
             params = null;
@@ -25,12 +25,12 @@ public final class LayoutHeightRunnable implements Runnable {
             params = menuLayout.getLayoutParams();
         }
         if (params != null) {
-            ViewGroup contentLayout = ((AudioListAdapter.AnimatedViewHolder) holderRef.a).contentLayout;
+            ViewGroup contentLayout = holderRef.getItemLayout();
             // -1 is MATCH_PARENT, used when there is no content view.
             params.height = contentLayout == null ? -1 : contentLayout.getHeight();
         }
         if (params != null) {
-            LinearLayout targetLayout = ((AudioListAdapter.AnimatedViewHolder) holderRef.a).menuLayout;
+            LinearLayout targetLayout = holderRef.getSwipeLayout();
             if (targetLayout != null) {
                 // setLayoutParams requests a new layout; changing height alone does not.
                 targetLayout.setLayoutParams(params);

@@ -17,9 +17,9 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MessageListener listener = adapter.listener;
+        IndexCallback listener = adapter.listener;
         if (listener != null) {
-            listener.onItemClick(position);
+            listener.onIndexSelected(position);
         }
     }
 }

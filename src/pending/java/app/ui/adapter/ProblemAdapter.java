@@ -34,7 +34,7 @@ public final class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ProblemViewHolder) {
-            final ProblemResultBean.ProblemBean item = this.items == null ? null : (ProblemResultBean.ProblemBean) l.l.e_2.k(this.items, position);
+            final ProblemResultBean.ProblemBean item = this.items == null ? null : (ProblemResultBean.ProblemBean) kotlin.collections.CollectionsKt.getOrNull(this.items, position);
             ProblemViewHolder viewHolder = (ProblemViewHolder) holder;
             // 8 is GONE and 0 is VISIBLE, so the divider hides only on the last row, e.g. position
             // 2 of 3 items.

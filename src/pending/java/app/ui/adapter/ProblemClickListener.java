@@ -19,9 +19,9 @@ public final class ProblemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProblemListener listener = adapter.listener;
+        ProblemSelectListener listener = adapter.listener;
         if (listener != null) {
-            listener.onItemClick(problem);
+            listener.onProblemSelected(problem);
         }
     }
 }

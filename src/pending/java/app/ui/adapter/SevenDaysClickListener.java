@@ -19,9 +19,9 @@ public final class SevenDaysClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SevenDaysListener listener = adapter.listener;
+        SevenDaysDataListener listener = adapter.listener;
         if (listener != null) {
-            listener.onItemClick(data);
+            listener.onSevenDaysSelected(data);
         }
     }
 }

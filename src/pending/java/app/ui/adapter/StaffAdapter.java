@@ -35,7 +35,7 @@ public final class StaffAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         if (holder instanceof StaffViewHolder) {
-            final StaffBean item = this.items == null ? null : (StaffBean) l.l.e_2.k(this.items, position);
+            final StaffBean item = this.items == null ? null : (StaffBean) kotlin.collections.CollectionsKt.getOrNull(this.items, position);
             // Only position 0 forces the divider visible; this bind never hides it.
             if (position == 0) {
                 ((StaffViewHolder) holder).getLineView().setVisibility(0);

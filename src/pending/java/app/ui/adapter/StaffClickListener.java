@@ -21,9 +21,9 @@ public final class StaffClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StaffListener listener = adapter.listener;
+        StaffSelectListener listener = adapter.listener;
         if (listener != null) {
-            listener.onItemClick(position, staff);
+            listener.onStaffSelected(position, staff);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class StoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoreSelectListener listener = adapter.listener;
         if (listener != null) {
-            listener.onSelect(position, store);
+            listener.onStoreSelected(position, store);
         }
     }
 }

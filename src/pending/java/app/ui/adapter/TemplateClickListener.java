@@ -24,7 +24,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         AudioSelectListener listener = adapter.listener;
         if (listener != null) {
             // Reports the template captured when this item was bound.
-            listener.onSelect(template);
+            listener.onAudioSelected(template);
         }
     }
 }

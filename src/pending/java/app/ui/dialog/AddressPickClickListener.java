@@ -79,7 +79,7 @@ public final class AddressPickClickListener implements View.OnClickListener {
             }
 
             // Null ids are passed to the picker unchanged.
-            AddressPickerDialog2 picker = new AddressPickerDialog2(activity, provinceId, cityId, regionId);
+            AddressPickerDialog picker = new AddressPickerDialog(activity, provinceId, cityId, regionId);
             // The picked result goes to RegionTextUpdater, which receives this dialog.
             picker.listener = new RegionTextUpdater(dialog);
             picker.show();

@@ -21,21 +21,21 @@ import java.lang.reflect.Field
  */
 class AddressPickerDialog(
     context: Context,
-    private var provinceId: Int?,
-    private var cityId: Int?,
-    private var districtId: Int?
+    @JvmField var provinceId: Int?,
+    @JvmField var cityId: Int?,
+    @JvmField var districtId: Int?
 ) : Dialog(context) {
 
     companion object {
         private const val DEFAULT_POSITION = 0
     }
 
-    var listener: RegionSelectListener? = null
+    @JvmField var listener: RegionSelectListener? = null
 
-    private var regions: ReginResultBean? = null
-    private var selectedProvinceId: Int? = DEFAULT_POSITION
-    private var selectedCityId: Int? = DEFAULT_POSITION
-    private var selectedDistrictId: Int? = DEFAULT_POSITION
+    @JvmField var regions: ReginResultBean? = null
+    @JvmField var selectedProvinceId: Int? = DEFAULT_POSITION
+    @JvmField var selectedCityId: Int? = DEFAULT_POSITION
+    @JvmField var selectedDistrictId: Int? = DEFAULT_POSITION
 
     private var contentView: View? = null
     private var provincePicker: NumberPicker? = null
@@ -213,7 +213,7 @@ class AddressPickerDialog(
     /**
      * 加载省市区数据
      */
-    private fun loadRegions(
+    fun loadRegions(
         selector: AddressPickerDialog,
         level: Int,
         initialProvinceId: Int? = null,
@@ -280,7 +280,7 @@ class AddressPickerDialog(
     /**
      * 刷新省市区选择器
      */
-    private fun refreshRegions(
+    fun refreshRegions(
         level: Int,
         initialProvinceId: Int? = null,
         initialCityId: Int? = null,
@@ -326,7 +326,7 @@ class AddressPickerDialog(
         val cityList = provinceList?.firstOrNull { it.id == selectedProvinceId }?.child?.list
         val districtList = cityList?.firstOrNull { it.id == selectedCityId }?.child?.list
 
-        listener?.onRegionSelect(
+        listener?.onRegionSelected(
             ReginBean().apply { name = provinceList?.firstOrNull { it.id == selectedProvinceId }?.name },
             ReginBean().apply { name = cityList?.firstOrNull { it.id == selectedCityId }?.name },
             ReginBean().apply { name = districtList?.firstOrNull { it.id == selectedDistrictId }?.name }

@@ -19,7 +19,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
 
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import lib.common.text.util.StringBuilders;
+import app.util.StringOutlines;
 
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public final class AddressSaveListener implements View.OnClickListener {
             // [["save",{"id":42,"addressDetail":"Room 3"}]].
             String num = orgId == null ? "" : orgId.toString();
             // The detail text is quoted so that it cannot break out of the JSON string
-            String command = StringBuilders.concat("[[\"save\",{", Intrinsics.stringPlus("\"id\":", num), ',',
+            String command = StringOutlines.concat("[[\"save\",{", Intrinsics.stringPlus("\"id\":", num), ',',
                     "\"addressDetail\":" + JSONObject.quote(str), "}]]");
             ApiService apiService = NetworkManager.INSTANCE.getApiService();
             publishSubject = null;

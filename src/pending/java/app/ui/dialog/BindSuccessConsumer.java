@@ -25,7 +25,6 @@ public final class BindSuccessConsumer implements k.a.g0.e.f {
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton button = dialog.confirmButton;
         if (button != null) {
-            int defaultState = AnConfirmButton.DEFAULT_STATE;
             button.setChecked(false, Boolean.TRUE);
         }
 

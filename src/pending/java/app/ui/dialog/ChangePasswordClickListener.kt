@@ -37,7 +37,7 @@ class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClic
         }
 
         StatService.onEvent(Application.appContext, "A125", "")
-        owner.tvImmediate?.setLoading(true, true)
+        owner.tvImmediate?.setChecked(true, true)
         // Back and outside touches cannot close the dialog during the request.
         owner.setCancelable(false)
         owner.setCanceledOnTouchOutside(false)

@@ -26,7 +26,6 @@ public final class ChangePasswordErrorConsumer implements k.a.g0.e.f {
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton button = dialog.confirmButton;
         if (button != null) {
-            int defaultState = AnConfirmButton.DEFAULT_STATE;
             button.setChecked(false, Boolean.TRUE);
         }
 

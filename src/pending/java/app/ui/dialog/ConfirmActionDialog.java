@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
  * reference stays null if inflation or lookup fails, so every use is null-checked.
  */
 public final class ConfirmActionDialog extends Dialog {
-    public Object data;
+    public Object tag;
     /**
      * Mirrors the confirm button's checked state. onCreate reads it to decide cancelability when
      * cancelable is not TRUE.
      */
     public boolean busy;
-    public ConfirmActionListener listener;
+    public OnResultListener callback;
     /**
      * Null and FALSE behave the same, because every check compares against Boolean.TRUE.
      */
@@ -36,6 +36,10 @@ public final class ConfirmActionDialog extends Dialog {
     public TextView contentTextView;
     public AnConfirmButton confirmButton;
     public AnButton cancelButton;
+
+    public ConfirmActionDialog(Context context) {
+        this(context, null, null, 6);
+    }
 
     public ConfirmActionDialog(Context context, Boolean bool, Boolean bool2, int i) {
         super(context);
@@ -66,7 +70,7 @@ public final class ConfirmActionDialog extends Dialog {
         this.cancelButton = view3 != null ? (AnButton) view3.findViewById(R.id.cancel) : anButton;
         AnConfirmButton anConfirmButton = this.confirmButton;
         if (anConfirmButton != null) {
-            anConfirmButton.setOnClickListener(new FixedDeleteListener(this));
+            anConfirmButton.setOnClickListener(new PickerItemClickListener(this));
         }
         TextView textView = this.cancelButton;
         if (textView != null) {
@@ -97,6 +101,14 @@ public final class ConfirmActionDialog extends Dialog {
         if (anConfirmButton != null) {
             anConfirmButton.setChecked(z, bool2);
         }
+    }
+
+    public static void setBusy(ConfirmActionDialog confirmActionDialog, boolean z, Boolean bool, int i) {
+        setBusy$default(confirmActionDialog, z, bool, i);
+    }
+
+    public final void setBusy(boolean z) {
+        setBusy$default(this, z, null, 2);
     }
 
     @Override // android.app.Dialog
@@ -153,7 +165,7 @@ public final class ConfirmActionDialog extends Dialog {
     }
 
     // only the visibility comes from the caller; the text is the default or null and no listener is set
-    public static void setCancelButton$default(ConfirmActionDialog confirmActionDialog, Boolean bool, String str, View.OnClickListener onClickListener, int i) {
+    public static void setCancelButton(ConfirmActionDialog confirmActionDialog, Boolean bool, String str, View.OnClickListener onClickListener, int i) {
         Boolean bool2;
         String str2 = "取消";
         if ((i & 1) != 0) {

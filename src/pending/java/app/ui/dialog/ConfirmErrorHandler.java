@@ -24,8 +24,7 @@ public final class ConfirmErrorHandler implements Consumer {
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton confirmButton = dialog.confirmButton;
         if (confirmButton != null) {
-            int mode = AnConfirmButton.defaultMode;
-            confirmButton.setLoading(false, Boolean.TRUE);
+            confirmButton.setChecked(false, Boolean.TRUE);
         }
         String s = e != null && e instanceof ApiException ? ((ApiException) e).getDisplayMessage() : "";
         Toast.makeText(dialog.getContext(), s, 0).show();

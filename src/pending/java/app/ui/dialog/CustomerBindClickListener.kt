@@ -16,7 +16,7 @@ class CustomerBindClickListener(val owner: BindUserDialog) : View.OnClickListene
         if (TextUtils.isEmpty(orderId)) {
             Toast.makeText(owner.getContext(), "客户编号不能为空", Toast.LENGTH_SHORT).show()
         } else {
-            owner.tvImmediate?.setLoading(true, true)
+            owner.tvImmediate?.setChecked(true, true)
             // The dialog cannot be dismissed while the bind request is pending.
             owner.setCanceledOnTouchOutside(false)
             owner.setCancelable(false)

@@ -171,8 +171,7 @@ public final class DeviceBindDialog extends Dialog {
     public static final void setLoadingState(DeviceBindDialog deviceBindDialog, boolean z) {
         AnConfirmButton anConfirmButton = deviceBindDialog.confirmButton;
         if (anConfirmButton != null) {
-            int mode = AnConfirmButton.defaultMode;
-            anConfirmButton.setLoading(z, Boolean.TRUE);
+            anConfirmButton.setChecked(z, Boolean.TRUE);
         }
         deviceBindDialog.setCancelable(!z);
         deviceBindDialog.setCanceledOnTouchOutside(!z);

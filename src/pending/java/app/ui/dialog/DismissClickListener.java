@@ -7,9 +7,9 @@ import android.view.View;
  * Closes the address picker on any click. It does nothing else and calls no other callback.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final AddressPickerDialog2 dialog;
+    public final AddressPickerDialog dialog;
 
-    public DismissClickListener(AddressPickerDialog2 addressPickerDialog2) {
+    public DismissClickListener(AddressPickerDialog addressPickerDialog2) {
         this.dialog = addressPickerDialog2;
     }
 

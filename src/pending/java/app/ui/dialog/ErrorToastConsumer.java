@@ -31,7 +31,7 @@ public final class ErrorToastConsumer implements Consumer {
         // The button is captured at construction and may be null, in which case only the dialog
         // state is restored.
         if (confirmButton != null) {
-            confirmButton.setLoading(false, Boolean.TRUE);
+            confirmButton.setChecked(false, Boolean.TRUE);
         }
         // Anything other than an ApiException produces an empty toast.
         String message = throwable instanceof ApiException ? ((ApiException) throwable).getDisplayMessage() : "";

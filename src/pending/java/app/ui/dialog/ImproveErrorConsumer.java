@@ -28,7 +28,6 @@ public final class ImproveErrorConsumer implements k.a.g0.e.f {
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton button = dialog.confirmButton;
         if (button != null) {
-            int defaultState = AnConfirmButton.DEFAULT_STATE;
             button.setChecked(false, Boolean.TRUE);
         }
 

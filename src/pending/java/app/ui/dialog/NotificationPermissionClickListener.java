@@ -92,7 +92,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
                 : Boolean.valueOf(delay != null && delay.longValue() > 0L
                 ? new Handler(myLooper).postDelayed(new FallbackActionRunnable(resetStateAction, null), delay.longValue())
                 : new Handler(myLooper).post(new ActionRunnable(resetStateAction, null)))) == null) {
-            SafeRunner.run(resetStateAction, null);
+            SafeRunner.runSafely(resetStateAction, null);
         }
     }
 }

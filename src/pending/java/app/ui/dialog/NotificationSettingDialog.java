@@ -94,7 +94,6 @@ public final class NotificationSettingDialog extends Dialog {
     public final void updateReminderState() {
         AnConfirmButton button = this.confirmButton;
         if (button != null) {
-            int defaultState = AnConfirmButton.DEFAULT_STATE;
             button.setChecked(false, Boolean.TRUE);
         }
 

@@ -90,7 +90,7 @@ public final class RegionConfirmListener implements View.OnClickListener {
         }
         // The listener is called even when some levels are null. The dialog is dismissed either
         // way.
-        RegionSelectListener regionSelectListener = addressPickerDialog.selectListener;
+        RegionSelectListener regionSelectListener = addressPickerDialog.listener;
         if (regionSelectListener != null) {
             regionSelectListener.onRegionSelected(province, city, district);
         }

@@ -18,7 +18,7 @@ public final class RegionLoadConsumer implements Consumer {
      * 1 = top level, 2 = children of parentId, 3 = children of childId under parentId.
      */
     public final int level;
-    public final AddressPickerDialog2 owner;
+    public final AddressPickerDialog owner;
     public final Integer parentId;
     public final Integer childId;
     /**
@@ -32,7 +32,7 @@ public final class RegionLoadConsumer implements Consumer {
 
     @Override
     public final void accept(Object p1) {
-        AddressPickerDialog2 dialog = owner;
+        AddressPickerDialog dialog = owner;
         ReginResultBean result = (ReginResultBean) p1;
         switch(level) {
             case 1:
@@ -116,7 +116,7 @@ public final class RegionLoadConsumer implements Consumer {
 
     }
 
-    public RegionLoadConsumer(int level, AddressPickerDialog2 owner, Integer parentId, Integer childId, Ref.ObjectRef autoGetNext, Integer selectedId, Function0 onDone) {
+    public RegionLoadConsumer(int level, AddressPickerDialog owner, Integer parentId, Integer childId, Ref.ObjectRef autoGetNext, Integer selectedId, Function0 onDone) {
         this.level = level;
         this.owner = owner;
         this.parentId = parentId;

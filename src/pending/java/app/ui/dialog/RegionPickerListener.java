@@ -51,7 +51,7 @@ public final class RegionPickerListener implements NumberPicker.OnValueChangeLis
                 addressPickerDialog.selectedCityId = bean != null ? bean.getId() : null;
                 // Picking a city stores its id, then reloads districts for the captured province
                 // id and this city.
-                AddressPickerDialog.loadRegions$default(addressPickerDialog, 3, num, bean != null ? bean.getId() : null, null, null, null, 56);
+                addressPickerDialog.loadRegions(addressPickerDialog, 3, num, bean != null ? bean.getId() : null, false, null, null);
             }
         } else {
             List list = (List) objectRef.element;
@@ -59,7 +59,7 @@ public final class RegionPickerListener implements NumberPicker.OnValueChangeLis
             addressPickerDialog.selectedProvinceId = bean != null ? bean.getId() : null;
             // Picking a province stores its id, then reloads cities for it, passing TRUE as an
             // extra flag.
-            AddressPickerDialog.loadRegions$default(addressPickerDialog, 2, bean != null ? bean.getId() : null, null, Boolean.TRUE, null, null, 52);
+            addressPickerDialog.loadRegions(addressPickerDialog, 2, bean != null ? bean.getId() : null, null, Boolean.TRUE, null, null);
         }
     }
 }

@@ -66,8 +66,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
             StatService.onEvent(context, "A129", "");
             AnConfirmButton confirmButton = dialog.confirmButton;
             if (confirmButton != null) {
-                int mode = AnConfirmButton.defaultMode;
-                confirmButton.setLoading(true, Boolean.TRUE);
+                confirmButton.setChecked(true, Boolean.TRUE);
             }
             // The dialog cannot be dismissed until a save handler restores it.
             dialog.setCancelable(false);

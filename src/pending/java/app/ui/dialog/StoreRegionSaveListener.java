@@ -19,7 +19,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
 
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import lib.common.text.util.StringBuilders;
+import app.util.StringOutlines;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +69,7 @@ public final class StoreRegionSaveListener implements View.OnClickListener {
             Integer orgId = user == null ? null : user.getOrgId();
             String num = orgId == null ? "" : orgId.toString();
             String idPart = Intrinsics.stringPlus("\"id\":", num);
-            StringBuilder s = StringBuilders.builderOf("\"addressProvinceId\":");
+            StringBuilder s = StringOutlines.builderOf("\"addressProvinceId\":");
             ReginBean reginBean = changeStoreAddressDialog.provinceBean;
             Integer id = reginBean == null ? null : reginBean.getId();
             // A missing bean or a missing id is sent as 0. The same rule applies to the city and
@@ -85,7 +85,7 @@ public final class StoreRegionSaveListener implements View.OnClickListener {
             s.append(id3 != null ? id3.intValue() : 0);
             // With orgId 42 and ids 11, 1101 and 110105, the command is
             // [["save",{"id":42,"addressProvinceId":11,"addressCityId":1101,"addressRegionId":110105}]].
-            String command = StringBuilders.concat("[[\"save\",{", idPart, ',', s.toString(), "}]]");
+            String command = StringOutlines.concat("[[\"save\",{", idPart, ',', s.toString(), "}]]");
             ApiService apiService = NetworkManager.INSTANCE.getApiService();
             publishSubject = null;
             // If there is no ApiService, nothing is sent and the consumers never run.

@@ -82,7 +82,7 @@ public final class UnbindClickListener implements View.OnClickListener {
                     // The spinner and the non-cancelable state set here are undone by
                     // UnbindErrorConsumer on failure.
                     if (confirmButton != null) {
-                        confirmButton.setLoading(true, Boolean.TRUE);
+                        confirmButton.setChecked(true, Boolean.TRUE);
                     }
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);

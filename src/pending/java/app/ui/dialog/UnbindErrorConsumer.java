@@ -26,7 +26,7 @@ public final class UnbindErrorConsumer implements Consumer {
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton confirmButton = dialog.confirmButton;
         if (confirmButton != null) {
-            confirmButton.setLoading(false, Boolean.TRUE);
+            confirmButton.setChecked(false, Boolean.TRUE);
         }
         // Only an ApiException supplies text. Any other throwable shows an empty toast.
         String message = throwable instanceof ApiException ? ((ApiException) throwable).getDisplayMessage() : "";

@@ -41,7 +41,7 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
         // A null amount is sent as 0.
         owner.price = (amount ?: 0).toFloat()
         StatService.onEvent(Application.appContext, "A084", "")
-        owner.tvWithdraw?.setLoading(true, true)
+        owner.tvWithdraw?.setChecked(true, true)
 
         // The empty check above already rejected null, so this cannot throw.
         val member = owner.openId!!

@@ -22,7 +22,6 @@ public final class WithdrawSuccessConsumer implements k.a.g0.e.f {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         AnConfirmButton button = dialog.confirmButton;
         if (button != null) {
-            int defaultState = AnConfirmButton.DEFAULT_STATE;
             button.setChecked(false, Boolean.TRUE);
         }
 

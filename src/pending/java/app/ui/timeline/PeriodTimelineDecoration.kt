@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.period.PeriodListDecoration
+import app.period.model.PeriodSchedule
 import app.util.ImageUtils
 import java.util.concurrent.TimeUnit
 
@@ -47,7 +47,7 @@ abstract class PeriodTimelineDecoration(
             if (parent.adapter == null || parent.childCount < 0) return
             // 开始渲染
             val startTimes = (0 until parent.adapter!!.itemCount).map { index ->
-                (this as PeriodListDecoration).periods.getOrNull(index)?.startAt ?: 0L
+                (this as PeriodSchedule).periods.getOrNull(index)?.startAt ?: 0L
             }
             // 找到最靠近的一个Item作为元数据，其他渲染都是依据这个Item的时间开始计算
             val firstView = parent.children.filter {
@@ -59,11 +59,11 @@ abstract class PeriodTimelineDecoration(
                 startTimes.getOrNull((firstView.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition)
                     ?: return
 
-            val dateArray = (this as PeriodListDecoration).dates ?: emptyList()
+            val dateArray = (this as PeriodSchedule).dates ?: emptyList()
             val distinctStartTimes = startTimes.filter {
                 it >= relativeStartTime
             }.distinct()
-            val periodArray = (this as PeriodListDecoration).periods
+            val periodArray = (this as PeriodSchedule).periods
             for ((dateIndex, startTime) in distinctStartTimes.withIndex()) {
                 val top = TimeUnit.MILLISECONDS.toMinutes(startTime - relativeStartTime) * pixelsPerMinute
                 val period = periodArray.getOrNull(dateIndex)

@@ -37,7 +37,7 @@ public final class Application extends android.app.Application implements androi
         //百度统计未授权
         StatService.setAuthorizedState(this, false);
         //初始化
-        MMKV.b(this);
+        MMKV.initialize(this);
         //初始化网络
         NetworkManager.INSTANCE.init(this);
         //先关闭再重新开启

@@ -58,6 +58,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout here has a merge root, so a view array never maps to a binding.
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     Integer tmpVal = TagLayoutMap.tagToLayout.get(tag);
     // Unknown tags map to 0, which is never a valid layout id.

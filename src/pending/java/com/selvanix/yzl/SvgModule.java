@@ -9,15 +9,16 @@ import app.render.SvgDecoder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
 
-public class SvgModule extends a {
+public class SvgModule extends AppGlideModule {
     @Override
-    public void b(Context context, Glide glide, Registry registry) {
-        registry.h(i.e.a.h_2.class, PictureDrawable.class, new PictureDrawableTranscoder());
-        // Decodes InputStream into i.e.a.h_2, which the transcoder above turns into
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        registry.register(SVG.class, PictureDrawable.class, new PictureDrawableTranscoder());
+        // Decodes InputStream into SVG, which the transcoder above turns into
         // PictureDrawable.
-        registry.d("legacy_append", InputStream.class, i.e.a.h_2.class, new SvgDecoder());
+        registry.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder());
     }
 }

@@ -22,6 +22,7 @@ import app.listeners.QqSaveClickListener;
 import app.listeners.UserAgreementSpan;
 import app.listeners.WechatSaveClickListener;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.PreloadTarget;
@@ -32,11 +33,11 @@ import kotlin.text.StringsKt;
 
 public final class AboutActivity extends LightStatusBarActivity {
     public static final int defaultValue = 0;
-    public QrCodeDialog bindingPrimary;
-    public final String customerServiceQrUrl = "https://cdn.example/image/ew.png";
-    public final String qqGroupQrUrl = "https://cdn.example/image/qqgroup.png";
+    public QrCodeDialog wechatQrDialog;
+    public final String wechatQrCode = "https://cdn.example/image/ew.png";
+    public final String qqQrCode = "https://cdn.example/image/qqgroup.png";
     public final String officialAccountUrl = "https://cdn.example/image/fwew.jpg";
-    public QrCodeDialog bindingSecondary;
+    public QrCodeDialog qqQrDialog;
     public QrCodeDialog bindingTertiary;
     public int pendingCount;
     public final String copyrightText = "© Copyright 2020 示例公司";
@@ -45,9 +46,8 @@ public final class AboutActivity extends LightStatusBarActivity {
     public static final void loadImage(AboutActivity activity, String url) {
         // Both sizes are Integer.MIN_VALUE, Glide's original-size marker, so each image is
         // requested at full size.
-        RequestBuilder request = i.d.a.c_2.f(activity).l().M(url);
-        RequestManager requestManager = request.G;
-        request.I(new PreloadTarget<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, request, i.d.a.t.e_2.a);
+        RequestBuilder request = Glide.with(activity).asBitmap().load(url);
+        request.preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class AboutActivity extends LightStatusBarActivity {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("《用户服务协议》 《隐私条例》");
             // Worked example: the agreement link starts at 0, and the privacy link starts at 9,
             // after the 8 characters of the first title and one space.
-            int start = StringsKt.h("《用户服务协议》 《隐私条例》", "《用户服务协议》", 0, false, 6);
-            int privacyStart = StringsKt.h("《用户服务协议》 《隐私条例》", "《隐私条例》", 0, false, 6);
+            int start = StringsKt.indexOf("《用户服务协议》 《隐私条例》", "《用户服务协议》", 0, false);
+            int privacyStart = StringsKt.indexOf("《用户服务协议》 《隐私条例》", "《隐私条例》", 0, false);
             // The lengths 8 and 6 must match the two bracketed titles. If the text changes, update
             // them too. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableStringBuilder.setSpan(new UserAgreementSpan(this), start, start + 8, 33);
@@ -106,8 +106,8 @@ public final class AboutActivity extends LightStatusBarActivity {
         }
 
         // All three images are requested on every onCreate, before any entry is tapped.
-        loadImage(this, customerServiceQrUrl);
-        loadImage(this, qqGroupQrUrl);
+        loadImage(this, wechatQrCode);
+        loadImage(this, qqQrCode);
         loadImage(this, officialAccountUrl);
 
         TextView info = this.findViewById(R.id.info);

@@ -17,7 +17,7 @@ import com.selvanix.yzl.model.AudioDepositoryViewModel
 import com.selvanix.yzl.view.AnConfirmButton
 import com.selvanix.yzl.view.AnLinearLayout
 import com.selvanix.yzl.view.SwitchButton
-import app.common.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.listeners.AudioDepositoryCloseListener
 import app.listeners.AudioDepositoryInitRunnable
 import app.listeners.AudioDepositoryRefreshListener
@@ -25,7 +25,7 @@ import app.listeners.AudioRefreshListener
 import app.listeners.EditAudioClickListener
 import app.listeners.FixedTimeSwitchListener
 import app.ui.adapter.AudioListAdapter
-import app.common.ui.dialog.DismissableDialog
+import app.ui.dialog.ConfirmActionDialog
 
 class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
 
@@ -33,12 +33,12 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
         const val INITIAL_CODE = 0x00
     }
 
-    var adapter: AudioListAdapter? = null
+    @JvmField var adapter: AudioListAdapter? = null
 
-    var voiceDialog: DismissableDialog? = null
-    var fixedDialog: DismissableDialog? = null
+    @JvmField var voiceDialog: ConfirmActionDialog? = null
+    @JvmField var fixedDialog: ConfirmActionDialog? = null
 
-    var progressDialog: DismissableDialog? = null
+    @JvmField var progressDialog: ConfirmActionDialog? = null
 
     override fun handleEvent(code: Int?, data: Any?, extra: Any?) {
         when (code) {
@@ -96,9 +96,9 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
         StatService.onEvent(Application.appContext,"A027","")
         findViewById<AnLinearLayout>(R.id.back)?.setOnClickListener(AudioDepositoryCloseListener(this))//返回
         findViewById<AnConfirmButton>(R.id.submit)?.setOnClickListener(EditAudioClickListener(this))
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U = true
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k0 = AudioDepositoryRefreshListener(this)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y(AudioRefreshListener(this))
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableFooterFollowWhenNoMoreData(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(AudioDepositoryRefreshListener(this))
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(AudioRefreshListener(this))
         findViewById<SwitchButton>(R.id.fixedTimeSwitch)?.setOnCheckedChangeListener(FixedTimeSwitchListener(this))//定时开关
         findViewById<ListView>(R.id.listView)?.post(AudioDepositoryInitRunnable(this))
         updateTimerUi()
@@ -128,8 +128,8 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
     fun updateList(isInit:Boolean, list:List<Any>?){
         findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
         findViewById<ListView>(R.id.listView)?.visibility = View.VISIBLE
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
         // isInit replaces the whole list; otherwise the page is appended, creating the backing
         // list if it is null.

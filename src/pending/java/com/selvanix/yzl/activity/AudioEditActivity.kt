@@ -25,7 +25,7 @@ import com.selvanix.yzl.view.AnCardView
 import com.selvanix.yzl.view.AnConfirmButton
 import com.selvanix.yzl.view.AnLinearLayout
 
-import app.core.common.base.BaseActivity
+import app.base.BaseActivity
 import app.listeners.AudioEditCloseListener
 import app.listeners.AudioEditPreparedListener
 import app.listeners.AudioEditTimeClickListener
@@ -35,16 +35,16 @@ import app.ui.adapter.SoundTypeAdapter
 
 class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
 
-    private var editMode = false//是否为编辑模式
-    private var adapter : SoundTypeAdapter? = null
-    private var mediaPlayer : MediaPlayer? = null
-    private var hour : Int?  = null
-    private var minute : Int? = null
+    @JvmField var editMode = false//是否为编辑模式
+    @JvmField var adapter : SoundTypeAdapter? = null
+    @JvmField var mediaPlayer : MediaPlayer? = null
+    @JvmField var hour : Int?  = null
+    @JvmField var minute : Int? = null
     private var templateId : Int? = null
-    private var defaultAddToFixed : Boolean = false
+    @JvmField var defaultAddToFixed : Boolean = false
     private var audioContent : String = ""
-    private var collectId : Int? = null
-    private var mode : Int = 1001
+    @JvmField var collectId : Int? = null
+    @JvmField var mode : Int = 1001
     private var maxContentLength : Int = 100
 
     override fun getLayoutId(): Int {
@@ -111,7 +111,7 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
                     // arrives after setup.
                     if(templateId != null){
                         //把选中的模板滚动到指定位置
-                        findViewById<RecyclerView>(R.id.audioTemplateRecyclerView)?.j0(adapter?.selectedPosition ?: defaultIndex)
+                        findViewById<RecyclerView>(R.id.audioTemplateRecyclerView)?.scrollToPosition(adapter?.selectedPosition ?: defaultIndex)
                     }
                 }
             }
@@ -282,7 +282,7 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
         /**
          * Used as the selection when there is no template id or no match.
          */
-        val defaultIndex : Int = 0
+        const val defaultIndex : Int = 0
     }
 
 }

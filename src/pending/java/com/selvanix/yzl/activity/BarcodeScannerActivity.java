@@ -68,26 +68,12 @@ public final class BarcodeScannerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // After the release, the fields are nulled so the next onResume can open the camera again.
-        // A null e makes it create a new thread.
+        // stopCamera releases the camera and quits the camera thread, so the next onResume opens
+        // the camera again on a fresh thread.
         ZXingScannerView scannerView = this.findViewById(R.id.mScannerView);
         if (scannerView != null) {
             // 停止相机并释放
-            if (scannerView.a_4 != null) {
-                scannerView.b.e();
-                CameraPreview preview = scannerView.b;
-                preview.b = null;
-                preview.h = null;
-                scannerView.a_4.a.release();
-                scannerView.a_4 = null;
-            }
-            HandlerThread handlerThread = scannerView.e;
-            if (handlerThread != null) {
-                // The thread is quit and dropped. onResume then creates a fresh one, because a
-                // quit looper cannot take new posts.
-                handlerThread.quit();
-                scannerView.e = null;
-            }
+            scannerView.stopCamera();
         }
     }
 
@@ -121,13 +107,7 @@ public final class BarcodeScannerActivity extends AppCompatActivity {
                 cameraId++;
             }
             // 在相机线程中打开相机
-            if (scannerView.e == null) {
-                // The thread is created lazily and reused across resumes until onPause clears it.
-                scannerView.e = new b(scannerView);
-            }
-            b cameraThread = scannerView.e;
-            // The open runs on the thread's looper, not on the UI thread.
-            new Handler(cameraThread.getLooper()).post(new m.a.a.a.a(cameraThread, cameraId));
+            scannerView.startCamera(cameraId);
         }
 
     }

@@ -121,7 +121,7 @@ class CashWithdrawActivity : BaseActivity<CashWithdrawViewModel>() {
                     it.setBackgroundResource(selectedBackgroundRes)
                 }
             }
-            findViewById<FlowLayout>(R.id.cashSizeLayout).addView(view)
+            findViewById<FlowLayout>(R.id.cashSizeLayout)?.addView(view)
         }
     }
 
@@ -144,7 +144,7 @@ class CashWithdrawActivity : BaseActivity<CashWithdrawViewModel>() {
                     }
                 }
                 MessageEventAction.WECHAT_CALL_BACK_N2 -> {
-                    findViewById<AnConfirmButton>(R.id.withdraw).setChecked(false, true)
+                    findViewById<AnConfirmButton>(R.id.withdraw)?.setChecked(false, true)
                 }
                 else -> {
                 }

@@ -18,7 +18,7 @@ import com.selvanix.yzl.model.CashWithdrawRecordViewModel;
 import com.selvanix.yzl.view.AnLinearLayout;
 
 import app.ui.adapter.CashRecordAdapter;
-import app.main.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.CashWithdrawCloseListener;
 import app.listeners.CashWithdrawLoadMoreListener;
 import app.listeners.CashWithdrawRefreshListener2;
@@ -54,7 +54,7 @@ public final class CashWithdrawRecordActivity extends BaseActivity<CashWithdrawR
                 boolean reset = (Boolean) pair.getFirst();
                 CashRecordDataBean dataBean = (CashRecordDataBean) pair.getSecond();
                 // A missing bean or list gives null records, which leaves the adapter untouched.
-                showRecords(reset, dataBean == null ? null : dataBean.getList() == null ? null : l.l.e_2.z(dataBean.getList()));
+                showRecords(reset, dataBean == null ? null : dataBean.getList() == null ? null : kotlin.collections.CollectionsKt.toMutableList(dataBean.getList()));
                 result = Unit.INSTANCE;
             }
 
@@ -109,7 +109,7 @@ public final class CashWithdrawRecordActivity extends BaseActivity<CashWithdrawR
         RecyclerView layoutRecyclerView = this.findViewById(R.id.recyclerView);
         if (layoutRecyclerView != null) {
             // 1 is vertical orientation, and false means not reversed.
-            layoutRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            layoutRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
 
         // 设置适配器
@@ -120,17 +120,17 @@ public final class CashWithdrawRecordActivity extends BaseActivity<CashWithdrawR
 
         SmartRefreshLayout refreshLayout = this.findViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.k0 = new CashWithdrawRefreshListener2(this);
+            refreshLayout.setOnRefreshListener(new CashWithdrawRefreshListener2(this));
         }
 
         SmartRefreshLayout loadMoreLayout = this.findViewById(R.id.refreshLayout);
         if (loadMoreLayout != null) {
-            loadMoreLayout.y(new CashWithdrawLoadMoreListener(this));
+            loadMoreLayout.setOnLoadMoreListener(new CashWithdrawLoadMoreListener(this));
         }
 
         SmartRefreshLayout footerLayout = this.findViewById(R.id.refreshLayout);
         if (footerLayout != null) {
-            footerLayout.U = true;
+            footerLayout.setEnableFooterFollowWhenNoMoreData(true);
         }
 
     }
@@ -154,12 +154,12 @@ public final class CashWithdrawRecordActivity extends BaseActivity<CashWithdrawR
 
         SmartRefreshLayout finishRefreshLayout = findViewById(R.id.refreshLayout);
         if (finishRefreshLayout != null) {
-            finishRefreshLayout.p();
+            finishRefreshLayout.finishRefresh();
         }
 
         SmartRefreshLayout finishLoadMoreLayout = findViewById(R.id.refreshLayout);
         if (finishLoadMoreLayout != null) {
-            finishLoadMoreLayout.k();
+            finishLoadMoreLayout.finishLoadMore();
         }
 
         // A null or empty page never clears the list, even with reset true, so the old rows stay

@@ -30,7 +30,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
 import com.selvanix.yzl.view.AnLinearLayout;
 import com.selvanix.yzl.view.AnScrollViewPager;
 
-import app.permissions.library.request.PermissionRequester;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import app.main.common.listener.StartClickListener;
 import app.main.common.listener.Tips1ClickListener;
 import app.main.common.listener.BackClickListener;
@@ -39,11 +39,11 @@ import app.main.common.listener.LocationListener;
 import app.main.common.listener.PermissionCallbacks;
 import app.main.common.listener.Tips2ClickListener;
 import app.main.common.listener.ConnectRunnable;
-import app.main.common.adapter.GuidePagerAdapter;
-import app.main.common.base.BaseActivity;
-import app.main.common.dialog.PermissionDialog;
+import app.base.LightStatusBarActivity;
+import app.ui.adapter.ViewListPagerAdapter;
+import app.ui.dialog.ConfirmActionDialog;
 
-import i.l.c_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import me.relex.circleindicator.CircleIndicator;
 /**
  * 引导配网页面
  */
-public final class DeviceConfigureActivity extends BaseActivity {
+public final class DeviceConfigureActivity extends LightStatusBarActivity {
 
 
     public final int selectedBackground = R.drawable.background_corners_solid_3789ff_00adf0;
@@ -73,8 +73,8 @@ public final class DeviceConfigureActivity extends BaseActivity {
     public TencentLocationManager locationManager;
     public TencentLocationListener locationListener;
     public Latlng latlng;
-    public PermissionDialog permissionDialog;
-    public List<Integer> guideImageIds = c_2.a(new Integer[]{
+    public ConfirmActionDialog permissionDialog;
+    public List<Integer> guideImageIds = CollectionsKt.listOf(new Integer[]{
             R.mipmap.guide_device_configure_1,
             R.mipmap.guide_device_configure_2});
 
@@ -103,7 +103,7 @@ public final class DeviceConfigureActivity extends BaseActivity {
        AnConfirmButton confirmButton = (AnConfirmButton)activity.findViewById(R.id.start);
         if (confirmButton != null)
         {
-            confirmButton.setLoading(false, true);
+            confirmButton.setChecked(false, true);
         }
 
         AnScrollViewPager viewPager = activity.findViewById(R.id.viewPager);
@@ -133,9 +133,9 @@ public final class DeviceConfigureActivity extends BaseActivity {
             // Before onCreate has built the dialog, a denial returns without showing anything.
             if (permissionDialog != null)
             {
-                PermissionDialog dialog = permissionDialog;
-                dialog.setTitleText("权限提示");
-                dialog.setMessage("权限已被禁止，请手动获得WiFi权限");
+                ConfirmActionDialog dialog = permissionDialog;
+                dialog.setTitle("权限提示");
+                dialog.setContent("权限已被禁止，请手动获得WiFi权限", null);
                 dialog.show();
 
             }
@@ -146,9 +146,9 @@ public final class DeviceConfigureActivity extends BaseActivity {
             if (permissionDialog != null)
             {
 
-                PermissionDialog dialog = permissionDialog;
-                dialog.setTitleText("权限提示");
-                dialog.setMessage("权限已被禁止，请手动获得定位权限");
+                ConfirmActionDialog dialog = permissionDialog;
+                dialog.setTitle("权限提示");
+                dialog.setContent("权限已被禁止，请手动获得定位权限", null);
                 dialog.show();
 
             }
@@ -160,9 +160,9 @@ public final class DeviceConfigureActivity extends BaseActivity {
             if (permissionDialog != null)
             {
 
-                PermissionDialog dialog = permissionDialog;
-                dialog.setTitleText("权限提示");
-                dialog.setMessage("权限已被禁止，请手动获得读写权限");
+                ConfirmActionDialog dialog = permissionDialog;
+                dialog.setTitle("权限提示");
+                dialog.setContent("权限已被禁止，请手动获得读写权限", null);
                 dialog.show();
 
             }
@@ -175,7 +175,7 @@ public final class DeviceConfigureActivity extends BaseActivity {
         if (confirmButton != null)
         {
 
-            confirmButton.setLoading(true, true);
+            confirmButton.setChecked(true, true);
 
         }
 
@@ -222,7 +222,7 @@ public final class DeviceConfigureActivity extends BaseActivity {
 
             }
         }
-        PermissionRequester permissionRequester = new PermissionRequester(this, null, set, needSystemBackgroundLocationPermissionDialog, extraPermissions);
+        PermissionBuilder permissionRequester = new PermissionBuilder(this, null, set, extraPermissions);
         permissionRequester.request(PermissionCallbacks.INSTANCE);
     }
 
@@ -248,7 +248,7 @@ public final class DeviceConfigureActivity extends BaseActivity {
         if (confirmButton != null)
         {
 
-            confirmButton.setLoading(false, true);
+            confirmButton.setChecked(false, true);
         }
 
     }
@@ -302,7 +302,7 @@ public final class DeviceConfigureActivity extends BaseActivity {
             scrollViewPager.setCanScroll(true);
         }
 
-        PagerAdapter adapter = new GuidePagerAdapter(this.pageViews);//设置视图
+        PagerAdapter adapter = new ViewListPagerAdapter(this.pageViews);//设置视图
 
         AnScrollViewPager adapterViewPager = findViewById(R.id.viewPager);
 
@@ -422,9 +422,9 @@ public final class DeviceConfigureActivity extends BaseActivity {
 
         // One dialog serves every permission message in checkPermissions. Its listener only closes
         // it.
-        PermissionDialog permissionDialog = new PermissionDialog((Context)this, null, null, 6);
+        ConfirmActionDialog permissionDialog = new ConfirmActionDialog((Context)this, null, null, 6);
         DialogDismissListener permissionsAction = new DialogDismissListener();
-        permissionDialog.listener = permissionsAction;
+        permissionDialog.callback = permissionsAction;
         this.permissionDialog = permissionDialog;
 
 

@@ -29,7 +29,7 @@ import core.yzl.app.activity.DelayedSetupRunnable
 import core.yzl.app.activity.DismissListener
 import core.yzl.app.activity.OpenWifiListClickListener
 import core.yzl.app.activity.SendClickListener
-import core.yzl.app.base.BaseActivity
+import app.base.LightStatusBarActivity
 import core.yzl.app.dialog.ConnectProgressDialog
 import core.yzl.app.dialog.WifiDialog
 import core.yzl.app.dialog.WifiDialogListener
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 配置设备联网：连接设备热点，wifi名称可从列表弹窗中选择。
  */
-class DeviceConfigureConnectActivity : BaseActivity() {
+class DeviceConfigureConnectActivity : LightStatusBarActivity() {
 
     var wifiDialog: WifiDialog? = null
     var progressDialog: ConnectProgressDialog? = null
@@ -65,14 +65,14 @@ class DeviceConfigureConnectActivity : BaseActivity() {
         longitude = intent.getDoubleExtra("lng", 1.0)
         intent.getStringExtra("address")
 
-        findViewById<AnLinearLayout>(R.id.back).setOnClickListener(BackClickListener(this))
-        findViewById<AnConfirmButton>(R.id.send_btn).setOnClickListener(
+        findViewById<AnLinearLayout>(R.id.back)?.setOnClickListener(BackClickListener(this))
+        findViewById<AnConfirmButton>(R.id.send_btn)?.setOnClickListener(
             SendClickListener(
                 this
             )
         )
         findViewById<AnLinearLayout>(R.id.openWifiList)
-            .setOnClickListener(OpenWifiListClickListener(this))
+            ?.setOnClickListener(OpenWifiListClickListener(this))
         wifiDialog = WifiDialog(this)
         progressDialog = ConnectProgressDialog(this)
         // Without a Looper on this thread, the dialog is set up at once instead of after the 450
@@ -96,7 +96,7 @@ class DeviceConfigureConnectActivity : BaseActivity() {
 
     fun setupWifiDialog() {
         // Hides the send area while the Wi-Fi list dialog is being used.
-        findViewById<LinearLayout>(R.id.send_view).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.send_view)?.visibility = View.GONE
         //点击查看wifi列表弹窗
         wifiDialog?.setOnDismissListener(DismissListener(this))
         wifiDialog?.dialogListener = object : WifiDialogListener {
@@ -127,7 +127,7 @@ class DeviceConfigureConnectActivity : BaseActivity() {
 
     public fun startConnect(delayTime: Long?) {
         StatService.onEvent(Application.appContext, "A100", "")
-        ssid = findViewById<EditText>(R.id.ssid_tv).text.toString()
+        ssid = findViewById<EditText>(R.id.ssid_tv)!!.text.toString()
 
         // A blank or whitespace-only name stops here, before the progress dialog opens.
         if (TextUtils.isEmpty(ssid.trim())) {
@@ -137,7 +137,7 @@ class DeviceConfigureConnectActivity : BaseActivity() {
         // The password is held in a shared holder, so the connect runnable and the result runnable
         // read the same value.
         val password = Ref.ObjectRef<String>()
-        password.element = findViewById<EditText>(R.id.password_et).text.toString()
+        password.element = findViewById<EditText>(R.id.password_et)!!.text.toString()
         progressDialog?.show()
         progressDialog?.setProgress(0, "连接硬件中", "")
         progressDialog?.cancelListener = ConnectCancelListener(this@DeviceConfigureConnectActivity)

@@ -1,14 +1,14 @@
 package com.selvanix.yzl.activity;
 
-import app.main.common.dialog.DialogListener;
-import app.main.common.dialog.PermissionDialog;
+import app.ui.dialog.ConfirmActionDialog;
+import app.ui.dialog.OnResultListener;
 
 /**
- * Closes the permission dialog on its dismiss click and does nothing else.
+ * Closes the permission dialog on its confirm click and does nothing else.
  */
-public final class DialogDismissListener implements DialogListener {
+public final class DialogDismissListener implements OnResultListener {
     @Override
-    public void onDismissClick(PermissionDialog dialog) {
+    public void onResult(ConfirmActionDialog dialog) {
         dialog.dismiss();
     }
 }

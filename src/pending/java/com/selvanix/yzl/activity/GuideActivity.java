@@ -41,7 +41,7 @@ public final class GuideActivity extends LightStatusBarActivity {
      * Each Triple holds an image resource, a title and a subtitle. The list order is the page
      * order, and one page is built per entry.
      */
-    public List<Triple<Integer, String, String>> pages = CollectionsKt.b(new Triple[]{new Triple(R.mipmap.guide_0, "播报内容 随心掌控", "Wifi联网，实时/远程修改播报内容\n打造品牌专属宣传"),
+    public List<Triple<Integer, String, String>> pages = CollectionsKt.arrayListOf(new Triple[]{new Triple(R.mipmap.guide_0, "播报内容 随心掌控", "Wifi联网，实时/远程修改播报内容\n打造品牌专属宣传"),
             new Triple(R.mipmap.guide_1, "进店客流 实时统计", "实时掌握客流情况\n历史数据一目了然")});
 
     public List<View> pageViews = new ArrayList<>();

@@ -128,23 +128,23 @@ public final class HelpActivity extends BaseActivity<HelpViewModel> {
     public void onPause() {
         super.onPause();
         // Playback pauses and resumes with the activity, but only when a listener is set.
-        if (GSYVideoManager.c().listener() != null) {
-            GSYVideoManager.c().listener().onVideoPause();
+        if (GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onVideoPause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (GSYVideoManager.c().listener() != null) {
-            GSYVideoManager.c().listener().onVideoResume();
+        if (GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onVideoResume();
         }
     }
 
     @Override
     public void onBackPressed() {
         //返回true表示已处理返回事件
-        if (GSYVideoManager.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -154,6 +154,6 @@ public final class HelpActivity extends BaseActivity<HelpViewModel> {
     public void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy on every destroy, not only when leaving through Back.
-        GSYVideoManager.d();
+        GSYVideoManager.releaseAllVideos();
     }
 }

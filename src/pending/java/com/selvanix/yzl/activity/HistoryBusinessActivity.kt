@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.listeners.BusinessChartSelectionListener
-import app.listeners.BusinessChartValueFormatter
+import app.listeners.CountValueFormatter
 import app.listeners.DateAxisFormatter
 import app.listeners.HistoryBroadcastToggleListener
 import app.listeners.HistoryBusinessVisitInToggleListener
@@ -40,8 +40,8 @@ import com.selvanix.yzl.entity.Period
 import com.selvanix.yzl.model.HistoryBusinessViewModel
 import com.selvanix.yzl.utils.timetableLayout.layoutmanager.TimetableLayoutManager
 import com.selvanix.yzl.view.AnLinearLayout
-import downloader.file
-import downloader.task.DownloadRequest
+import zlc.season.rxdownload4.file
+import zlc.season.rxdownload4.task.Task
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -52,10 +52,10 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
         30 to "近30日",
         60 to "近60日"
     )
-    var visitVisible = true
-    var broadcastVisible = true
-    var visitInVisible = false
-    var visitOutVisible = false
+    @JvmField var visitVisible = true
+    @JvmField var broadcastVisible = true
+    @JvmField var visitInVisible = false
+    @JvmField var visitOutVisible = false
 
     var hasChartData = false
 
@@ -132,7 +132,7 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
             // A zero floor and a step of 1 keep the count axis on whole numbers.
             axisMinimum = 0f
             granularity = 1f
-            valueFormatter = BusinessChartValueFormatter()
+            valueFormatter = CountValueFormatter()
         }
         findViewById<LineChart>(R.id.lineChart)?.axisRight?.isEnabled = false
         findViewById<LineChart>(R.id.lineChart)?.xAxis?.apply {
@@ -201,16 +201,16 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
 
                     findViewById<RecyclerView>(R.id.excelRecyclerView)?.addItemDecoration(
                         PeriodSchedule(
-                            periods = periods,
-                            periodDate = viewModel?.periodDate ?: mutableListOf(),
-                            periodHeight = periodHeight,
+                            periods,
+                            viewModel?.periodDate ?: mutableListOf(),
+                            periodHeight,
 
-                            leftLabelWidth = resources.getDimensionPixelSize(R.dimen.excel_left_label_width),
-                            leftLabelTextSize = resources.getDimension(R.dimen.excel_left_label_text_size).toInt(),
-                            leftLabelTextColor = Color.BLACK,
-                            backgroundColor = Color.WHITE,
-                            leftLineWidth = resources.getDimensionPixelSize(R.dimen.excel_left_line_width),
-                            leftLineColor = Color.parseColor("#ced3e1")
+                            resources.getDimensionPixelSize(R.dimen.excel_left_label_width),
+                            resources.getDimension(R.dimen.excel_left_label_text_size).toInt(),
+                            Color.BLACK,
+                            Color.WHITE,
+                            resources.getDimensionPixelSize(R.dimen.excel_left_line_width),
+                            Color.parseColor("#ced3e1")
                         )
                     )
 
@@ -218,20 +218,20 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
                         PeriodDecoration(
                             periods = periods,
 
-                            dateLabelWidth = resources.getDimensionPixelSize(R.dimen.excel_column_width),
-                            dateLabelHeight = resources.getDimensionPixelSize(R.dimen.excel_top_label_height),
+                            spacing = resources.getDimensionPixelSize(R.dimen.excel_column_width),
+                            headerHeight = resources.getDimensionPixelSize(R.dimen.excel_top_label_height),
 
-                            topLabelTextSize = resources.getDimension(R.dimen.excel_top_label_text_size).toInt(),
-                            topLabelTextColor = Color.BLACK,
+                            textSize = resources.getDimension(R.dimen.excel_top_label_text_size).toInt(),
+                            textColor = Color.BLACK,
 
                             backgroundColor = Color.WHITE,
 
-                            topLineHeight = resources.getDimensionPixelSize(R.dimen.excel_top_line_height),
-                            topLineColor = Color.parseColor("#ced3e1")
+                            dividerHeight = resources.getDimensionPixelSize(R.dimen.excel_top_line_height),
+                            dividerColor = Color.parseColor("#ced3e1")
                         )
                     )
 
-                    // The column width equals the dateLabelWidth given to PeriodDecoration, so the
+                    // The column width equals the spacing given to PeriodDecoration, so the
                     // top labels align with the columns.
                     findViewById<RecyclerView>(R.id.excelRecyclerView)?.layoutManager =
                         TimetableLayoutManager(
@@ -439,9 +439,10 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
     }
 
     companion object {
+        const val DEFAULT_TAB_INDEX = 0
 
         // Updates the export dialog's text depending on whether the file was already downloaded.
-        fun updateExportState(request: DownloadRequest?, dialog: ConfirmActionDialog, showStoreName: String, simpleDateFormat: SimpleDateFormat, simpleDateFormat1: SimpleDateFormat, selectData: Any?) {
+        @JvmStatic fun updateExportState(request: Task?, dialog: ConfirmActionDialog, showStoreName: String, simpleDateFormat: SimpleDateFormat, simpleDateFormat1: SimpleDateFormat, selectData: Any?) {
             // Updates the export dialog's text depending on whether the file was already
             // downloaded. The file counts as downloaded only if it exists and is a regular file.
             val file = request?.file()

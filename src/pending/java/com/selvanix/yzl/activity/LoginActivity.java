@@ -23,7 +23,7 @@ import com.selvanix.yzl.view.LoginByPasswordView;
 import com.selvanix.yzl.view.LoginBySmsView;
 
 import app.ui.adapter.ViewPagerAdapter;
-import app.shared.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.OnResultListener;
 import app.ui.OnTabSelectListener;
 import app.ui.OnTextListener;
@@ -156,7 +156,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
         hashSet.add(backgroudPermission);
       }
     }
-    PermissionBuilder request = new PermissionBuilder(this, null, permissions, needsBackgroud, hashSet);
+    PermissionBuilder request = new PermissionBuilder(this, null, permissions, hashSet);
 
     request.request(new LoginRegisterJumpListener(this, phone));
   }

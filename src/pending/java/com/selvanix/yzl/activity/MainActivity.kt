@@ -29,7 +29,7 @@ import com.selvanix.yzl.model.MainViewModel
 import com.selvanix.yzl.view.AnLinearLayout
 import com.selvanix.yzl.view.AnTabbarView
 
-import app.common.core.base.BaseActivity
+import app.base.BaseActivity
 import app.listeners.MainSetupRunnable
 import app.ui.dialog.ConfirmActionDialog
 import app.ui.dialog.ContentDialog
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
         const val DEFAULT_TAB = 0
     }
 
-    private var currentTab = DEFAULT_TAB
+    @JvmField var currentTab = DEFAULT_TAB
 
     private var improveTipsDialog: ImproveTipsDialog? = null
     private var improveTipsShown = false 
@@ -59,7 +59,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
     private var deviceInfoView: View? = null
     
     // Shows the fragment of the current tab and hides all others
-    private fun refreshFragments() {
+    fun refreshFragments() {
         val mFragmentList = supportFragmentManager.fragments ?: return
 
         // Each fragment is assumed to sit at the same index as its tab. One transaction per
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
         findViewById<AnLinearLayout>(R.id.doubt)?.visibility = if (currentTab <= 1) View.VISIBLE else View.GONE
     }
 
-    private var tipsDialog: ContentDialog? = null
+    @JvmField var tipsDialog: ContentDialog? = null
  
     private var logoutDialog: ConfirmActionDialog? = null
 
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
                     }
                     // The dialog goes on the topmost activity. An empty stack or a non-Activity
                     // entry throws, the catch swallows it, and no dialog is shown.
-                    val currentActivity = ActivityStack.instance!!.activityStack.lastElement() as Activity
+                    val currentActivity = ActivityStack.instance!!.activities.lastElement() as Activity
                     val msg = event?.any.let {
                         if (it is String) {
                             return@let it
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
         }
     }
     
-    private fun showDeviceInfoPopup(anchorView: View) {
+    fun showDeviceInfoPopup(anchorView: View) {
         // Content is filled from the current device info only on first use. After that,
         // updateStoreInfo refreshes it.
         if (deviceInfoView == null) {

@@ -27,6 +27,7 @@ import app.listeners.MapLocationConfirmListener;
  * through LocationBridge.
  */
 public final class MapLocationActivity extends LightStatusBarActivity {
+  public static final int defaultValue = 0;
   public final String locationPageUrl = "file:///android_asset/map_get_location.html";
 
   @Override

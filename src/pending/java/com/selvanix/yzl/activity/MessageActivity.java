@@ -22,7 +22,7 @@ import com.selvanix.yzl.view.AnLinearLayout;
 
 import app.ui.adapter.IndexCallback;
 import app.ui.adapter.MessageAdapter;
-import app.shared.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.MessageCloseListener;
 import app.listeners.MessageLoadMoreListener;
 import app.listeners.MessageRefreshListener;
@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * while unread so the unread count is updated on exit.
  */
 public final class MessageActivity extends BaseActivity<MessageViewModel> {
+  public static final int defaultValue = 0;
   public MessageAdapter messageAdapter;
 
   /**
@@ -107,7 +108,7 @@ public final class MessageActivity extends BaseActivity<MessageViewModel> {
 
     MessageAdapter messageAdapter = this.messageAdapter;
     if (messageAdapter != null) {
-      messageAdapter.callback = new IndexCallback() {
+      messageAdapter.listener = new IndexCallback() {
         @Override
         public void onIndexSelected(final int index) {
           StatService.onEvent(Application.appContext, "A096", "");
@@ -183,11 +184,11 @@ public final class MessageActivity extends BaseActivity<MessageViewModel> {
       };
     }
 
-    ((SmartRefreshLayout) this.findViewById(R.id.refreshLayout)).k0 = new MessageRefreshListener(this);
-    ((SmartRefreshLayout) this.findViewById(R.id.refreshLayout)).y(new MessageLoadMoreListener(this));
+    ((SmartRefreshLayout) this.findViewById(R.id.refreshLayout)).setOnRefreshListener(new MessageRefreshListener(this));
+    ((SmartRefreshLayout) this.findViewById(R.id.refreshLayout)).setOnLoadMoreListener(new MessageLoadMoreListener(this));
     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
     if (refreshLayout != null) {
-      refreshLayout.U = true;
+      refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
     }
 
   }
@@ -208,11 +209,11 @@ public final class MessageActivity extends BaseActivity<MessageViewModel> {
 
     SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
     if (smartRefreshLayout != null) {
-      smartRefreshLayout.p();
+      smartRefreshLayout.finishRefresh();
     }
     SmartRefreshLayout smartRefreshLayout1 = (SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
     if (smartRefreshLayout1 != null) {
-      smartRefreshLayout1.k();
+      smartRefreshLayout1.finishLoadMore();
     }
 
     if (!isRefresh) {

@@ -20,7 +20,7 @@ import com.selvanix.yzl.entity.MessageEvent;
 import com.selvanix.yzl.entity.MessageEventAction;
 import com.selvanix.yzl.model.MoreSettingViewModel;
 
-import app.mobile.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.MoreSettingAboutClickListener;
 import app.listeners.MoreSettingCloseListener;
 import app.listeners.MoreSettingProblemListener;

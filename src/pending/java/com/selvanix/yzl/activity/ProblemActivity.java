@@ -20,7 +20,7 @@ import com.selvanix.yzl.R;
 import com.selvanix.yzl.entity.ProblemResultBean;
 import com.selvanix.yzl.model.ProblemViewModel;
 
-import app.mobile.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.ProblemCloseClickListener;
 import app.listeners.ProblemRefreshListener;
 import app.ui.adapter.ProblemAdapter;
@@ -99,7 +99,7 @@ public final class ProblemActivity extends BaseActivity<ProblemViewModel> {
 
     RecyclerView recyclerView = ProblemActivity.this.findViewById(R.id.recyclerView);
     if (recyclerView != null) {
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(ProblemActivity.this, 1, false));
     }
 
     RecyclerView recyclerView2 = ProblemActivity.this.findViewById(R.id.recyclerView);
@@ -109,7 +109,7 @@ public final class ProblemActivity extends BaseActivity<ProblemViewModel> {
 
     SmartRefreshLayout refreshLayout = ProblemActivity.this.findViewById(R.id.refreshLayout);
     if (refreshLayout != null) {
-      refreshLayout.k0 = new ProblemRefreshListener(ProblemActivity.this);
+      refreshLayout.setOnRefreshListener(new ProblemRefreshListener(ProblemActivity.this));
     }
   }
   
@@ -124,7 +124,7 @@ public final class ProblemActivity extends BaseActivity<ProblemViewModel> {
     }
     SmartRefreshLayout refreshLayout = this.findViewById(R.id.refreshLayout);
     if (refreshLayout != null) {
-      refreshLayout.p();
+      refreshLayout.finishRefresh();
     }
 
     RecyclerView recyclerView = this.findViewById(R.id.recyclerView);

@@ -31,9 +31,12 @@ import app.listeners.ProblemDetailCloseListener;
 import app.listeners.ResourceClickListener;
 import app.util.GsonUtils;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
@@ -216,19 +219,18 @@ public final class ProblemDetailActivity extends LightStatusBarActivity {
                   ResourceBean resource = resourceMap.get(itemUrl);
 
                   if (imageView != null) {
-                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder) i.d.a.c_2.f(ProblemDetailActivity.this)
-                    .o((resource == null ? null : resource.getUrl()))
-                    .h(R.mipmap.icon_code_error);
-                    TransitionOptions transitionOptions = new i.d.a.n.v.f.c_2();
-                    transitionOptions.a = new i.d.a.r.k.a(300, false);
+                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(ProblemDetailActivity.this)
+                    .load((resource == null ? null : resource.getUrl()))
+                    .error(R.mipmap.icon_code_error);
+                    TransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
                     requestBuilder
-                    .P(transitionOptions)
-                    .D_2(new f()
-                    .A(
-                    new i.d.a.n.v.d.j_2(),
-                    new y(20)
+                    .transition(transitionOptions)
+                    .apply(new RequestOptions()
+                    .transform(
+                    new CenterInside(),
+                    new RoundedCorners(20)
                     ))
-                    .J(imageView);
+                    .into(imageView);
                   }
 
                   // Image cells go into the image row's own container, and that row is added to

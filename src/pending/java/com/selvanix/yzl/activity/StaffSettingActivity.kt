@@ -20,7 +20,7 @@ import com.selvanix.yzl.model.StaffSettingViewModel
 import com.selvanix.yzl.view.AnButton
 import com.selvanix.yzl.view.AnLinearLayout
 
-import app.common.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.listeners.StaffSettingCloseListener
 import app.listeners.StaffSettingDialogListener
 import app.listeners.StaffListRefreshListener
@@ -52,7 +52,7 @@ class StaffSettingActivity : BaseActivity<StaffSettingViewModel>() {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             it.adapter = staffAdapter
         }
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k0 = StaffListRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(StaffListRefreshListener(this))
     }
 
     /**
@@ -60,7 +60,7 @@ class StaffSettingActivity : BaseActivity<StaffSettingViewModel>() {
      * 0, so rows from an earlier load are never left on screen.
      */
     fun showStaffList(bean: EmployeeListBean?) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
         findViewById<RecyclerView>(R.id.recyclerView)?.visibility = View.VISIBLE
         // The number shown comes from bean.count, not from the size of the list, so the two can

@@ -22,7 +22,7 @@ import com.selvanix.yzl.model.StoreViewModel
 import com.selvanix.yzl.view.AnButton
 import com.selvanix.yzl.view.AnLinearLayout
 
-import app.common.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.listeners.StoreDismissClickListener
 import app.listeners.StoreAddClickListener
 import app.listeners.StoreCloseClickListener
@@ -30,12 +30,12 @@ import app.listeners.StoreListRefreshListener
 import app.listeners.StoreSwitchConfirm
 import app.ui.adapter.StoreSelectListener
 import app.ui.adapter.StoreAdapter
-import app.common.ui.dialog.DismissableDialog
+import app.ui.dialog.ConfirmActionDialog
 
 class StoreActivity : BaseActivity<StoreViewModel>() {
 
     private var storeAdapter: StoreAdapter? = null
-    private var storeDialog: DismissableDialog? = null
+    @JvmField var storeDialog: ConfirmActionDialog? = null
 
     override fun getLayoutId() = R.layout.activity_store
 
@@ -51,7 +51,7 @@ class StoreActivity : BaseActivity<StoreViewModel>() {
                 store?.let {
                     // Each tap builds a new dialog and replaces storeDialog. The switch-result
                     // events in handleEvent only act on the most recently created dialog.
-                    storeDialog = DismissableDialog(this@StoreActivity)
+                    storeDialog = ConfirmActionDialog(this@StoreActivity)
                     storeDialog?.setTitle("提示")
                     storeDialog?.setContent("是否切换到门店: ${store.name}", null)
                     storeDialog?.callback = StoreSwitchConfirm(storeDialog, this@StoreActivity, store)
@@ -63,7 +63,7 @@ class StoreActivity : BaseActivity<StoreViewModel>() {
                 }
             }
         }
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.k0 = StoreListRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(StoreListRefreshListener(this))
         findViewById<AnButton>(R.id.addStore)?.setOnClickListener(StoreAddClickListener(this))
         val user = LoginManager.INSTANCE.getUser()?.user
         // Shows the mobile number when it is non-empty, otherwise the account. With no logged-in
@@ -114,7 +114,7 @@ class StoreActivity : BaseActivity<StoreViewModel>() {
             1085 -> {
                 // The result and failure paths make the same refresh-layout call before the list
                 // is redrawn.
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 if (arg1 != null) {
                     showStoreList(arg1 as StoreBean)
                 } else {
@@ -123,7 +123,7 @@ class StoreActivity : BaseActivity<StoreViewModel>() {
             }
             // store list request failed
             1086 -> {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 showStoreList(null)
             }
             // store switched

@@ -46,9 +46,9 @@ import app.listeners.StoreInfoRefreshListener
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.ConfirmActionDialog
 import app.shop.core.dialog.SelectionListener
-import app.shop.core.base.BaseActivity
+import app.base.BaseActivity
 import app.util.GsonUtils
-import app.picker.image.core.ImagePicker
+import com.yuyh.library.imgsel.ISNav
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -58,11 +58,11 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
      * These must equal the codes the image picker and map screen are launched with, or
      * onActivityResult ignores their results.
      */
-    val requestCodeLocation = 1002
-    val requestCodeImage = 10001
+    @JvmField val requestCodeLocation = 1002
+    @JvmField val requestCodeImage = 10001
 
-    var progressDialog: ConfirmActionDialog? = null
-    var storeLatLng: Latlng? = null
+    @JvmField var progressDialog: ConfirmActionDialog? = null
+    @JvmField var storeLatLng: Latlng? = null
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -88,8 +88,8 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
         }
 
         //初始化图片选择器
-        val picker = ImagePicker.getInstance()
-        picker.imageLoader = GlideImageLoader
+        val picker = ISNav.getInstance()
+        picker.init(GlideImageLoader.INSTANCE)
 
         val userInfo = LoginManager.INSTANCE.getUser()?.user
 
@@ -226,7 +226,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
             if (data != null) {
                 val mapInfoStr = data.getStringExtra("mapInfo")
                 if (!TextUtils.isEmpty(mapInfoStr)) {
-                    val mapData = GsonUtils.Companion.instance.fromJson(mapInfoStr, MapLocationInfo::class.java)
+                    val mapData = GsonUtils.instance.value.fromJson(mapInfoStr, MapLocationInfo::class.java)
                     // storeLatLng is overwritten even when the parsed info or its latlng is null;
                     // then no update is sent and the widgets stay unchanged.
                     storeLatLng = mapData?.latlng

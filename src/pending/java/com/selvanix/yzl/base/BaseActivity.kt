@@ -6,8 +6,8 @@ import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.ViewModelProvider
 import com.selvanix.yzl.entity.MessageEvent
-import lib.common.core.base.BaseViewModel
-import lib.common.core.util.ActivityStack
+import app.base.BaseViewModel
+import app.util.ActivityStack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,10 +27,10 @@ abstract class BaseActivity<VM : BaseViewModel> : CommonActivtiy() {
       val type = javaClass.genericSuperclass
       val modelClass = (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
       viewModel = viewModelProvider.get(modelClass)
-      viewModel?.setContext(this)
-      viewModel?.setIntent(intent)
+      viewModel?.context = this
+      viewModel?.intent = intent
       Looper.myLooper()?.let { looper ->
-        viewModel?.setHandler(ActivityHandler(looper, this))
+        viewModel?.handler = ActivityHandler(looper, this)
       }
       setContentView(getLayoutId())
       initViews(savedInstanceState)
@@ -39,7 +39,7 @@ abstract class BaseActivity<VM : BaseViewModel> : CommonActivtiy() {
   }
 
   override fun onDestroy() {
-    ActivityStack.instance.stack.remove(this)
+    ActivityStack.instance!!.activities.remove(this)
     finish()
     viewModel?.onDestory()
     EventBus.getDefault().unregister(this)

@@ -8,7 +8,7 @@ import android.view.WindowInsetsController;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.selvanix.yzl.util.ActivityStack;
+import app.util.ActivityStack;
 
 /**
  * Every activity that passes through onCreate is added to the shared ActivityStack, which is

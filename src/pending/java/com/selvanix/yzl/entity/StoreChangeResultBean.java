@@ -3,7 +3,7 @@ package com.selvanix.yzl.entity;
 public final class StoreChangeResultBean {
     private Integer employeeId;
     /**
-     * orgId is a String here but an Integer in StoreInfoBean and StaffBean, so comparisons need a
+     * orgId is a String here but an Integer in Store and StaffBean, so comparisons need a
      * conversion.
      */
     private String orgId;

@@ -29,7 +29,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
     private var defaultPage = 1
     private val allFixedAudioContentList = mutableListOf<AudioFixedBean>()
 
-    override fun initData(bundle: Bundle) {
+    override fun initData(bundle: Bundle?) {
     }
 
     override fun onDestory() {
@@ -94,7 +94,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
             DeviceInfoManager.INSTANCE.run {
                 deviceInfo?.let {
                     it.store?.timerSwitch = if (value) 1 else 0
-                    saveDeviceInfo(deviceInfo = it)
+                    saveDeviceInfo(it)
                 }
             }
             sendMessage(1060, value)
@@ -152,7 +152,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
                                 it.info?.audioContent = audioContent
                                 it.info?.storageId = storageId
                                 it.info?.customAudioTemplateId = templateId
-                                saveDeviceInfo(deviceInfo = it)
+                                saveDeviceInfo(it)
 
                             }
                             EventBus.getDefault().post(MessageEvent(MessageEventAction.UPDATE_IN_VOICE_CONTENT))

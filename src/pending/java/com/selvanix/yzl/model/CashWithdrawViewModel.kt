@@ -16,7 +16,7 @@ import com.selvanix.yzl.network.ApiException
 import com.selvanix.yzl.network.NetworkManager
 import com.selvanix.yzl.network.ResponseTransformer
 import com.selvanix.yzl.network.SchedulerTransformer
-import messaging.event.core.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class CashWithdrawViewModel : BaseViewModel() {
 
@@ -33,7 +33,7 @@ class CashWithdrawViewModel : BaseViewModel() {
         NetworkManager.INSTANCE.apiService
                 ?.getRequest("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=${resp.code}&grant_type=authorization_code")
                 ?.subscribe( { entity ->
-                    val oauth = GsonUtils.Companion.instance.fromJson<WxOauth>(entity.toString(), WxOauth::class.java)
+                    val oauth = GsonUtils.instance.value.fromJson<WxOauth>(entity.toString(), WxOauth::class.java)
                     getUserInfo(oauth?.access_token, oauth?.openid)
                 },{
                     sendMessage(1084, "微信授权失败")
@@ -45,7 +45,7 @@ class CashWithdrawViewModel : BaseViewModel() {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(openId)) {
             NetworkManager.INSTANCE.apiService?.getRequest("https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId")
                     ?.subscribe( {
-                        val userInfo = GsonUtils.Companion.instance.fromJson(GsonUtils.Companion.instance.toJson(it), WxUserInfo::class.java)
+                        val userInfo = GsonUtils.instance.value.fromJson(GsonUtils.instance.value.toJson(it), WxUserInfo::class.java)
                         val accountNum = userInfo?.openid ?: ""
                         sendMessage(1083, accountNum)
                     },{
@@ -82,7 +82,7 @@ class CashWithdrawViewModel : BaseViewModel() {
                     it?.info?.let {
                         ScoreInfoManager.INSTANCE.saveScoreInfo(it)
                     }
-                    EventDispatcher.getDefault().post(MessageEvent(MessageEventAction.SCORE_INFO_HAD_UPDATE))
+                    EventBus.getDefault().post(MessageEvent(MessageEventAction.SCORE_INFO_HAD_UPDATE))
                 } ,{
                     sendMessage(1040, if (it is ApiException) it.displayMessage else "")
                 })

@@ -25,7 +25,7 @@ class ForgetViewModel : BaseViewModel() {
         }
 
         if ((newPwd?.length ?: 0) < 6) {
-            Toast.makeText(getContext(),"请设置至少6位密码",Toast.LENGTH_SHORT).show()
+            Toast.makeText(context,"请设置至少6位密码",Toast.LENGTH_SHORT).show()
             return
         }
 

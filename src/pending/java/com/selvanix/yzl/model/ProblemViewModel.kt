@@ -22,7 +22,7 @@ class ProblemViewModel : BaseViewModel() {
                 try {
                     // The article content is itself a JSON string. The parsed bean is kept so
                     // getProblemResultJson can reuse its resource.
-                    problemResultBean = GsonUtils.Companion.instance
+                    problemResultBean = GsonUtils.instance.value
                         .fromJson(t.content, ProblemResultBean::class.java)
                     sendMessage(1081, problemResultBean?.list)
                 } catch (ignored: Exception) {
@@ -43,7 +43,7 @@ class ProblemViewModel : BaseViewModel() {
         val resultBean = ProblemResultBean()
         resultBean.resource = problemResultBean?.resource
         resultBean.list = arrayListOf(problem)
-        return GsonUtils.Companion.instance.toJson(resultBean)
+        return GsonUtils.instance.value.toJson(resultBean)
     }
 
     override fun initData(bundle: Bundle?) {

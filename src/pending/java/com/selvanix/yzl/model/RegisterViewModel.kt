@@ -69,7 +69,7 @@ class RegisterViewModel : BaseViewModel() {
             )
         // The captcha key below is nextInt(89999999) plus 10000000, which ranges from 10000000 to
         // 99999998, so it always has 8 digits.
-        val registerExtendJson = GsonUtils.Companion.instance.toJson(registerExtend)
+        val registerExtendJson = GsonUtils.instance.value.toJson(registerExtend)
         // random 8-digit key sent with the registration and reused for the temporary login
         val captchaKey = (SecureRandom().nextInt(89999999) + 10000000).toString()
         // This runs before the request is built, so the path is already listed when the call is
@@ -149,7 +149,7 @@ class RegisterViewModel : BaseViewModel() {
 
 
     private fun getLocation() {
-        mLocationManager = TencentLocationManager.getInstance(getContext())
+        mLocationManager = TencentLocationManager.getInstance(context)
         val request = TencentLocationRequest.create()
         request.interval = 200
         request.requestLevel = 3

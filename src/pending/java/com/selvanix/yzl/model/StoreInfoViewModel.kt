@@ -45,7 +45,7 @@ class StoreInfoViewModel : BaseViewModel() {
     private var mLocationManager: TencentLocationManager? = null
     private var locationListener: TencentLocationListener? = null
     private fun getLocation() {
-        mLocationManager = TencentLocationManager.getInstance(getContext())
+        mLocationManager = TencentLocationManager.getInstance(context)
         val request = TencentLocationRequest.create()//用create方式构造一个定位请求
         request.interval = 2000
         request.requestLevel = 3//设置定位请求的location_level
@@ -140,7 +140,7 @@ class StoreInfoViewModel : BaseViewModel() {
             ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(800, TimeUnit.MILLISECONDS)
             ?.subscribe({
-                sendMessage(1019, bean = it)
+                sendMessage(1019, it)
                 EventBus.getDefault()
                     .post(MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE))
             }, {
@@ -157,11 +157,11 @@ class StoreInfoViewModel : BaseViewModel() {
         if (LoginManager.INSTANCE.logout()) {
             //关闭socket
             SocketManager.INSTANCE.closeSocket()
-            val intent = Intent(getContext(), LoginActivity::class.java)
+            val intent = Intent(context, LoginActivity::class.java)
             // NEW_TASK lets a non-Activity context start the screen. CLEAR_TASK drops the old back
             // stack, so Back cannot return to this screen.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            getContext()?.startActivity(intent)
+            context?.startActivity(intent)
         }
     }
 

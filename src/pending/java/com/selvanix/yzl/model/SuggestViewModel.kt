@@ -93,7 +93,7 @@ class SuggestViewModel : BaseViewModel() {
 
         // Any exception while reading package info falls back to an empty object.
         var appInfo = try {
-            val info = getContext()?.packageManager?.getPackageInfo(getContext()?.packageName ?: "", 0)
+            val info = context?.packageManager?.getPackageInfo(context?.packageName ?: "", 0)
             "{\"version\":${info?.versionName ?: "null"},\"versionCode\":${info?.versionCode ?: 0}}"
         } catch (e : Exception) {
             "{}"
@@ -122,11 +122,11 @@ class SuggestViewModel : BaseViewModel() {
             "{}"
         }
 
-        val extraServer = "{\"appInfo\":$appInfo,\"deviceInfo\":$deviceInfo,\"loginInfo\":${GsonUtils.Companion.instance.toJson(LoginManager.INSTANCE.user)}}"
+        val extraServer = "{\"appInfo\":$appInfo,\"deviceInfo\":$deviceInfo,\"loginInfo\":${GsonUtils.instance.value.toJson(LoginManager.INSTANCE.user)}}"
 
         // toJson of a String gives a quoted, escaped JSON string, so extra is sent as a string
         // that holds the JSON text, not as a nested object.
-        val extra = GsonUtils.Companion.instance.toJson(extraServer)
+        val extra = GsonUtils.instance.value.toJson(extraServer)
 
         // Escapes user text so it stays inside its JSON string
         fun escape(value: String?) = value?.replace("\\", "\\\\")?.replace("\"", "\\\"")

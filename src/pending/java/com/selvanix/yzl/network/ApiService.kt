@@ -125,7 +125,7 @@ interface ApiService {
      */
     @POST("/bell/checkRegisterStatus")
     @FormUrlEncoded
-    fun checkDeviceNo(@Field("no") no: String): Observable<BaseResponse<Any>>
+    fun checkDeviceNo(@Field("no") no: String?): Observable<BaseResponse<Any>>
 
 
     /**
@@ -667,7 +667,7 @@ interface ApiService {
     @Multipart
     @POST("/common/image/upload")
     fun uploadImage(
-        @QueryMap map: Map<String, String>,
+        @QueryMap map: Map<String, String?>,
         @Part head: MultipartBody.Part
     ): Observable<BaseResponse<BusinessLicenseImgBean>>
 
@@ -789,10 +789,10 @@ interface ApiService {
     @POST("/user/register/user")
     @FormUrlEncoded
     fun register(
-        @Field("account")account:String,
-        @Field("mobile")mobile:String,
-        @Field("password")password:String,
-        @Field("password2")password2:String,
+        @Field("account")account:String?,
+        @Field("mobile")mobile:String?,
+        @Field("password")password:String?,
+        @Field("password2")password2:String?,
         @Field("_extend_")extend:String,
         @Field("captchaKey")captchaKey:String,
         @Field("platform") platform: String = "STORE_ANDROID"
@@ -841,9 +841,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/mobile/v1/user/tmpLogin")
     fun tmpLogin(
-        @Field("account") account:String,
-        @Field("captchaKey") captchaKey: String,
-        @Field("code") captcha:String,
+        @Field("account") account:String?,
+        @Field("captchaKey") captchaKey: String?,
+        @Field("code") captcha:String?,
         @Field("platform") platform: String = "STORE_ANDROID"
     ): Observable<BaseResponse<UserInfo>>
 }

@@ -109,8 +109,8 @@ public final class NetworkManager {
             if (collection!= null && !collection.isEmpty()) {
                 boolean inPath = false;
                 for (String it : collection) {
-                    inPath = !(path == null) && StringsKt.b(path, it, false, 2);
-                    boolean p = path != null && StringsKt.b(it, path, false, 2);
+                    inPath = !(path == null) && StringsKt.contains(path, it, false);
+                    boolean p = path != null && StringsKt.contains(it, path, false);
                     if (inPath || p) {
                         contains = true;
                         break;

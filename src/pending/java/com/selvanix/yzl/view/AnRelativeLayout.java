@@ -8,7 +8,8 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import app.ui.Styleable;
+import com.selvanix.yzl.R;
+
 import app.ui.widget.ScaleUpdateListener;
 
 /*
@@ -46,7 +47,7 @@ public class AnRelativeLayout extends RelativeLayout {
         super(context, attributeSet, n);
         if (context != null) {
             // The fallback values below match the field initializers.
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.AnView, n, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AnView, n, 0);
             normalScale = typedArray.getFloat(2, 1f);
             pressedScale = typedArray.getFloat(1, 0.95f);
             animDuration = typedArray.getInt(0, 130);

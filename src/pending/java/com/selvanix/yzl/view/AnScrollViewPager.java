@@ -7,13 +7,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.LogUtils;
+import com.selvanix.yzl.utils.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnScrollViewPager extends ViewPager {
     //左右滑动开关
     public boolean canScroll;
+    // 按当前页自适应高度的开关
+    public boolean autoHeight = true;
 
     public AnScrollViewPager(Context context) {
         this(context, null);
@@ -25,15 +27,15 @@ public final class AnScrollViewPager extends ViewPager {
         Intrinsics.checkNotNull(context);
         super.addOnPageChangeListener(new OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
-                LogUtils.print("xviewpager", "onPageScrollStateChanged".toString(), null, 'd');
+                LogUtils.INSTANCE.d("xviewpager", "onPageScrollStateChanged".toString());
             }
 
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                LogUtils.print("xviewpager", "onPageScrolled".toString(), null, 'd');
+                LogUtils.INSTANCE.d("xviewpager", "onPageScrolled".toString());
             }
 
             public void onPageSelected(int position) {
-                LogUtils.print("xviewpager", "onPageSelected".toString(), null, 'd');
+                LogUtils.INSTANCE.d("xviewpager", "onPageSelected".toString());
                 // The new page may have a different height, so measure the pager again.
                 AnScrollViewPager.this.requestLayout();
             }
@@ -45,7 +47,11 @@ public final class AnScrollViewPager extends ViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        LogUtils.log("xviewpager", "widthMeasureSpec:" + widthMeasureSpec + "  heightMeasureSpec:" + heightMeasureSpec);
+        LogUtils.INSTANCE.d("xviewpager", "widthMeasureSpec:" + widthMeasureSpec + "  heightMeasureSpec:" + heightMeasureSpec);
+        // With auto height off, the plain ViewPager measure stands.
+        if (!autoHeight) {
+            return;
+        }
 
         // The child at the current item's index sets the height; with no such child the wrapped
         // height is 0.
@@ -72,6 +78,12 @@ public final class AnScrollViewPager extends ViewPager {
         }
 
         this.setMeasuredDimension(widthSize, h);
+    }
+
+    // 设置ViewPager是否按当前页自适应高度
+    public final void setAutoHeight(boolean autoHeight) {
+        this.autoHeight = autoHeight;
+        requestLayout();
     }
 
     // 设置ViewPager的可滑动开关

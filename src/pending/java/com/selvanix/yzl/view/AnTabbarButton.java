@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 
 import com.selvanix.yzl.R;
 
-import app.glide.StyleableAttrs;
 import app.core.base.ui.TabbarAnimUpdateListener;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,7 +48,7 @@ public final class AnTabbarButton extends LinearLayout {
         // Attributes are read by index: 0 is the duration (default 150 ms), 2 the selected icon,
         // and 4 the unselected icon. A missing icon yields 0, so these Integer fields are never
         // null after construction.
-        TypedArray typeArray = context.obtainStyledAttributes(attrs, StyleableAttrs.anTabbarButton, defStyleAttr, 0);
+        TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.AnTabbarButton, defStyleAttr, 0);
         float scale = typeArray.getFloat(1, 0.95f);
         duration = typeArray.getInt(0, 150);
 

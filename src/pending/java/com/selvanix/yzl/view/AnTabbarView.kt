@@ -61,7 +61,7 @@ class AnTabbarView : LinearLayout {
         }
     }
 
-    fun getItemSize() = buttons.size
+    val itemSize get() = buttons.size
 
     fun setOnAnTabbarListener(listener: OnPageSelectListener?) {
         tabbarListener = listener

@@ -13,9 +13,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.entity.AudioTemplateBean;
-import com.selvanix.yzl.listener.AudioTemplateListener;
 import com.selvanix.yzl.listener.TemplateClickListener;
-import com.selvanix.yzl.util.svg.SvgDrawableTransition;
+
+import app.render.SvgLayerListener;
+import app.ui.adapter.AudioSelectListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class AudioTemplateItemView extends FrameLayout {
     public AudioTemplateBean template;
     public Boolean selectedState;
     public Boolean loadingState;
-    public AudioTemplateListener listener;
+    public AudioSelectListener listener;
     public LinearLayout rootLayout;
     public RelativeLayout contentLayout;
     public ImageView image;
@@ -41,7 +42,7 @@ public final class AudioTemplateItemView extends FrameLayout {
         return Intrinsics.areEqual(this.selectedState, Boolean.TRUE) ? this.template : null;
     }
 
-    public final void setOnAudioTemplateListener(AudioTemplateListener listener) {
+    public final void setOnAudioTemplateListener(AudioSelectListener listener) {
         this.listener = listener;
     }
 
@@ -129,7 +130,7 @@ public final class AudioTemplateItemView extends FrameLayout {
             if (this.image != null) {
                 // The avatar is loaded as an SVG PictureDrawable. Nothing loads when there is no
                 // avatar URL.
-                RequestBuilder<PictureDrawable> request = Glide.with(this.getContext()).as(PictureDrawable.class).K(new SvgDrawableTransition()).load(avatarUrl);
+                RequestBuilder<PictureDrawable> request = Glide.with(this.getContext()).as(PictureDrawable.class).listener(new SvgLayerListener()).load(avatarUrl);
                 ImageView imageView = this.image;
                 request.into(imageView);
             }

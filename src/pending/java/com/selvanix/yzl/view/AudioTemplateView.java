@@ -10,8 +10,9 @@ import androidx.core.view.ViewGroupKt;
 
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.entity.AudioTemplateBean;
-import com.selvanix.yzl.listener.AudioTemplateListener;
 import com.selvanix.yzl.listener.TemplateGridLoader;
+
+import app.ui.adapter.AudioSelectListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public final class AudioTemplateView extends FrameLayout {
     public GridLayout gridLayout;
-    public AudioTemplateListener listener;
+    public AudioSelectListener listener;
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -47,7 +48,7 @@ public final class AudioTemplateView extends FrameLayout {
         return selectedItem;
     }
 
-    public final void setOnAudioTemplateListener(AudioTemplateListener listener) {
+    public final void setOnAudioTemplateListener(AudioSelectListener listener) {
         this.listener = listener;
     }
 

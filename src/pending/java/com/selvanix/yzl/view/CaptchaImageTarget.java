@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
-public final class CaptchaImageTarget extends d {
+public final class CaptchaImageTarget extends DrawableImageViewTarget {
    public final LoginByPasswordView loginView;
 
    public CaptchaImageTarget(LoginByPasswordView loginView, View view) {
@@ -18,36 +18,36 @@ public final class CaptchaImageTarget extends d {
    }
 
    @Override
-   public void e(Drawable placeholder) {
+   public void onLoadStarted(Drawable placeholder) {
       ProgressBar verificationProgressBar = loginView.findViewById(com.selvanix.yzl.R.id.verificationProgressBar);
       if (verificationProgressBar != null) {
          verificationProgressBar.setVisibility(View.VISIBLE);
       }
-      super.l(null);
+      super.onLoadStarted(placeholder);
       ((ImageView) view).setImageDrawable(placeholder);
    }
 
    @Override
-   public void c(Drawable errorDrawable) {
+   public void onLoadFailed(Drawable errorDrawable) {
       ProgressBar verificationProgressBar = loginView.findViewById(com.selvanix.yzl.R.id.verificationProgressBar);
       if (verificationProgressBar != null) {
          verificationProgressBar.setVisibility(View.GONE);
       }
-      super.l(null);
+      super.onLoadFailed(errorDrawable);
       ((ImageView) view).setImageDrawable(errorDrawable);
    }
 
    @Override
-   public void d() {
+   public void onStop() {
       ProgressBar verificationProgressBar = loginView.findViewById(com.selvanix.yzl.R.id.verificationProgressBar);
       if (verificationProgressBar != null) {
          verificationProgressBar.setVisibility(View.GONE);
       }
-      super.d();
+      super.onStop();
    }
 
    @Override
-   public void onResourceReady(Object resource, Transition transition) {
+   public void onResourceReady(Drawable resource, Transition transition) {
       Drawable drawable = (Drawable) resource;
       ProgressBar verificationProgressBar = loginView.findViewById(com.selvanix.yzl.R.id.verificationProgressBar);
       if (verificationProgressBar != null) {

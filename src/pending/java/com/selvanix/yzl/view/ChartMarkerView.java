@@ -44,7 +44,7 @@ public final class ChartMarkerView extends MarkerView {
             MarkerType type = markerType;
             if (type == null) {
                 // A null markerType gets a generic label, with both values truncated toward zero.
-                content =  "x:" + ((int)e.n()) + " y:" + ((int)e.m());
+                content =  "x:" + ((int)e.getX()) + " y:" + ((int)e.getY());
             } else {
             switch (type) {
                 case History: {
@@ -52,15 +52,15 @@ public final class ChartMarkerView extends MarkerView {
                     break;
                 }
                 case Number: {
-                content = String.valueOf((int)e.m());
+                content = String.valueOf((int)e.getY());
                     break;
                 }
                 case Visit: {
-                content = ((int)e.n()) + "时 " + ((int)e.m()) + '人';
+                content = ((int)e.getX()) + "时 " + ((int)e.getY()) + '人';
                     break;
                 }
                 case Business: {
-                    Object payload = e.b;
+                    Object payload = e.getData();
                     // Visit takes priority over broadcast. A missing hour becomes 0. For example,
                     // hour 9.0 with visit 12.7 gives "9时 客流:12人". Other payloads fall back to the
                     // plain value.
@@ -77,10 +77,10 @@ public final class ChartMarkerView extends MarkerView {
                             content = hour + "时 播报:" + (broadcast != null ? (int)broadcast.floatValue() : 0) + '次';
                         }
                         else {
-                            content = String.valueOf ((int)e.m());
+                            content = String.valueOf ((int)e.getY());
                         }
                     } else {
-                        content = String.valueOf ((int)e.m());
+                        content = String.valueOf ((int)e.getY());
                     }
                     break;
                 }

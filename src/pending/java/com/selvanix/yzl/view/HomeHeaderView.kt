@@ -109,7 +109,7 @@ class HomeHeaderView : FrameLayout {
         } else {
             if (!visitDetailList.isNullOrEmpty() && visitDetailList.size > 1) {
                 // This is only called with two or more items, using HourComparator.
-                kotlin.collections.CollectionsKt.sortWith(visitDetailList, HourComparator())
+                (visitDetailList as MutableList<HourStatBean>).sortWith(HourComparator())
             }
             visitDetailList?.forEach {
                 // A null hour is plotted at x = 0, and a null total at y = 0.
@@ -148,7 +148,7 @@ class HomeHeaderView : FrameLayout {
                 set1.enableDashedHighlightLine(0F, 1F, 0F)
 
                 // create a data object with the data sets
-                val dataSets = kotlin.collections.CollectionsKt.mutableListOf(set1)
+                val dataSets = mutableListOf(set1)
                 // set data
                 it.data = LineData(dataSets)
             }

@@ -10,6 +10,6 @@ class HourComparator<T> : Comparator<T> {
      * Both arguments must be HourStatBean, or the cast throws ClassCastException.
      */
     override fun compare(o1: T, o2: T): Int {
-        return kotlin.comparisons.ComparisonsKt.compareValues((o1 as HourStatBean).hour, (o2 as HourStatBean).hour)
+        return compareValues((o1 as HourStatBean).hour, (o2 as HourStatBean).hour)
     }
 }

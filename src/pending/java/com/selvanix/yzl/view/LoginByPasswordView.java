@@ -18,8 +18,16 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.util.Executors;
 import com.selvanix.yzl.R;
-import com.selvanix.yzl.util.PreferenceUtil;
+import app.ui.LoginByPasswordClickListener;
+import app.ui.LoginCallbackClickListener;
+import app.ui.LoginClickListener;
+import app.ui.OnResultListener;
+import app.ui.PasswordVisibilityListener;
+import app.ui.RememberPasswordListener;
+import app.ui.UsernameSubmitListener;
+import app.util.SpUtils;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Random;
@@ -34,7 +42,7 @@ public final class LoginByPasswordView extends FrameLayout {
 
    public String captchaKey;
 
-   public OnLoginByPasswordViewListener listener;
+   public OnResultListener listener;
 
    public LoginByPasswordView(final Activity activity) {
       super(activity);
@@ -48,7 +56,7 @@ public final class LoginByPasswordView extends FrameLayout {
 
       getVerificationCode();
 
-      if (PreferenceUtil.instance.getBoolean("IsRememberPassword")) {
+      if (SpUtils.getBoolean("IsRememberPassword")) {
          final ImageView rememberImg = findViewById(R.id.rememberImg);
          if (rememberImg != null) {
             rememberImg.setImageResource(R.mipmap.checkbox_selected);
@@ -57,13 +65,13 @@ public final class LoginByPasswordView extends FrameLayout {
          /** 用户名回填 */
          final EditText account = findViewById(R.id.account);
          if (account != null) {
-            account.setText(PreferenceUtil.instance.getString("RememberAccount"));
+            account.setText(SpUtils.getString("RememberAccount"));
          }
 
          /** 密码回填 */
          final EditText password = findViewById(R.id.password);
          if (password != null) {
-            password.setText(PreferenceUtil.instance.getString("RememberPassword"));
+            password.setText(SpUtils.getString("RememberPassword"));
          }
       } else {
          final ImageView rememberImg = findViewById(R.id.rememberImg);
@@ -73,30 +81,30 @@ public final class LoginByPasswordView extends FrameLayout {
       }
 
       final AnRelativeLayout verificationCodeLayout = findViewById(R.id.verificationCodeLayout);
-      verificationCodeLayout.setOnClickListener(new VerificationCodeClickListener(this));
+      verificationCodeLayout.setOnClickListener(new LoginClickListener(this));
 
       if (loginBtn != null) {
-         loginBtn.setOnClickListener(new PasswordLoginClickListener(activity, this));
+         loginBtn.setOnClickListener(new LoginByPasswordClickListener(activity, this));
       }
 
       final AnButton forget = findViewById(R.id.forget);
       if (forget != null) {
-         forget.setOnClickListener(new ForgetClickListener(this));
+         forget.setOnClickListener(new UsernameSubmitListener(this));
       }
 
       final AnButton register = findViewById(R.id.register);
       if (register != null) {
-         register.setOnClickListener(new PasswordRegisterClickListener(this));
+         register.setOnClickListener(new LoginCallbackClickListener(this));
       }
 
       final AnLinearLayout remember = findViewById(R.id.remember);
       if (remember != null) {
-         remember.setOnClickListener(new RememberClickListener(this));
+         remember.setOnClickListener(new RememberPasswordListener(this));
       }
 
       final AnLinearLayout eyeLayout = findViewById(R.id.eyeLayout);
       if (eyeLayout != null) {
-         eyeLayout.setOnClickListener(new EyeClickListener(this));
+         eyeLayout.setOnClickListener(new PasswordVisibilityListener(this));
       }
    }
 
@@ -110,14 +118,14 @@ public final class LoginByPasswordView extends FrameLayout {
       Context context = getContext();
       if (context != null) {
          RequestManager glide = Glide.with(context);
-         RequestBuilder<Drawable> glideRequest = glide.load("https://captcha.example/user/login/captcha?captchaKey=" + captchaKey).h(R.mipmap.icon_code_error).i();
+         RequestBuilder<Drawable> glideRequest = glide.load("https://captcha.example/user/login/captcha?captchaKey=" + captchaKey).error(R.mipmap.icon_code_error).fitCenter();
          TransitionOptions transitionOptions = new DrawableTransitionOptions();
-         transitionOptions.transitionFactory = new DrawableCrossFadeFactory(300, false);
+         transitionOptions.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
          RequestBuilder<Drawable> glideBuilder = glideRequest.transition(transitionOptions)
                                   .apply(new RequestOptions()
-                                  .A(new i.d.a.n.v.d.i_2(), new y(10)));
+                                  .transform(new CenterCrop(), new RoundedCorners(10)));
          View getVerificationCode = findViewById(R.id.getVerificationCode);
-         glideBuilder.into(new CaptchaImageTarget(this, getVerificationCode), null, glideBuilder, Executors.a);
+         glideBuilder.into(new CaptchaImageTarget(this, getVerificationCode));
       }
    }
 
@@ -132,7 +140,7 @@ public final class LoginByPasswordView extends FrameLayout {
       getVerificationCode();
    }
 
-   public final void setOnLoginByPasswordViewListener(OnLoginByPasswordViewListener listener) {
+   public final void setOnLoginByPasswordViewListener(OnResultListener listener) {
       this.listener = listener;
    }
 }

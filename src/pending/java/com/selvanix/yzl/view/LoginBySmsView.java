@@ -8,13 +8,17 @@ import android.widget.FrameLayout;
 
 import com.selvanix.yzl.R;
 
+import app.ui.LoginBySmsClickListener;
+import app.ui.OnTextListener;
+import app.ui.SmsLoginClickListener;
+
 /**
  * 短信登录View
  */
 public final class LoginBySmsView extends FrameLayout {
    public static final int DEFAULT_VALUE = 0;
 
-   public OnLoginBySmsViewListener listener;
+   public OnTextListener listener;
 
    public LoginBySmsView(final Activity activity) {
       super(activity);
@@ -28,11 +32,11 @@ public final class LoginBySmsView extends FrameLayout {
 
       final AnButton register = findViewById(R.id.register);
       if (register != null) {
-         register.setOnClickListener(new SmsRegisterClickListener(this));
+         register.setOnClickListener(new SmsLoginClickListener(this));
       }
 
       if (loginBtn != null) {
-         loginBtn.setOnClickListener(new SmsLoginClickListener(activity, this));
+         loginBtn.setOnClickListener(new LoginBySmsClickListener(activity, this));
       }
 
       final AnSmsView getSmsCode = findViewById(R.id.getSmsCode);
@@ -64,7 +68,7 @@ public final class LoginBySmsView extends FrameLayout {
       }
    }
 
-   public final void setOnLoginBySmsViewListener(OnLoginBySmsViewListener listener) {
+   public final void setOnLoginBySmsViewListener(OnTextListener listener) {
       this.listener = listener;
    }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import com.selvanix.yzlconnect.R
+import com.selvanix.yzl.R
 import kotlin.math.abs
 
 open class AnsButton @JvmOverloads constructor(context: Context?, attributeSet: AttributeSet? = null, defStyleAttr: Int = -1) : AppCompatTextView(context!!, attributeSet, defStyleAttr) {

@@ -1,6 +1,6 @@
 package com.selvanix.yzlconnect.view;
 
-import com.selvanix.yzlconnect.entity.Latlng;
+import com.selvanix.yzl.entity.Latlng;
 
 /**
  * Callback for a location lookup; the whole result is one Latlng.

@@ -1,9 +1,12 @@
 package i.p.a.h;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.xwray.groupie.Group;
 import com.xwray.groupie.GroupDataObserver;
+import com.xwray.groupie.Item;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -11,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * A group holding exactly one item, itself. Observer registration and removal are ignored.
  */
-abstract public class a<T extends ViewDataBinding> implements Group {
+abstract public class a<T extends ViewDataBinding> extends Item<b<T>> {
     // Source of unique negative item ids
     public static AtomicLong a_4 = new AtomicLong(0L);
 
@@ -25,15 +28,15 @@ abstract public class a<T extends ViewDataBinding> implements Group {
     }
 
     @Override
-    public void a(GroupDataObserver itemBinding) {
+    public void registerGroupDataObserver(GroupDataObserver itemBinding) {
     }
 
     @Override
-    public void c(GroupDataObserver itemBinding) {
+    public void unregisterGroupDataObserver(GroupDataObserver itemBinding) {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return 1;
     }
 
@@ -44,4 +47,16 @@ abstract public class a<T extends ViewDataBinding> implements Group {
         }
         throw new IndexOutOfBoundsException("Wanted item at position " + child + " but an Item is a Group of size 1");
     }
+
+    @Override
+    public b<T> createViewHolder(View itemView) {
+        return new b<>(DataBindingUtil.<T>bind(itemView));
+    }
+
+    @Override
+    public void bind(b<T> viewHolder, int position) {
+        bind(viewHolder.f, position);
+    }
+
+    public abstract void bind(T viewBinding, int position);
 }

@@ -4,7 +4,7 @@ package com.selvanix.yzl.entity;
  * Flat store holder with no validation or cross-field checks. Every number is boxed and may be
  * null, and unboxing an absent value throws NullPointerException.
  */
-public final class StoreInfoBean {
+public final class Store {
     /**
      * The id fields and their text counterparts, such as addressRegionId and addressRegion, are
      * stored separately and never synced by this class.
