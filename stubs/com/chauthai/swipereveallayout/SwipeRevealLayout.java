@@ -61,9 +61,7 @@ public class SwipeRevealLayout extends ViewGroup {
         }
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    private void findChildren() {
         if (getChildCount() >= 2) {
             mSecondaryView = getChildAt(0);
             mMainView = getChildAt(1);
@@ -120,6 +118,7 @@ public class SwipeRevealLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        findChildren();
         int maxWidth = 0;
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {

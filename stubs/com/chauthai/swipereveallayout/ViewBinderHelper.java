@@ -1,6 +1,5 @@
 // Stand-in for SwipeRevealLayout's ViewBinderHelper (the library is not served here): only the
-// members this app uses, written from its callers. The maps and the lock are public because the app
-// reads them directly.
+// members this app uses, written from its callers.
 package com.chauthai.swipereveallayout;
 
 import java.util.Collections;
@@ -13,9 +12,9 @@ import java.util.Map;
  */
 public class ViewBinderHelper {
 
-    public Map<String, Integer> mapStates = Collections.synchronizedMap(new HashMap<String, Integer>());
-    public Map<String, SwipeRevealLayout> mapLayouts = Collections.synchronizedMap(new HashMap<String, SwipeRevealLayout>());
-    public final Object stateChangeLock = new Object();
+    private final Map<String, Integer> mapStates = Collections.synchronizedMap(new HashMap<String, Integer>());
+    private final Map<String, SwipeRevealLayout> mapLayouts = Collections.synchronizedMap(new HashMap<String, SwipeRevealLayout>());
+    private final Object stateChangeLock = new Object();
     private volatile boolean openOnlyOne = false;
 
     public void setOpenOnlyOne(boolean openOnlyOne) {

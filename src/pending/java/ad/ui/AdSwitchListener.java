@@ -44,7 +44,7 @@ AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListene
             // The dialog is created once and reused. Its title, text and callback are set again on
             // every change, so the previous direction's callback is replaced.
             if (adFragment.loadingDialog == null) {
-                androidx.appcompat.app.AppCompatActivity baseActivity = adFragment.activity;
+                androidx.appcompat.app.AppCompatActivity baseActivity = adFragment.hostActivity;
                 // Without an activity no dialog is created, and the switch simply stays reverted.
                 adFragment.loadingDialog = baseActivity == null ? null : new app.ui.dialog.ConfirmActionDialog(baseActivity, null, null, 6);
             }

@@ -102,7 +102,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
         // Created once and reused; each call replaces title, content and callback. With no
         // activity nothing is shown.
         if(confirmDialog == null){
-            confirmDialog = mActivity?.let {
+            confirmDialog = hostActivity?.let {
                     ConfirmActionDialog(it)
             }
         }
@@ -114,12 +114,12 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
 
     fun showLoadingDialog(message:String){
         if(loadingDialog == null){
-            loadingDialog = mActivity?.let { LoadingDialog(it) }
+            loadingDialog = hostActivity?.let { LoadingDialog(it) }
         }
 
         loadingDialog?.progressBar?.visibility = View.VISIBLE
-        loadingDialog?.messageView?.visibility = View.VISIBLE
-        loadingDialog?.messageView?.text = message
+        loadingDialog?.tvText1?.visibility = View.VISIBLE
+        loadingDialog?.tvText1?.text = message
         // Cannot be dismissed by the user; the result events in handleEvent close it.
         loadingDialog?.setCancelable(false)
         loadingDialog?.setCanceledOnTouchOutside(false)

@@ -31,10 +31,10 @@ CashWithdrawListener implements android.view.View.OnClickListener {
             throw null;
         }
         StatService.onEvent(appContext, "A075", "");
-        Activity activity = adFragment.activity;
+        Activity activity = adFragment.hostActivity;
         // If the fragment holds no activity, the click only logs the event.
         if (activity != null) {
-            activity.startActivity(new android.content.Intent(adFragment.activity, com.selvanix.yzl.activity.CashWithdrawActivity.class));
+            activity.startActivity(new android.content.Intent(adFragment.hostActivity, com.selvanix.yzl.activity.CashWithdrawActivity.class));
         }
     }
 }

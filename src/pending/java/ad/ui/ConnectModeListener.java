@@ -31,7 +31,7 @@ ConnectModeListener implements android.view.View.OnClickListener {
             throw null;
         }
         StatService.onEvent(appContext, "A097", "");
-        android.content.Intent intent = new android.content.Intent(meFragment.activity, DeviceConfigureActivity.class);
+        android.content.Intent intent = new android.content.Intent(meFragment.hostActivity, DeviceConfigureActivity.class);
         intent.putExtra("isAppMode", false);
         meFragment.startActivity(intent);
     }

@@ -34,8 +34,8 @@ DingdongClickListener implements android.view.View.OnClickListener {
                 newDialog = null;
             } else {
                 newDialog = new DingdongPickerDialog(activity);
-                DingdongPickerDialog.setDingdongList$default(newDialog, audioFragment.dingdongList, null, 2);
-                newDialog.dingdongListener = new DingdongSelectListener(audioFragment);
+                DingdongPickerDialog.setDingdongBeans(newDialog, audioFragment.dingdongList);
+                newDialog.listener = new DingdongSelectListener(audioFragment);
             }
             audioFragment.popupDialog = newDialog;
         }

@@ -30,6 +30,6 @@ HelpListener implements android.view.View.OnClickListener {
             throw null;
         }
         StatService.onEvent(appContext, "A112", "");
-        meFragment.startActivity(new android.content.Intent(meFragment.activity, HelpActivity.class));
+        meFragment.startActivity(new android.content.Intent(meFragment.hostActivity, HelpActivity.class));
     }
 }

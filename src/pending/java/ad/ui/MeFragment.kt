@@ -120,7 +120,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
     }
 
     fun refreshPaymentBroadcastTips() {
-        val context = mActivity?.applicationContext
+        val context = hostActivity?.applicationContext
         var isEnable = false
         context?.run {
             try {

@@ -42,7 +42,7 @@ public final class SettingsDialogClick implements View.OnClickListener {
       if (dialog != null) {
          // The listener reset runs on every click before showing. It is skipped without an
          // activity or application context, but the dialog is still shown.
-         Activity activity = fragment.activity;
+         Activity activity = fragment.hostActivity;
          if (activity != null) {
             Context applicationContext = activity.getApplicationContext();
             if (applicationContext != null) {

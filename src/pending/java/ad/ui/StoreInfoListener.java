@@ -29,6 +29,6 @@ StoreInfoListener implements android.view.View.OnClickListener {
             throw null;
         }
         StatService.onEvent(appContext, "A088", "");
-        meFragment.startActivity(new android.content.Intent(meFragment.activity, com.selvanix.yzl.activity.StoreInfoActivity.class));
+        meFragment.startActivity(new android.content.Intent(meFragment.hostActivity, com.selvanix.yzl.activity.StoreInfoActivity.class));
     }
 }

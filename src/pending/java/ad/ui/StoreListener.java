@@ -18,6 +18,6 @@ StoreListener implements android.view.View.OnClickListener {
     public final void onClick(android.view.View view) {
         MeFragment meFragment = this.f$0;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
-        meFragment.startActivity(new android.content.Intent(meFragment.activity, com.selvanix.yzl.activity.StoreActivity.class));
+        meFragment.startActivity(new android.content.Intent(meFragment.hostActivity, com.selvanix.yzl.activity.StoreActivity.class));
     }
 }

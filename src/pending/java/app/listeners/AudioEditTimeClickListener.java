@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.client.core.dialog.AddressPickerDialog;
+import app.ui.dialog.NumberPickerDialog;
 import com.selvanix.yzl.activity.AudioEditActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class AudioEditTimeClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // A new picker is built on every click, seeded with the current start and end times, which
       // may still be null. Its listener is AudioEditTimeListener.
-      AddressPickerDialog timePicker = new AddressPickerDialog(activity,
+      NumberPickerDialog timePicker = new NumberPickerDialog(activity,
         activity.hour, activity.minute);
       timePicker.listener = new AudioEditTimeListener(activity);
       if (!timePicker.isShowing()) {

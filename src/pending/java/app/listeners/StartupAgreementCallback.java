@@ -13,7 +13,7 @@ public final class StartupAgreementCallback implements DialogCallback {
     public final StartupActivity activity;
 
     @Override
-    public void onAgreed() {
+    public void confirm() {
         // The agreement is stored before the dialog closes and the app moves on.
         SpUtils.putBoolean("IsAgreePrivacyAgreement", true);
         dialog.dismiss();

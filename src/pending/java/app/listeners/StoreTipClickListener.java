@@ -8,11 +8,11 @@ import com.baidu.mobstat.StatService;
 import com.selvanix.yzl.Application;
 import com.selvanix.yzl.activity.StoreInfoActivity;
 
-import app.ui.dialog.ChangePhoneDialog;
+import app.ui.dialog.StoreInfoDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs the "A130" event, then opens ChangePhoneDialog.
+ * Logs the "A130" event, then opens StoreInfoDialog.
  */
 public final class StoreTipClickListener implements View.OnClickListener {
     public final StoreInfoActivity activity;
@@ -36,7 +36,7 @@ public final class StoreTipClickListener implements View.OnClickListener {
         }
         String label = "A130";
         StatService.onEvent(context, label, "");
-        Dialog dialog = new ChangePhoneDialog(this_);
+        Dialog dialog = new StoreInfoDialog(this_);
         // A freshly built dialog is never showing, so this always shows it.
         if (!dialog.isShowing()) {
             dialog.show();

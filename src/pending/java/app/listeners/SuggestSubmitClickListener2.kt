@@ -24,7 +24,7 @@ class SuggestSubmitClickListener2(private val activity: SuggestActivity) : View.
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(activity, "问题或意见不能为空", Toast.LENGTH_SHORT).show()
         } else {
-            val submit: AnConfirmButton = activity.findViewById(R.id.submit)
+            val submit: AnConfirmButton = activity.findViewById<AnConfirmButton>(R.id.submit)!!
             submit.setChecked(true, true)
             // Images are compressed before submitting, so that path runs in a coroutine
             if (activity.selectedImagePaths.isNotEmpty()) {

@@ -27,7 +27,7 @@ public final class BusinessToggleListener implements CompoundButton.OnCheckedCha
         // The setting is stored before the listener is told, so it persists even when no listener
         // is set.
         SpUtils.putBoolean("IsShowBusiness", flag);
-        final OnToggleListener listener = this.headerView.listener;
+        final OnToggleListener listener = this.headerView.getListener();
         if (listener != null) {
             listener.onToggle(flag);
         }

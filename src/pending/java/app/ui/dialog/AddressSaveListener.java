@@ -42,7 +42,7 @@ public final class AddressSaveListener implements View.OnClickListener {
         Observable publishSubject2;
         StoreAddressDialog storeAddressDialog = this.dialog;
         Intrinsics.checkNotNullParameter(storeAddressDialog, "this$0");
-        EditText editText = storeAddressDialog.addressDetailEdit;
+        EditText editText = storeAddressDialog.addressDetailInput;
         Editable text = editText == null ? null : editText.getText();
         String str = "";
         // A missing edit field or a missing text both fall back to "", which the emptiness check

@@ -45,7 +45,7 @@ public final class AudioIntervalDialog extends Dialog {
 
     public int selectedColor = Color.parseColor("#FFFFFF");
     public int unselectedColor = Color.parseColor("#000000");
-    public SelectionListener listener;
+    public IntValueListener listener;
 
 
     public AudioIntervalDialog(Context context) {

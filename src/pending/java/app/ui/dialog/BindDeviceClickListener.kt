@@ -19,7 +19,7 @@ class BindDeviceClickListener(val owner: DeviceBindDialog, val isBind: Boolean) 
     override fun onClick(v: View?) {
         // With no user or orgId, an empty string is sent as member.
         val member = LoginManager.INSTANCE.getUser()?.orgId?.toString() ?: ""
-        val id = (if (isBind) owner.etDeviceNumber?.text?.toString() else owner.etExistNumber?.text?.toString()) ?: ""
+        val id = (if (isBind) owner.deviceNoView?.text?.toString() else owner.oldDeviceNoView?.text?.toString()) ?: ""
         if (TextUtils.isEmpty(id)) {
             Toast.makeText(owner.getContext(), "设备编号不能为空", Toast.LENGTH_SHORT).show()
             return

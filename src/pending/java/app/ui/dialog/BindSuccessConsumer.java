@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for the bind request. It restores cancelling, resets the button, shows a toast
  * and closes the dialog.
  */
-public final class BindSuccessConsumer implements k.a.g0.e.f {
+public final class BindSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final BindUserDialog dialog;
 
     public BindSuccessConsumer(BindUserDialog dialog) {
@@ -18,7 +18,7 @@ public final class BindSuccessConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         BindUserDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.setCancelable(true);

@@ -48,7 +48,7 @@ public final class BindUserDialog extends Dialog {
         AnConfirmButton anConfirmButton2 = this.confirmButton;
         if (anConfirmButton2 != null) {
             // Confirm, scan and cancel each get a listener that holds this dialog.
-            anConfirmButton2.setOnClickListener(new ApplyBindClickListener(this));
+            anConfirmButton2.setOnClickListener(new CustomerBindClickListener(this));
         }
         View view3 = this.rootView;
         AnLinearLayout anLinearLayout2 = view3 == null ? null : (AnLinearLayout) view3.findViewById(R.id.scan);

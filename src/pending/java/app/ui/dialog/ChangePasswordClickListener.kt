@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Each check toasts and returns, so a request goes out only when all four pass.
-        val password = owner.etPassword?.text?.toString() ?: ""
+        val password = owner.newPasswordEdit?.text?.toString() ?: ""
         if (TextUtils.isEmpty(password)) {
             Toast.makeText(owner.getContext(), "新密码不能为空", Toast.LENGTH_SHORT).show()
             return
@@ -25,7 +25,7 @@ class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClic
 
         }
 
-        val pasword2 = owner.etQuePassword?.text?.toString() ?: ""
+        val pasword2 = owner.confirmPasswordEdit?.text?.toString() ?: ""
         if (TextUtils.isEmpty(pasword2)) {
             Toast.makeText(owner.getContext(), "确认密码不能为空", Toast.LENGTH_SHORT).show()
             return
@@ -37,7 +37,7 @@ class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClic
         }
 
         StatService.onEvent(Application.appContext, "A125", "")
-        owner.tvImmediate?.setChecked(true, true)
+        owner.confirmButton?.setChecked(true, true)
         // Back and outside touches cannot close the dialog during the request.
         owner.setCancelable(false)
         owner.setCanceledOnTouchOutside(false)

@@ -65,7 +65,7 @@ public final class ChangePasswordDialog extends Dialog {
         this.confirmPasswordEdit = contentView2 == null ? null : (EditText)contentView2.findViewById(R.id.confirmPassword);
         AnConfirmButton button = this.confirmButton;
         if (button != null) {
-            button.setOnClickListener(new ConfirmPasswordListener(this));
+            button.setOnClickListener(new ChangePasswordClickListener(this));
         }
 
         if (cancelButton != null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Error handler for the password change. It restores cancelling and resets the confirm button.
  */
-public final class ChangePasswordErrorConsumer implements k.a.g0.e.f {
+public final class ChangePasswordErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ChangePasswordDialog dialog;
 
     public ChangePasswordErrorConsumer(ChangePasswordDialog dialog) {
@@ -18,7 +18,7 @@ public final class ChangePasswordErrorConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         ChangePasswordDialog dialog = this.dialog;
         Throwable it = (Throwable) error;
         Intrinsics.checkNotNullParameter(dialog, "this$0");

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for the password change. It logs out, returns to the login screen and confirms
  * with a toast.
  */
-public final class ChangePasswordSuccessConsumer implements k.a.g0.e.f {
+public final class ChangePasswordSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ChangePasswordDialog dialog;
 
     public ChangePasswordSuccessConsumer(ChangePasswordDialog dialog) {
@@ -21,7 +21,7 @@ public final class ChangePasswordSuccessConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         ChangePasswordDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.setCancelable(true);

@@ -16,7 +16,7 @@ public final class ConfirmCallbackListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ConfirmDialog confirmDialog = this.dialog;
-        SelectionListener selectionListener = confirmDialog.selectionListener;
+        SelectionListener selectionListener = confirmDialog.callback;
         if (selectionListener != null) {
             selectionListener.onResult(confirmDialog);
         }

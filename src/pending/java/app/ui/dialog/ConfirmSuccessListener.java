@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfirmSuccessListener implements Consumer {
 
-    public final ChangePhoneDialog dialog;
+    public final StoreInfoDialog dialog;
     public final AnConfirmButton confirmButton;
 
-    public ConfirmSuccessListener(ChangePhoneDialog dialog, AnConfirmButton confirmButton) {
+    public ConfirmSuccessListener(StoreInfoDialog dialog, AnConfirmButton confirmButton) {
         this.dialog = dialog;
         this.confirmButton = confirmButton;
     }
@@ -38,10 +38,10 @@ public final class ConfirmSuccessListener implements Consumer {
         }
 
         Toast.makeText(dialog.getContext(), "修改成功", 0).show();
-        EventBus eventBus = EventBus.b();
+        EventBus eventBus = EventBus.getDefault();
         // The STORE_INFO_HAD_CHANGE event is handed to EventBus before the dialog closes.
         MessageEvent event = new MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE, null, 2, null);
-        eventBus.f(event);
+        eventBus.post(event);
         dialog.dismiss();
     }
 

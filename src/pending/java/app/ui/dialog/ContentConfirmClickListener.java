@@ -18,7 +18,7 @@ public final class ContentConfirmClickListener implements View.OnClickListener {
         ItemSelectListener listener = dialog.listener;
         // With no listener set, tapping confirm does nothing.
         if (listener != null) {
-            listener.onConfirm(dialog);
+            listener.onItem(dialog);
         }
     }
 }

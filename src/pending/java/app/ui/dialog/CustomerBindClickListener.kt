@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit
 
 class CustomerBindClickListener(val owner: BindUserDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        var orderId = owner.codeEdit?.text?.toString() ?: ""
+        var orderId = owner.userCodeEdit?.text?.toString() ?: ""
 
         // Empty input only toasts; no request is made.
         if (TextUtils.isEmpty(orderId)) {
             Toast.makeText(owner.getContext(), "客户编号不能为空", Toast.LENGTH_SHORT).show()
         } else {
-            owner.tvImmediate?.setChecked(true, true)
+            owner.confirmButton?.setChecked(true, true)
             // The dialog cannot be dismissed while the bind request is pending.
             owner.setCanceledOnTouchOutside(false)
             owner.setCancelable(false)

@@ -9,7 +9,7 @@ import app.util.SafeRunner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DelayedDismissConsumer implements k.a.g0.e.f {
+public final class DelayedDismissConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final DeviceBindDialog dialog;
     public final Boolean showSuccess;
 
@@ -19,7 +19,7 @@ public final class DelayedDismissConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         DeviceBindDialog dialogRef = this.dialog;
         Boolean success = this.showSuccess;
         Intrinsics.checkNotNullParameter(dialogRef, "this$0");

@@ -21,6 +21,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
 import com.selvanix.yzl.view.AnLinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +72,7 @@ public final class DeviceBindDialog extends Dialog {
         if (anConfirmButton != null) {
             // The confirm handler gets the mode fixed at construction; reopening is needed to pick
             // up a later device change.
-            anConfirmButton.setOnClickListener(new BindConfirmClickListener(this, z));
+            anConfirmButton.setOnClickListener(new BindDeviceClickListener(this, z));
         }
         View view9 = this.contentView;
         if (view9 != null) {
@@ -160,7 +161,7 @@ public final class DeviceBindDialog extends Dialog {
         } else {
             requireBackgroundLocation = false;
         }
-        PermissionBuilder permissionBuilder = new PermissionBuilder(activity, null, permissionSet, requireBackgroundLocation, permissionsWontRequest);
+        PermissionBuilder permissionBuilder = PermissionX.init(activity).permissions(permissionList);
         permissionBuilder.request(new CameraPermissionCallback(this));
     }
 

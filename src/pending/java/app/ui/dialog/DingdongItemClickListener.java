@@ -21,6 +21,6 @@ public final class DingdongItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DingdongPickerDialog dingdongPickerDialog = this.dialog;
         DingdongBean dingdongBean = this.bean;
-        dingdongPickerDialog.selectItem(dingdongBean);
+        dingdongPickerDialog.selectBean(dingdongBean);
     }
 }

@@ -25,11 +25,11 @@ public final class DingdongListConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(dingdongPickerDialog, "this$0");
         ProgressBar progressBar = dingdongPickerDialog.progressBar;
         if (progressBar != null) {
-            // 0 is View.VISIBLE. DingdongListRenderer hides the bar only when dingdongList is
+            // 0 is View.VISIBLE. DingdongListRenderer hides the bar only when dingdongBeans is
             // non-empty.
             progressBar.setVisibility(0);
         }
-        DingdongPickerDialog.updateList(dingdongPickerDialog, dingdongResultBean.getList(), null, 2);
+        DingdongPickerDialog.setDingdongBeans(dingdongPickerDialog, dingdongResultBean.getList());
         dingdongPickerDialog.relayout();
     }
 }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rebuilds the picker's item views from dingdongList on each run, replacing all existing views.
+ * Rebuilds the picker's item views from dingdongBeans on each run, replacing all existing views.
  */
 public final class DingdongListRenderer implements Runnable {
     public final DingdongPickerDialog dialog;
@@ -28,11 +28,11 @@ public final class DingdongListRenderer implements Runnable {
     public final void run() {
         DingdongPickerDialog dingdongPickerDialog = this.dialog;
         Intrinsics.checkNotNullParameter(dingdongPickerDialog, "this$0");
-        ViewGroup viewGroup = dingdongPickerDialog.container;
+        ViewGroup viewGroup = dingdongPickerDialog.getDingdongLayout();
         if (viewGroup != null) {
             viewGroup.removeAllViews();
         }
-        ViewGroup viewGroup2 = dingdongPickerDialog.container;
+        ViewGroup viewGroup2 = dingdongPickerDialog.getDingdongLayout();
         // A 1000 px container gives 300 px items. Widths under 4 px truncate to 0 and fall back to
         // -1.
         Float measuredWidth = viewGroup2 == null ? null : Float.valueOf((float) viewGroup2.getMeasuredWidth());
@@ -42,13 +42,13 @@ public final class DingdongListRenderer implements Runnable {
             floatValue = -1.0f;
         }
         // An empty list leaves the progress bar's visibility unchanged. 8 is View.GONE.
-        if (!dingdongPickerDialog.dingdongList.isEmpty()) {
+        if (!dingdongPickerDialog.getDingdongBeans().isEmpty()) {
             ProgressBar progressBar = dingdongPickerDialog.progressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(8);
             }
         }
-        Iterator<DingdongBean> it = dingdongPickerDialog.dingdongList.iterator();
+        Iterator<DingdongBean> it = dingdongPickerDialog.getDingdongBeans().iterator();
         while (it.hasNext()) {
             DingdongBean next = it.next();
             View inflate = LayoutInflater.from(dingdongPickerDialog.getContext()).inflate(R.layout.layout_audio_setting_select_item, (ViewGroup) null);
@@ -68,7 +68,7 @@ public final class DingdongListRenderer implements Runnable {
             if (textView != null) {
                 textView.setOnClickListener(new DingdongItemClickListener(dingdongPickerDialog, next));
             }
-            ViewGroup viewGroup3 = dingdongPickerDialog.container;
+            ViewGroup viewGroup3 = dingdongPickerDialog.getDingdongLayout();
             if (viewGroup3 != null) {
                 viewGroup3.addView(inflate);
             }

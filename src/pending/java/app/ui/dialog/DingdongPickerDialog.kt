@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.selvanix.yzl.R
 import com.selvanix.yzl.entity.DingdongBean
+import com.selvanix.yzl.entity.DingdongResultBean
 import com.selvanix.yzl.network.NetworkManager
 import com.selvanix.yzl.network.ResponseTransformer
 import com.selvanix.yzl.network.SchedulerTransformer
@@ -23,7 +24,7 @@ import com.selvanix.yzl.view.FlowLayout
 class DingdongPickerDialog(context: Context) : Dialog(context) {
 
     companion object {
-        @JvmOverloads
+        @JvmStatic @JvmOverloads
         fun setDingdongBeans(dialog: DingdongPickerDialog, list: List<DingdongBean>?, relayout: Boolean? = false) {
             // Previous beans are discarded. The list always starts with the off entry, even when
             // the list passed in is null or empty.
@@ -44,21 +45,21 @@ class DingdongPickerDialog(context: Context) : Dialog(context) {
     }
 
     val contentView = this.context?.let { LayoutInflater.from(it).inflate(R.layout.dialog_change_audio_dingdong, null) }
-    val progressBar: ProgressBar? = contentView?.findViewById(R.id.progress)
+    @JvmField val progressBar: ProgressBar? = contentView?.findViewById(R.id.progress)
     val dingdongLayout: FlowLayout? = contentView?.findViewById(R.id.dingdongLayout)
     val confirmButton: AnConfirmButton? = contentView?.findViewById<AnConfirmButton>(R.id.confirm)?.apply {
         setOnClickListener(DingdongSendClickListener(this@DingdongPickerDialog))
     }
 
     init {
-        contentView?.findViewById<AnButton>(R.id.cancel)?.setOnClickListener(CancelClickListener(this))
+        contentView?.findViewById<AnButton>(R.id.cancel)?.setOnClickListener(CancelDialogClickListener2(this))
     }
 
     var selectedTextColor = Color.parseColor("#FFFFFF")
     var unselectedTextColor = Color.parseColor("#000000")
     var dingdongBeans = mutableListOf<DingdongBean>()
-    var selectedBean: DingdongBean? = null
-    var listener: DingdongListener? = null
+    @JvmField var selectedBean: DingdongBean? = null
+    @JvmField var listener: DingdongListener? = null
 
     fun selectBean(bean: DingdongBean?) {
         // A null argument keeps the previous selection and only reapplies the styling.
@@ -70,7 +71,7 @@ class DingdongPickerDialog(context: Context) : Dialog(context) {
                 // change only when its state flips. A null tag means the child was never styled,
                 // so it gets the unselected style.
                 val tag = contentTextView?.getTag(R.id.id5783895762) as Boolean?
-                val contentTextViewTag = contentTextView.tag as? String
+                val contentTextViewTag = contentTextView?.tag as? String
                 if (contentTextViewTag != null && TextUtils.equals(selectedBean?.code, contentTextViewTag)) {
                     if (tag != true) {
                         contentTextView?.setTag(R.id.id5783895762, true)
@@ -112,8 +113,8 @@ class DingdongPickerDialog(context: Context) : Dialog(context) {
             .isEmpty()
         if (needLoad) {
             val observable = NetworkManager.INSTANCE.apiService
-                ?.promptList
-                ?.compose(ResponseTransformer.INSTANCE.handleResult<List<DingdongBean>?>())
+                ?.getPromptList()
+                ?.compose(ResponseTransformer.INSTANCE.handleResult<DingdongResultBean>())
             observable?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe(DingdongListConsumer(this), ListLoadErrorConsumer(this))
         } else {

@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the change-phone dialog on tap; it performs no other action.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final ChangePhoneDialog dialog;
+    public final StoreInfoDialog dialog;
 
 
-    public DismissDialogClickListener(ChangePhoneDialog dialog) {
+    public DismissDialogClickListener(StoreInfoDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,7 +9,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
  * Error handler for the address-change request. It makes the dialog cancelable again and unchecks
  * confirm so the user can retry or leave.
  */
-public final class ErrorConsumer implements k.a.g0.e.f {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ChangeStoreAddressDialog dialog;
 
     public ErrorConsumer(ChangeStoreAddressDialog changeStoreAddressDialog) {
@@ -17,7 +17,7 @@ public final class ErrorConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ChangeStoreAddressDialog dialog = this.dialog;
         Throwable error = (Throwable) o;
 

@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class ErrorToastConsumer implements Consumer {
     public final AnConfirmButton confirmButton;
-    public final ChangePhoneDialog dialog;
+    public final StoreInfoDialog dialog;
 
-    public ErrorToastConsumer(ChangePhoneDialog changePhoneDialog, AnConfirmButton anConfirmButton) {
+    public ErrorToastConsumer(StoreInfoDialog changePhoneDialog, AnConfirmButton anConfirmButton) {
         this.dialog = changePhoneDialog;
         this.confirmButton = anConfirmButton;
     }

@@ -7,7 +7,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorToastConsumer2 implements f {
+public final class ErrorToastConsumer2 implements Consumer {
     public final StoreAddressDialog dialog;
 
     public ErrorToastConsumer2(StoreAddressDialog storeAddressDialog) {
@@ -15,7 +15,7 @@ public final class ErrorToastConsumer2 implements f {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         StoreAddressDialog storeAddressDialog = this.dialog;
         // On failure, the dialog becomes closable again and the confirm button is unchecked.
         storeAddressDialog.setCancelable(true);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for the bind request. It re-enables cancelling, resets the confirm button and
  * shows a toast.
  */
-public final class ImproveErrorConsumer implements k.a.g0.e.f {
+public final class ImproveErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final BindUserDialog dialog;
 
     public ImproveErrorConsumer(BindUserDialog dialog) {
@@ -20,7 +20,7 @@ public final class ImproveErrorConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         BindUserDialog dialog = this.dialog;
         Throwable it = (Throwable) error;
         Intrinsics.checkNotNullParameter(dialog, "this$0");

@@ -29,7 +29,7 @@ public final class ImproveTipsDialog extends Dialog {
     public ImageView tipsImage;
     public View rootView;
     /**
-     * Written by saveNotShowState under a key tied to the current store.
+     * Written by handleClose under a key tied to the current store.
      */
     public boolean notShowAgain;
 
@@ -125,7 +125,7 @@ public final class ImproveTipsDialog extends Dialog {
      * "isNotShowImproveTips_42". Nothing is written when the device info, store or org id is
      * missing.
      */
-    public final void saveNotShowState() {
+    public final void handleClose() {
         DeviceInfoBean deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo();
         DeviceInfoBean.StoreBean store;
         if (deviceInfo == null) {

@@ -45,7 +45,7 @@ public final class IntervalItemsPopulator implements Runnable {
                 }
 
                 if (content != null) {
-                    content.setOnClickListener(new ItemListener(dialog, it));
+                    content.setOnClickListener(new PositionClickListener(dialog, it));
                 }
 
                 // The item was inflated without a parent, so it has layout params only after

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ListLoadErrorConsumer implements f {
+public final class ListLoadErrorConsumer implements Consumer {
     public final DingdongPickerDialog dialog;
 
     public ListLoadErrorConsumer(DingdongPickerDialog dingdongPickerDialog) {
@@ -12,7 +12,7 @@ public final class ListLoadErrorConsumer implements f {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DingdongPickerDialog dingdongPickerDialog = this.dialog;
         // A failed list load closes the picker before the short toast is shown.
         dingdongPickerDialog.dismiss();

@@ -52,7 +52,7 @@ public final class NotificationSettingDialog extends Dialog {
         try {
             SpannableStringBuilder builder = new SpannableStringBuilder("如果消息被折叠，需要取消消息折叠，否则手机无法正常提醒  查看设置方法\n");
             // Start of the "查看设置方法" link text; the span covers its 6 characters.
-            int fristIndex = l.u.h_2.h("如果消息被折叠，需要取消消息折叠，否则手机无法正常提醒  查看设置方法\n", "查看设置方法", 0, false, 6);
+            int fristIndex = kotlin.text.StringsKt.indexOf("如果消息被折叠，需要取消消息折叠，否则手机无法正常提醒  查看设置方法\n", "查看设置方法", 0, false);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             builder.setSpan(new NotificationSettingSpan(this), fristIndex, fristIndex + 6, 33);
             TextView tipsText;

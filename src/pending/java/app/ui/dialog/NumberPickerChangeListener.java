@@ -5,20 +5,20 @@ import android.widget.NumberPicker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the picker's new value into the dialog's selectedValue and ignores oldVal.
+ * Copies the hour picker's new value into the dialog's hourIndex and ignores oldVal.
  */
 public final class NumberPickerChangeListener implements NumberPicker.OnValueChangeListener {
 
-    public final AddressPickerDialog dialog;
+    public final NumberPickerDialog dialog;
 
-    public NumberPickerChangeListener(AddressPickerDialog dialog) {
+    public NumberPickerChangeListener(NumberPickerDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        AddressPickerDialog dialog = this.dialog;
+        NumberPickerDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.selectedValue = newVal;
+        dialog.setHourIndex(newVal);
     }
 }

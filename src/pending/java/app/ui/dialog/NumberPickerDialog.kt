@@ -15,7 +15,7 @@ class NumberPickerDialog(
     var initialHour: Int?,
     var initialMinute: Int?
 ) : Dialog(context) {
-    var adapter: OnIntervalChangeListener? = null
+    @JvmField var listener: OnIntervalChangeListener? = null
     val hours = (0..23).map { String.format("%02d", it) }
     val minutes = listOf("00", "30")
 
@@ -29,7 +29,7 @@ class NumberPickerDialog(
      */
     var minuteIndex = minutes.indexOfFirst { it.toInt() == initialMinute }.let { if (it < 0) 0 else it }
 
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var hourPicker: NumberPicker? = null
     var minutePicker: NumberPicker? = null
     init {

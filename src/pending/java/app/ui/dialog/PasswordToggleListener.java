@@ -29,23 +29,23 @@ public final class PasswordToggleListener implements View.OnClickListener {
         TransformationMethod method;
         // The flag and icon change before the input check, so with no input field they still
         // toggle while nothing else changes.
-        if (host.isPasswordHidden) {
-            host.isPasswordHidden = false;
+        if (host.showConfirmPassword) {
+            host.showConfirmPassword = false;
             if (eyeIcon != null) {
                 eyeIcon.setImageResource(R.mipmap.icon_eye_open);
             }
-            input = host.passwordInput;
+            input = host.confirmPasswordEdit;
             if (input == null) {
                 return;
             }
             // HideReturnsTransformationMethod shows the text unmasked.
             method = HideReturnsTransformationMethod.getInstance();
         } else {
-            host.isPasswordHidden = true;
+            host.showConfirmPassword = true;
             if (eyeIcon != null) {
                 eyeIcon.setImageResource(R.mipmap.icon_eye_close);
             }
-            input = host.passwordInput;
+            input = host.confirmPasswordEdit;
             if (input == null) {
                 return;
             }

@@ -83,9 +83,9 @@ public final class PaymentServiceDialog extends Dialog {
             String ttsSpan = "查看设置方法";
             // The span covers ttsSpan.length() characters starting at spanIndex. Any exception
             // here is swallowed, so the tips view may then show its layout text without the link.
-            int spanIndex = l.u.h_2.h(tips, ttsSpan, 0, false, 6);
+            int spanIndex = kotlin.text.StringsKt.indexOf(tips, ttsSpan, 0, false);
 
-            SettingsGuideSpan settingsGuideSpan = new SettingsGuideSpan(this);
+            PaymentServiceSpan settingsGuideSpan = new PaymentServiceSpan(this);
 
             spannableStringBuilder.setSpan(settingsGuideSpan, spanIndex, spanIndex + ttsSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -140,7 +140,7 @@ public final class PaymentServiceDialog extends Dialog {
                 // isEnabled is true only when the call yields Boolean true. A null package name or
                 // null setting leaves it false.
                 isEnabled = Intrinsics.areEqual(
-                        packageName == null ? null : enabledListeners == null ? null : l.u.h_2.b(enabledListeners, packageName, false, 2), true);
+                        packageName == null ? null : enabledListeners == null ? null : kotlin.text.StringsKt.contains(enabledListeners, packageName, false), true);
             } catch (Exception e) {
                 // ignore
             }
@@ -183,7 +183,7 @@ public final class PaymentServiceDialog extends Dialog {
                 String packageName = context.getPackageName();
 
                 isEnabled = Intrinsics.areEqual(
-                        packageName == null ? null : enabledListeners == null ? null : l.u.h_2.b(enabledListeners, packageName, false, 2), true);
+                        packageName == null ? null : enabledListeners == null ? null : kotlin.text.StringsKt.contains(enabledListeners, packageName, false), true);
             } catch (Exception e) {
                 // ignore
             }
@@ -268,7 +268,7 @@ public final class PaymentServiceDialog extends Dialog {
      * Saves the flag under the same per-store key that refreshStatus reads. It then refreshes the
      * UI, which may toast, and then notifies completeCallback.
      */
-    public static final void setBroadcastEnabled(PaymentServiceDialog dialog, boolean enabled) {
+    public static final void applyBroadcastSetting(PaymentServiceDialog dialog, boolean enabled) {
         DeviceInfoBean deviceInfo = DeviceInfoManager.INSTANCE.getDeviceInfo();
         Integer orgId = null;
 

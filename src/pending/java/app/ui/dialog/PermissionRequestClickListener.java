@@ -17,7 +17,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BindUserDialog bindUserDialog = this.dialog;
-        h.m.b.m_2 activity = bindUserDialog.activity;
+        androidx.fragment.app.FragmentActivity activity = bindUserDialog.activity;
         String[] permissions = {"android.permission.CAMERA"};
         ArrayList list = new ArrayList<>(Arrays.asList(permissions));
         // Converting to a HashSet drops duplicate permissions before they are handed on.
@@ -45,6 +45,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
             z = false;
         }
         // The request result goes to a ScanPermissionCallback for this dialog.
-        new i.l.a.b.e_2(activity, null, set, z, set2).b(new ScanPermissionCallback(bindUserDialog));
+        com.permissionx.guolindev.PermissionX.init(activity).permissions(list).request(new ScanPermissionCallback(bindUserDialog));
     }
 }

@@ -28,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Submit button on the new-phone step of ChangePhoneDialog. It validates the input and saves the
+ * Submit button on the new-phone step of StoreInfoDialog. It validates the input and saves the
  * new number together with the SMS codes.
  */
 public final class PhoneChangeSubmitListener implements View.OnClickListener {
-    public final ChangePhoneDialog dialog;
+    public final StoreInfoDialog dialog;
 
     public final AnConfirmButton confirmButton;
 
@@ -42,7 +42,7 @@ public final class PhoneChangeSubmitListener implements View.OnClickListener {
 
     public final EditText codeInput;
 
-    public PhoneChangeSubmitListener(ChangePhoneDialog changePhoneDialog, AnConfirmButton anConfirmButton, EditText editText, Ref.ObjectRef objectRef, EditText editText2) {
+    public PhoneChangeSubmitListener(StoreInfoDialog changePhoneDialog, AnConfirmButton anConfirmButton, EditText editText, Ref.ObjectRef objectRef, EditText editText2) {
         this.dialog = changePhoneDialog;
         this.confirmButton = anConfirmButton;
         this.newPhoneInput = editText;
@@ -52,7 +52,7 @@ public final class PhoneChangeSubmitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChangePhoneDialog changePhoneDialog = this.dialog;
+        StoreInfoDialog changePhoneDialog = this.dialog;
         AnConfirmButton anConfirmButton = this.confirmButton;
         EditText editText = this.newPhoneInput;
         Ref.ObjectRef objectRef = this.firstCodeRef;

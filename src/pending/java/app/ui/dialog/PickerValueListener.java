@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Keeps the dialog's selectedValue equal to the picker's latest value. oldVal is ignored.
+ * Keeps the dialog's minuteIndex equal to the minute picker's latest value. oldVal is ignored.
  */
 public final class PickerValueListener implements NumberPicker.OnValueChangeListener {
     public final NumberPickerDialog dialog;
@@ -15,6 +15,6 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
     @Override // android.widget.NumberPicker.OnValueChangeListener
     public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         NumberPickerDialog numberPickerDialog = this.dialog;
-        numberPickerDialog.selectedValue = newVal;
+        numberPickerDialog.setMinuteIndex(newVal);
     }
 }

@@ -50,17 +50,17 @@ public final class PrivacyAgreementDialog extends Dialog {
         String text = "感谢您信任并使用云智铃！\n\n我们非常重视您的隐私和个人信息保护。在您使用云智铃提供的服务前，请务必认真阅读《用户服务协议》和《隐私条例》所有条款及内容。尤其是：\n\n1.我们对您个人信息的保护、保存、使用、对外提供、收集等规则条款，以及您的用户权利等条款。\n\n2.其他以颜色或加粗进行标识的重要条款。如对本隐私政策或相关事宜有任何问题，请发送邮件至privacy@mail.example与我们联系。\n";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         String agreementTitle = "《用户服务协议》";
-        int agreementStart = StringsKt.h(text, agreementTitle, 0, false, 6);
+        int agreementStart = StringsKt.indexOf(text, agreementTitle, 0, false);
         String privacyTitle = "《隐私条例》";
-        int privacyStart = StringsKt.h(text, privacyTitle, 0, false, 6);
+        int privacyStart = StringsKt.indexOf(text, privacyTitle, 0, false);
         String email = "privacy@mail.example";
-        int emailStart = StringsKt.h(text, email, 0, false, 6);
+        int emailStart = StringsKt.indexOf(text, email, 0, false);
         // Each span runs from the found start to start plus the searched string's length. For
         // example, the 20-character email spans start to start + 20, and the agreement title spans
         // start to start + 8.
         spannableStringBuilder.setSpan(new AgreementLinkSpan(this), agreementStart, agreementStart + agreementTitle.length(), 33);
         spannableStringBuilder.setSpan(new PrivacyPolicySpan(this), privacyStart, privacyStart + privacyTitle.length(), 33);
-        spannableStringBuilder.setSpan(new EmailLinkSpan(this, email), emailStart, emailStart + email.length(), 33);
+        spannableStringBuilder.setSpan(new EmailCopySpan(this, email), emailStart, emailStart + email.length(), 33);
         // Without LinkMovementMethod the clickable spans would not receive taps.
         if (agreementView != null) {
             agreementView.setMovementMethod(LinkMovementMethod.getInstance());

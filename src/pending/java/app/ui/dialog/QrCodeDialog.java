@@ -41,9 +41,9 @@ public final class QrCodeDialog extends Dialog {
         ImageView qrImage = contentView == null ? null : (ImageView) contentView.findViewById(R.id.qrCode);
         // Loading starts in the constructor, before the dialog is shown. The target accepts a null
         // ImageView.
-        RequestBuilder builder = ((RequestBuilder) Glide.with(getContext()).l().h(R.mipmap.icon_list_empty))
+        RequestBuilder builder = ((RequestBuilder) Glide.with(getContext()).asBitmap().error(R.mipmap.icon_list_empty))
                 .load(this.imagePath);
-        builder.into(new QrImageTarget(qrImage, this), null, builder, i.d.a.t.e_2.a);
+        builder.into(new QrImageTarget(qrImage, this));
         TextView contentText = contentView == null ? null : (TextView) contentView.findViewById(R.id.content);
         if (contentText != null) {
             contentText.setText(this.content);

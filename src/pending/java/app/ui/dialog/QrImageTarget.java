@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Receives the loaded QR bitmap and makes sure the dialog's qrBitmap holds only the latest one.
  */
-public final class QrImageTarget extends i.d.a.r.j.c_2 {
+public final class QrImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final ImageView targetView;
     public final QrCodeDialog dialog;
 
@@ -38,13 +38,13 @@ public final class QrImageTarget extends i.d.a.r.j.c_2 {
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadFailed(Drawable placeholder) {
         if (targetView != null) {
             targetView.setImageDrawable(placeholder);
         }
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

@@ -38,7 +38,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeContactNameDialog dialog = this.dialog;
-        EditText nameInput = dialog.nameInput;
+        EditText nameInput = dialog.nameEdit;
         Observable observable = null;
         Editable editable;
         if (nameInput == null) {
@@ -106,7 +106,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
                 // at least that long.
                 Observable delayed = observable.delaySubscription(800L, TimeUnit.MILLISECONDS);
                 if (delayed != null) {
-                    delayed.subscribe(new ContactNameSavedHandler(dialog), new ContactNameSaveErrorHandler(dialog));
+                    delayed.subscribe(new InfoChangedSuccessConsumer(dialog), new ModifyErrorConsumer(dialog));
                 }
             }
         }

@@ -91,7 +91,7 @@ public final class SaveQrImageAction extends Lambda implements Function0 {
                 // On 6.0 to 9, if the WRITE_EXTERNAL_STORAGE check does not return 0, nothing is
                 // written. Only a log line and the failure toast follow.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && h.h.c.a.a(contextThemeWrapper, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        && androidx.core.content.ContextCompat.checkSelfPermission(contextThemeWrapper, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     LogUtils.INSTANCE.e("ImageUtils", "save to album need storage permission");
                 } else {
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

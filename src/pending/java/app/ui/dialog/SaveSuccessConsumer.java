@@ -11,20 +11,20 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Handles a successful contact-name save. It makes the dialog cancelable again and resets the
+ * Handles a successful store-name save. It makes the dialog cancelable again and resets the
  * button.
  */
 public final class SaveSuccessConsumer implements Consumer {
-    public final ChangeContactNameDialog dialog;
+    public final ChangeStoreNameDialog dialog;
 
 
-    public SaveSuccessConsumer(ChangeContactNameDialog dialog) {
+    public SaveSuccessConsumer(ChangeStoreNameDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void accept(Object p1) {
-        ChangeContactNameDialog dialog = this.dialog;
+        ChangeStoreNameDialog dialog = this.dialog;
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         AnConfirmButton confirmation = dialog.confirmButton;

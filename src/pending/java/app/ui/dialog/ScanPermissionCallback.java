@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Camera permission result for scanning. A grant opens the barcode scanner and a denial shows a
  * toast.
  */
-public final class ScanPermissionCallback implements i.l.a.a.a {
+public final class ScanPermissionCallback implements com.permissionx.guolindev.callback.RequestCallback {
     public final BindUserDialog dialog;
 
     public ScanPermissionCallback(BindUserDialog dialog) {
@@ -23,7 +23,7 @@ public final class ScanPermissionCallback implements i.l.a.a.a {
     }
 
     @Override
-    public final void a(boolean granted, List grantedList, List deniedList) {
+    public final void onResult(boolean granted, List grantedList, List deniedList) {
         BindUserDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (granted) {

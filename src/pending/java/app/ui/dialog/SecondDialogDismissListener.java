@@ -6,13 +6,13 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dismisses the AddressPickerDialog it was created with, on any click.
+ * Dismisses the NumberPickerDialog it was created with, on any click.
  */
 public final class SecondDialogDismissListener implements View.OnClickListener {
 
-    public final AddressPickerDialog dialog;
+    public final NumberPickerDialog dialog;
 
-    public SecondDialogDismissListener(AddressPickerDialog dialog) {
+    public SecondDialogDismissListener(NumberPickerDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,7 +9,7 @@ import com.selvanix.yzl.view.AnConfirmButton;
 import io.reactivex.rxjava3.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
-public final class StoreInfoChangedConsumer implements f {
+public final class StoreInfoChangedConsumer implements Consumer {
     public final StoreAddressDialog dialog;
 
     public StoreInfoChangedConsumer(StoreAddressDialog storeAddressDialog) {
@@ -17,7 +17,7 @@ public final class StoreInfoChangedConsumer implements f {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         StoreAddressDialog storeAddressDialog = this.dialog;
         // On success, cancelability is restored and the button unchecked before the change event
         // is posted.
@@ -29,7 +29,7 @@ public final class StoreInfoChangedConsumer implements f {
         }
         Toast.makeText(storeAddressDialog.getContext(), "修改成功", 0).show();
         // Other screens learn of the change through this event; the dialog is dismissed last.
-        EventBus.b().f(new MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE, null, 2, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE, null, 2, null));
         storeAddressDialog.dismiss();
     }
 }

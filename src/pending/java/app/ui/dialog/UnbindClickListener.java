@@ -53,7 +53,7 @@ public final class UnbindClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(staffId)) {
             StaffBean currentStaff = dialog.staff;
             if (!TextUtils.isEmpty(currentStaff == null ? null : currentStaff.getMobile())) {
-                EditText codeEdit = dialog.codeEdit;
+                EditText codeEdit = dialog.codeInput;
                 Editable editable = codeEdit == null ? null : codeEdit.getText();
                 String code;
                 // A missing edit field or missing text counts as an empty code, so it fails the
@@ -120,7 +120,7 @@ public final class UnbindClickListener implements View.OnClickListener {
                     if (delayed == null) {
                         return;
                     }
-                    delayed.subscribe(new UnbindSuccessConsumer(dialog), new UnbindErrorConsumer(dialog));
+                    delayed.subscribe(new UnbindStaffSuccessConsumer(dialog), new UnbindErrorConsumer(dialog));
                     return;
                 }
                 context = dialog.getContext();

@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Ref;
  * to the second page.
  */
 public final class VerifyOldPhoneListener implements View.OnClickListener {
-    public final ChangePhoneDialog dialog;
+    public final StoreInfoDialog dialog;
 
     public final TextView oldPhoneView;
 
     public final Ref.ObjectRef firstCodeRef;
 
-    public VerifyOldPhoneListener(ChangePhoneDialog changePhoneDialog, TextView textView, Ref.ObjectRef objectRef) {
+    public VerifyOldPhoneListener(StoreInfoDialog changePhoneDialog, TextView textView, Ref.ObjectRef objectRef) {
         this.dialog = changePhoneDialog;
         this.oldPhoneView = textView;
         this.firstCodeRef = objectRef;
@@ -34,7 +34,7 @@ public final class VerifyOldPhoneListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChangePhoneDialog changePhoneDialog = this.dialog;
+        StoreInfoDialog changePhoneDialog = this.dialog;
         TextView textView = this.oldPhoneView;
         Ref.ObjectRef objectRef = this.firstCodeRef;
         String charSequence = textView.getText().toString();

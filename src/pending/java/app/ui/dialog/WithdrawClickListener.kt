@@ -24,7 +24,7 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
             Toast.makeText(owner.context, "绑定手机错误，请联系客服人员", Toast.LENGTH_SHORT).show()
             return
         }
-        val code = owner.codeEdit?.text?.toString() ?: ""
+        val code = owner.codeInput?.text?.toString() ?: ""
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(owner.context, "验证码不能为空", Toast.LENGTH_SHORT).show()
             return
@@ -41,7 +41,7 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
         // A null amount is sent as 0.
         owner.price = (amount ?: 0).toFloat()
         StatService.onEvent(Application.appContext, "A084", "")
-        owner.tvWithdraw?.setChecked(true, true)
+        owner.confirmButton?.setChecked(true, true)
 
         // The empty check above already rejected null, so this cannot throw.
         val member = owner.openId!!

@@ -28,9 +28,9 @@ public final class WithdrawDialog extends Dialog {
      */
     public Integer amount;
     public String openId;
-    public Float withdrawFee;
-    public String payeeName;
-    public String currency;
+    public Float price;
+    public String name;
+    public String type;
     public View rootView;
     public EditText codeInput;
     public AnConfirmButton confirmButton;
@@ -76,7 +76,7 @@ public final class WithdrawDialog extends Dialog {
 
         this.confirmButton = button;
         if (button != null) {
-            button.setOnClickListener(new WithdrawConfirmClickListener(this));
+            button.setOnClickListener(new WithdrawClickListener(this));
         }
 
         TextView cashText;

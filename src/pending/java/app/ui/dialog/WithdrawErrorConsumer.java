@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for a withdrawal. Unlike the other handlers, it leaves the dialog's cancelable
  * settings unchanged.
  */
-public final class WithdrawErrorConsumer implements k.a.g0.e.f {
+public final class WithdrawErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final WithdrawDialog dialog;
 
     public WithdrawErrorConsumer(WithdrawDialog dialog) {
@@ -20,7 +20,7 @@ public final class WithdrawErrorConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         WithdrawDialog dialog = this.dialog;
         Throwable it = (Throwable) error;
         Intrinsics.checkNotNullParameter(dialog, "this$0");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Success handler for a withdrawal. It notifies the callback before the toast and dismissal.
  */
-public final class WithdrawSuccessConsumer implements k.a.g0.e.f {
+public final class WithdrawSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final WithdrawDialog dialog;
 
     public WithdrawSuccessConsumer(WithdrawDialog dialog) {
@@ -17,7 +17,7 @@ public final class WithdrawSuccessConsumer implements k.a.g0.e.f {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         WithdrawDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         AnConfirmButton button = dialog.confirmButton;

@@ -100,11 +100,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mGridBackColor = color;
     }
 
-    /** Resets the zoom; the stand-in never zooms, so it only redraws. */
-    public void fitScreen() {
-        invalidate();
-    }
-
     @Override
     public void notifyDataSetChanged() {
         if (mData != null) {
@@ -132,8 +127,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mXMax == mXMin) {
             mXMax = mXMin + 1f;
         }
-        mYMin = mAxisLeft.isAxisMinCustom() ? mAxisLeft.getAxisMinimum() : Math.min(mData.getYMin(), mData.getYMax());
-        mYMax = mAxisLeft.isAxisMaxCustom() ? mAxisLeft.getAxisMaximum() : Math.max(mData.getYMin(), mData.getYMax());
+        boolean noValues = mData.getYMin() > mData.getYMax();
+        mYMin = mAxisLeft.isAxisMinCustom() ? mAxisLeft.getAxisMinimum() : noValues ? 0f : mData.getYMin();
+        mYMax = mAxisLeft.isAxisMaxCustom() ? mAxisLeft.getAxisMaximum() : noValues ? 0f : mData.getYMax();
         if (mYMax <= mYMin) {
             mYMax = mYMin + 1f;
         }
@@ -158,7 +154,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (axis.isGranularityEnabled() && step < axis.getGranularity()) {
             step = axis.getGranularity();
         }
-        return step <= 0f ? 1f : step;
+        return step > 0f ? step : 1f;
+    }
+
+    /** How many steps fit between min and max (so labels go at min + i * step for i up to it). */
+    private static int stepCount(float min, float max, float step) {
+        return (int) Math.min(100f, Math.floor((max - min) / step + 0.001f));
     }
 
     @Override
@@ -176,7 +177,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         // y axis: grid lines and labels on the left
         if (mAxisLeft.isEnabled()) {
             float yStep = step(mAxisLeft, mYMax - mYMin);
-            for (float y = mYMin; y <= mYMax + yStep / 1000f; y += yStep) {
+            for (int i = 0; i <= stepCount(mYMin, mYMax, yStep); i++) {
+                float y = mYMin + i * yStep;
                 float py = toPixelY(y);
                 if (mAxisLeft.isDrawGridLinesEnabled()) {
                     mLinePaint.setColor(mAxisLeft.getGridColor());
@@ -198,7 +200,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         // x axis: grid lines and labels at the bottom
         if (mXAxis.isEnabled()) {
             float xStep = step(mXAxis, mXMax - mXMin);
-            for (float x = mXMin; x <= mXMax + xStep / 1000f; x += xStep) {
+            for (int i = 0; i <= stepCount(mXMin, mXMax, xStep); i++) {
+                float x = mXMin + i * xStep;
                 float px = toPixelX(x);
                 if (mXAxis.isDrawGridLinesEnabled()) {
                     mLinePaint.setColor(mXAxis.getGridColor());

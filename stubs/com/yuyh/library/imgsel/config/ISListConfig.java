@@ -36,16 +36,16 @@ public class ISListConfig implements Serializable {
 
     public static class Builder implements Serializable {
 
-        public boolean needCrop = false;
-        public boolean multiSelect = true;
-        public boolean rememberSelected = true;
-        public int maxNum = 9;
-        public boolean needCamera = true;
-        public int statusBarColor = -1;
-        public int backResId = -1;
-        public int titleColor = -1;
-        public int titleBgColor = -1;
-        public int btnTextColor = -1;
+        private boolean needCrop = false;
+        private boolean multiSelect = true;
+        private boolean rememberSelected = true;
+        private int maxNum = 9;
+        private boolean needCamera = true;
+        private int statusBarColor = -1;
+        private int backResId = -1;
+        private int titleColor = -1;
+        private int titleBgColor = -1;
+        private int btnTextColor = -1;
 
         public Builder needCrop(boolean needCrop) {
             this.needCrop = needCrop;
@@ -95,10 +95,6 @@ public class ISListConfig implements Serializable {
         public Builder btnTextColor(int btnTextColor) {
             this.btnTextColor = btnTextColor;
             return this;
-        }
-
-        public ISListConfig build() {
-            return new ISListConfig(this);
         }
     }
 }

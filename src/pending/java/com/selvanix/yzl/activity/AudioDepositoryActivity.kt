@@ -134,7 +134,7 @@ class AudioDepositoryActivity : BaseActivity<AudioDepositoryViewModel>() {
         // isInit replaces the whole list; otherwise the page is appended, creating the backing
         // list if it is null.
         if(isInit){
-            adapter?.setItems(list)
+            adapter?.setItems(list?.toMutableList())
         }else{
             if(adapter != null) {
                 if (list != null){

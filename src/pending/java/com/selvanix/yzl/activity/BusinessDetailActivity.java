@@ -52,7 +52,7 @@ public final class BusinessDetailActivity extends BaseActivity<BusinessDetailMod
         // Selecting a day loads its data.
         SlidingTabLayout tabLayout = findViewById(R.id.tabLayout);
         if (tabLayout != null) {
-            tabLayout.tabSelectListener = new BusinessDetailTabSelectListener(this);
+            tabLayout.setOnTabSelectListener(new BusinessDetailTabSelectListener(this));
         }
         LineChart lineChart = findViewById(R.id.lineChart);
         if (lineChart != null) {

@@ -84,7 +84,7 @@ class CashWithdrawActivity : BaseActivity<CashWithdrawViewModel>() {
                     // The amount is read from the current selectedIndex when the success event
                     // arrives, so the dialog shows whichever chip is selected at that moment.
                     val money = amounts[selectedIndex]
-                    dialog = WithdrawDialog(this, money, url)
+                    dialog = WithdrawDialog(this, money, url, null, 0)
                     dialog?.callback = CashWithdrawRefreshListener(this)
                     dialog?.show()
                 }

@@ -193,6 +193,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
                     } ?: return
                 }
             }
+            else -> {}
         }
     }
 

@@ -98,7 +98,7 @@ public final class MessageActivity extends BaseActivity<MessageViewModel> {
     this.messageAdapter = new MessageAdapter();
     RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
     if (recyclerView != null) {
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
 
     RecyclerView recyclerView1 = this.findViewById(R.id.recyclerView);

@@ -45,7 +45,7 @@ import app.listeners.StoreInfoContactClickListener
 import app.listeners.StoreInfoRefreshListener
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.ConfirmActionDialog
-import app.shop.core.dialog.SelectionListener
+import app.ui.dialog.SelectionListener
 import app.base.BaseActivity
 import app.util.GsonUtils
 import com.yuyh.library.imgsel.ISNav
@@ -75,7 +75,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
         // and closes this screen.
         if (!LoginManager.INSTANCE.isLogin()) {
             val dialog = ConfirmDialog(this, "提示", "登录信息获取失败，请重新登录后重试", object : SelectionListener {
-                override fun onConfirm(dialog: ConfirmDialog) {
+                override fun onResult(dialog: ConfirmDialog) {
                     dialog.dismiss()
                     viewModel?.logout()
                     finish()
@@ -168,7 +168,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
             .load(imageUrl)
             .placeholder(R.mipmap.icon_camera)
             .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(10)))
-            .into(findViewById<ImageView>(R.id.businessImage))
+            .into(findViewById<ImageView>(R.id.businessImage)!!)
     }
 
     override fun handleEvent(tag: Int?, data: Any?, extra: Any?) {
@@ -218,7 +218,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
                 // The progress bar shown above stays until handleEvent receives 1022 or the screen
                 // rebinds.
                 GlobalScope.launch {
-                    viewModel?.updateBusinessImage(filePath)
+                    viewModel?.updateBusinessImage(filePath!!)
                 }
             }
         } else if (requestCode == requestCodeLocation) {
@@ -226,7 +226,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
             if (data != null) {
                 val mapInfoStr = data.getStringExtra("mapInfo")
                 if (!TextUtils.isEmpty(mapInfoStr)) {
-                    val mapData = GsonUtils.instance.value.fromJson(mapInfoStr, MapLocationInfo::class.java)
+                    val mapData = GsonUtils.instance.value.fromJson<MapLocationInfo>(mapInfoStr, MapLocationInfo::class.java)
                     // storeLatLng is overwritten even when the parsed info or its latlng is null;
                     // then no update is sent and the widgets stay unchanged.
                     storeLatLng = mapData?.latlng

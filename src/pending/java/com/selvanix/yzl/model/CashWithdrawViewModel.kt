@@ -45,7 +45,7 @@ class CashWithdrawViewModel : BaseViewModel() {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(openId)) {
             NetworkManager.INSTANCE.apiService?.getRequest("https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId")
                     ?.subscribe( {
-                        val userInfo = GsonUtils.instance.value.fromJson(GsonUtils.instance.value.toJson(it), WxUserInfo::class.java)
+                        val userInfo = GsonUtils.instance.value.fromJson<WxUserInfo>(GsonUtils.instance.value.toJson(it), WxUserInfo::class.java)
                         val accountNum = userInfo?.openid ?: ""
                         sendMessage(1083, accountNum)
                     },{

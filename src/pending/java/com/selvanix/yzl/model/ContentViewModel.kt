@@ -32,7 +32,7 @@ class ContentViewModel : BaseViewModel() {
                 ?.subscribe( {
                     try {
                         val json = URLDecoder.decode(it.content, "UTF-8")
-                        val contentBean = GsonUtils.instance.value.fromJson(json, ContentResultBean::class.java)
+                        val contentBean = GsonUtils.instance.value.fromJson<ContentResultBean>(json, ContentResultBean::class.java)
                         sendMessage(1097, contentBean?.list)
                     } catch (e: Exception) {
                         sendMessage(1097, null)

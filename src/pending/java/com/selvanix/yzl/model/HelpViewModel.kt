@@ -30,7 +30,7 @@ class HelpViewModel : BaseViewModel() {
                     // goes out with 1025; empty content sends 1025 with null, so the receiver must
                     // handle null.
                     if (!TextUtils.isEmpty(it.content)) {
-                        val helpResultBean = GsonUtils.instance.value.fromJson(it.content, HelpResultBean::class.java)
+                        val helpResultBean = GsonUtils.instance.value.fromJson<HelpResultBean>(it.content, HelpResultBean::class.java)
                         sendMessage(1025, helpResultBean?.list)
                     }else{
                         sendMessage(1025, null)

@@ -106,10 +106,8 @@ public class AnColorView extends View {
     }
 
     // 设置颜色动画
-    public static void setChecked$default(AnColorView view, boolean checked, Long time, int mask, Object marker) {
-        if ((mask & 1) != 0) {
-            checked = false;
-        }
+    public final void setActive(boolean checked) {
+        AnColorView view = this;
         if (view.checked == checked) {
             return;
         }

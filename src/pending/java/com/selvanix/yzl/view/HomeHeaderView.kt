@@ -17,6 +17,7 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.selvanix.yzl.R
 import com.selvanix.yzl.entity.HourStatBean
 
@@ -148,7 +149,7 @@ class HomeHeaderView : FrameLayout {
                 set1.enableDashedHighlightLine(0F, 1F, 0F)
 
                 // create a data object with the data sets
-                val dataSets = mutableListOf(set1)
+                val dataSets = mutableListOf<ILineDataSet>(set1)
                 // set data
                 it.data = LineData(dataSets)
             }

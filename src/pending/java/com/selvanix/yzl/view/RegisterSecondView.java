@@ -16,8 +16,8 @@ import com.selvanix.yzl.entity.AnQuintuple;
 import com.selvanix.yzl.entity.Latlng;
 import com.selvanix.yzl.entity.ReginBean;
 
-import client.mobile.app.dialog.AddressPickerDialog;
-import client.mobile.app.dialog.AddressSelectListener;
+import app.ui.dialog.AddressPickerDialog;
+import app.ui.dialog.RegionSelectListener;
 import client.mobile.app.view.AddressClickListener;
 import client.mobile.app.view.AddressDetailClickListener;
 import client.mobile.app.view.AddressSelectClickListener;
@@ -122,19 +122,19 @@ public final class RegisterSecondView extends FrameLayout {
         Activity activity = this.mActivity;
         if (activity != null) {
             ReginBean province = this.mProvince;
-            String districtId = null;
+            Integer districtId = null;
             // Each level's id is passed, or null when that level has no selection yet.
-            String provinceId = province == null ? null : province.getId();
+            Integer provinceId = province == null ? null : province.getId();
             ReginBean selectedCity = this.city;
-            String cityId = selectedCity == null ? null : selectedCity.getId();
+            Integer cityId = selectedCity == null ? null : selectedCity.getId();
             ReginBean selectedDistrict = this.district;
             if (selectedDistrict != null) {
                 districtId = selectedDistrict.getId();
             }
             AddressPickerDialog addressPickerDialog = new AddressPickerDialog(activity, provinceId, cityId, districtId);
-            addressPickerDialog.addressSelectListener = new AddressSelectListener() {
+            addressPickerDialog.listener = new RegionSelectListener() {
                 @Override
-                public void onAddressSelected(ReginBean province, ReginBean city, ReginBean district) {
+                public void onRegionSelected(ReginBean province, ReginBean city, ReginBean district) {
                     // A selection replaces all three levels together, even when some arguments are
                     // null.
                     RegisterSecondView.this.mProvince = province;

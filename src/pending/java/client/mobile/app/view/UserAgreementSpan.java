@@ -1,0 +1,36 @@
+package client.mobile.app.view;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.selvanix.yzl.activity.WebActivity;
+import com.selvanix.yzl.view.RegisterSecondView;
+
+/**
+ * Opens the user agreement in WebActivity, passing the page title and address as the "title" and
+ * "url" extras.
+ */
+public final class UserAgreementSpan extends ClickableSpan {
+    public final RegisterSecondView view;
+
+    public UserAgreementSpan(RegisterSecondView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        Intent intent = new Intent(view.getContext(), WebActivity.class);
+        intent.putExtra("title", "用户服务协议");
+        intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/user_agreement.html");
+        view.getContext().startActivity(intent);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setUnderlineText(false);
+        ds.setColor(Color.parseColor("#3789FF"));
+    }
+}
