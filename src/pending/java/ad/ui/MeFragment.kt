@@ -207,7 +207,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
                         bindUserDialog?.run {
                             if (this.isShowing) {
                                 if (!TextUtils.isEmpty(result)) {
-                                    this.codeInput?.text = Editable.Factory.getInstance()
+                                    this.userCodeEdit?.text = Editable.Factory.getInstance()
                                         .newEditable(result)
                                 }
                             }

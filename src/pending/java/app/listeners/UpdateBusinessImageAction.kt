@@ -10,10 +10,10 @@ class UpdateBusinessImageAction(val activity: StoreInfoActivity, val imageUrl:St
         val compressedFiles: List<String>? =
             ImageCompressor.compressImageFromPaths(activity, arrayListOf(imageUrl), 1024)
 
-        // Only the first compressed path is uploaded. A null result sends null.
+        // Only the first compressed path is uploaded. A null result sends "", which uploads nothing.
         activity
             .viewModel
-            ?.updateBusinessImage(compressedFiles?.first())
+            ?.updateBusinessImage(compressedFiles?.first() ?: "")
 
     }
 }

@@ -45,7 +45,7 @@ class ChangePasswordClickListener(val owner: ChangePasswordDialog) : View.OnClic
 
         // Both fields are sent even though they are equal by now; the request starts 800 ms after
         // subscribe.
-        NetworkManager.INSTANCE.getApiService()?.changeUserInfo(password = password, confirmPassword = pasword2)
+        NetworkManager.INSTANCE.getApiService()?.changeUserInfo(password = password, password2 = pasword2)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())
             ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(800, TimeUnit.MILLISECONDS)

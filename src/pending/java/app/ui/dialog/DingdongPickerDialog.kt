@@ -47,7 +47,7 @@ class DingdongPickerDialog(context: Context) : Dialog(context) {
     val contentView = this.context?.let { LayoutInflater.from(it).inflate(R.layout.dialog_change_audio_dingdong, null) }
     @JvmField val progressBar: ProgressBar? = contentView?.findViewById(R.id.progress)
     val dingdongLayout: FlowLayout? = contentView?.findViewById(R.id.dingdongLayout)
-    val confirmButton: AnConfirmButton? = contentView?.findViewById<AnConfirmButton>(R.id.confirm)?.apply {
+    @JvmField val confirmButton: AnConfirmButton? = contentView?.findViewById<AnConfirmButton>(R.id.confirm)?.apply {
         setOnClickListener(DingdongSendClickListener(this@DingdongPickerDialog))
     }
 

@@ -49,7 +49,7 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
         val orgId = LoginManager.INSTANCE.getUser()?.orgId
         // The request starts 800 ms after subscribe; loading is shown before it.
         NetworkManager.INSTANCE.getApiService()
-            ?.withdraw(orgId, owner.price, owner.type, member, datageneral, code = owner.name)
+            ?.withdraw(orgId, owner.price, owner.type, member, datageneral, smsCode = owner.name)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())
             ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())?.delaySubscription(800, TimeUnit.MILLISECONDS)
             ?.subscribe(WithdrawSuccessConsumer(owner), WithdrawErrorConsumer(owner))

@@ -257,8 +257,8 @@ interface ApiService {
     @FormUrlEncoded
     fun commonRegion(
         @Field("type") type: String = "commonRegion",
-        @Field("level") code: String? = null,
-        @Field("parentId") subCode: String? = null
+        @Field("level") level: String? = null,
+        @Field("parentId") parentId: String? = null
     ): Observable<BaseResponse<ReginResultBean>>
 
 
