@@ -1,0 +1,40 @@
+package com.selvanix.yzl;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.ActivityStack;
+import com.selvanix.yzl.manager.AudioTemplateManager;
+import com.selvanix.yzl.manager.DeviceInfoManager;
+import com.selvanix.yzl.manager.LoginManager;
+import com.selvanix.yzl.manager.ScoreInfoManager;
+import com.selvanix.yzl.manager.WxUserInfoManager;
+
+/**
+ * Robolectric keeps static fields from one test to the next, where a real start would begin in a
+ * new process: after each test the app's process-wide caches are emptied as a new process has them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @After
+    public void endProcess() throws Exception {
+        clear(EventBus.class, "defaultInstance");
+        clear(LoginManager.class, "userInfo");
+        clear(DeviceInfoManager.class, "deviceInfo");
+        clear(ScoreInfoManager.class, "scoreInfo");
+        clear(AudioTemplateManager.class, "audioTemplates");
+        clear(WxUserInfoManager.class, "wxUserInfo");
+        ActivityStack.instance = null;
+    }
+
+    private static void clear(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
