@@ -29,6 +29,7 @@ import com.selvanix.yzl.model.MeViewModel
 import com.selvanix.yzl.view.AnLinearLayout
 import com.selvanix.yzl.view.AnRelativeLayout
 import app.util.SpUtils
+import com.selvanix.yzl.network.Hosts
 
 class MeFragment : BaseFragment<MeViewModel>() {
 
@@ -62,7 +63,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
             StoreBindClickListener(this)
         )
 
-        val wechatQrCodePath = "https://cdn.app.example/image/ew.png"
+        val wechatQrCodePath = Hosts.of("https://cdn.app.example/image/ew.png")
         // Preloading puts the image in Glide's cache before the customer-service listener displays
         // it.
         Glide.with(this)

@@ -10,6 +10,7 @@ import com.selvanix.yzl.activity.AboutActivity;
 import com.selvanix.yzl.activity.WebActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Clickable span that opens the privacy policy in WebActivity, passing the page title and address
@@ -27,7 +28,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(widget, "widget");
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", "隐私条例");
-        intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/privacy_policy.html");
+        intent.putExtra("url", Hosts.of("https://cdn.app-vendor.example/app/provisions/privacy_policy.html"));
         activity.startActivity(intent);
     }
 

@@ -15,6 +15,7 @@ import com.selvanix.yzl.entity.ProblemResultBean;
 import app.ui.dialog.QrCodeDialog;
 import app.util.WxApiHolder;
 import kotlin.jvm.internal.Intrinsics;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Opens a problem resource: "link" in the web screen, "humanService" in WeChat customer service or
@@ -75,7 +76,7 @@ public final class ResourceClickListener implements View.OnClickListener {
                 // Fallback: a dialog with a QR code image and a hint to save it and scan it with
                 // WeChat.
                 if (!supportWxChat) {
-                    Dialog dialog = (Dialog)(new QrCodeDialog(this.activity, "https://cdn.example/image/ew.png", "保存图片至相册，使用微信扫一扫"));
+                    Dialog dialog = (Dialog)(new QrCodeDialog(this.activity, Hosts.of("https://cdn.example/image/ew.png"), "保存图片至相册，使用微信扫一扫"));
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }

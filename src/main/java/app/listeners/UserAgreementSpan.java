@@ -10,6 +10,7 @@ import com.selvanix.yzl.activity.AboutActivity;
 import com.selvanix.yzl.activity.WebActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Clickable span that opens the user agreement in WebActivity, passing the page title and address
@@ -27,7 +28,7 @@ public final class UserAgreementSpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(widget, "widget");
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", "用户服务协议");
-        intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/user_agreement.html");
+        intent.putExtra("url", Hosts.of("https://cdn.app-vendor.example/app/provisions/user_agreement.html"));
         activity.startActivity(intent);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.selvanix.yzl.activity.WebActivity;
 import com.selvanix.yzl.view.ADAgreementView;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * 跳转 span
@@ -29,7 +30,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
             final Intent intent = new Intent(context, WebActivity.class);
             // The page title and address go to WebActivity as the "title" and "url" extras.
             intent.putExtra("title", "用户服务协议");
-            intent.putExtra("url", "https://cdn.service.example/public/serveApp.html");
+            intent.putExtra("url", Hosts.of("https://cdn.service.example/public/serveApp.html"));
             context.startActivity(intent);
         }
     }

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.selvanix.yzl.activity.AgreementWebActivity;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Clickable text that opens the user service agreement in AgreementWebActivity. The title and url
@@ -24,7 +25,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         Intent intent = new Intent(owner.getContext(), AgreementWebActivity.class);
         intent.putExtra("title", "用户服务协议");
-        intent.putExtra("url", "https://cdn.vendor.example/app/provisions/user_agreement.html");
+        intent.putExtra("url", Hosts.of("https://cdn.vendor.example/app/provisions/user_agreement.html"));
         owner.getContext().startActivity(intent);
     }
 

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.selvanix.yzl.activity.AgreementWebActivity;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Link text in the privacy agreement dialog. Clicking it opens the privacy policy page.
@@ -24,7 +25,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         // "title" and "url".
         Intent intent = new Intent(this.dialog.getContext(), AgreementWebActivity.class);
         intent.putExtra("title", "隐私条例");
-        intent.putExtra("url", "https://cdn.vendor.example/app/provisions/privacy_policy.html");
+        intent.putExtra("url", Hosts.of("https://cdn.vendor.example/app/provisions/privacy_policy.html"));
         this.dialog.getContext().startActivity(intent);
     }
 

@@ -21,12 +21,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the app as Android does (the Application named in the manifest, then the manifest's
- * launcher activity) and saves what the screen shows to target/screen.png. Run with
- * mvn test -Dtest=AppStart (see the README).
+ * Starts the stand-in backend, then the app as Android does (the Application named in the
+ * manifest, then the manifest's launcher activity), and saves what the screen shows to
+ * target/screen.png. Run with mvn test -Dtest=AppStart (see the README).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart extends AppTest {
+public class AppStart extends JobTest {
 
     @Test
     public void start() throws Exception {
@@ -63,6 +63,7 @@ public class AppStart extends AppTest {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("Started " + launcher.getName() + "; the screen is in " + out.getAbsolutePath());
+        System.out.println("Started " + launcher.getName() + " against the stand-in backend at " + server.url()
+                + "; the screen is in " + out.getAbsolutePath());
     }
 }

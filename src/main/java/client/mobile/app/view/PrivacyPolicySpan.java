@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.selvanix.yzl.activity.WebActivity;
 import com.selvanix.yzl.view.RegisterSecondView;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Opens the privacy policy in WebActivity, passing the page title and address as the "title" and
@@ -24,7 +25,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     public void onClick(View widget) {
         Intent intent = new Intent(view.getContext(), WebActivity.class);
         intent.putExtra("title", "隐私条例");
-        intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/privacy_policy.html");
+        intent.putExtra("url", Hosts.of("https://cdn.app-vendor.example/app/provisions/privacy_policy.html"));
         view.getContext().startActivity(intent);
     }
 

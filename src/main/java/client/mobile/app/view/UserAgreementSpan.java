@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.selvanix.yzl.activity.WebActivity;
 import com.selvanix.yzl.view.RegisterSecondView;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Opens the user agreement in WebActivity, passing the page title and address as the "title" and
@@ -24,7 +25,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     public void onClick(View widget) {
         Intent intent = new Intent(view.getContext(), WebActivity.class);
         intent.putExtra("title", "用户服务协议");
-        intent.putExtra("url", "https://cdn.app-vendor.example/app/provisions/user_agreement.html");
+        intent.putExtra("url", Hosts.of("https://cdn.app-vendor.example/app/provisions/user_agreement.html"));
         view.getContext().startActivity(intent);
     }
 

@@ -30,13 +30,14 @@ import com.bumptech.glide.request.target.PreloadTarget;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
+import com.selvanix.yzl.network.Hosts;
 
 public final class AboutActivity extends LightStatusBarActivity {
     public static final int defaultValue = 0;
     public QrCodeDialog wechatQrDialog;
-    public final String wechatQrCode = "https://cdn.example/image/ew.png";
-    public final String qqQrCode = "https://cdn.example/image/qqgroup.png";
-    public final String officialAccountUrl = "https://cdn.example/image/fwew.jpg";
+    public final String wechatQrCode = Hosts.of("https://cdn.example/image/ew.png");
+    public final String qqQrCode = Hosts.of("https://cdn.example/image/qqgroup.png");
+    public final String officialAccountUrl = Hosts.of("https://cdn.example/image/fwew.jpg");
     public QrCodeDialog qqQrDialog;
     public QrCodeDialog bindingTertiary;
     public int pendingCount;

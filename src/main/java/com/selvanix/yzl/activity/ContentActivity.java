@@ -26,6 +26,7 @@ import app.util.WxApiHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * 播报内容
@@ -88,7 +89,7 @@ public final class ContentActivity extends BaseActivity<ContentViewModel> {
                     opened = false;
                 }
                 if (!opened) {
-                    QrCodeDialog dialog = new QrCodeDialog(ContentActivity.this, "https://cdn.app.example/image/ew.png", "保存图片至相册，使用微信扫一扫");
+                    QrCodeDialog dialog = new QrCodeDialog(ContentActivity.this, Hosts.of("https://cdn.app.example/image/ew.png"), "保存图片至相册，使用微信扫一扫");
                     dialog.show();
                 }
             }

@@ -15,6 +15,7 @@ import com.selvanix.yzl.view.AnLinearLayout;
 
 import app.base.LightStatusBarActivity;
 import app.listeners.MessageDetailCloseListener;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * Shows one message in a WebView, loading its page from the server by message id.
@@ -60,7 +61,7 @@ public final class MessageDetailActivity extends LightStatusBarActivity {
     ((WebView) this.findViewById(R.id.webView)).setBackgroundColor(0);
 
     // For example, id "42" makes the query end in "&isRead=1&id=42".
-    String url = "https://service.example/mobile/org/announcement/relate/info?" + "Authorization=" + LoginManager.INSTANCE.getAuthorization() + "&isRead=1&id=" + id;
+    String url = Hosts.of("https://service.example/mobile/org/announcement/relate/info?") + "Authorization=" + LoginManager.INSTANCE.getAuthorization() + "&isRead=1&id=" + id;
 
     ((WebView) this.findViewById(R.id.webView)).loadUrl(url);
     StatService.trackWebView((Context) this, (WebView) this.findViewById(R.id.webView), (WebChromeClient) webChromeClient);

@@ -12,6 +12,7 @@ import com.selvanix.yzl.network.SchedulerTransformer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import com.selvanix.yzl.network.Hosts
 
 class HistoryBusinessViewModel : BaseViewModel() {
     var nearlyDatas: Pair<Int, NearlyDataResultBean?>? = null
@@ -28,7 +29,7 @@ class HistoryBusinessViewModel : BaseViewModel() {
      */
     fun getDownloadExcelUrl(date:String,storeCode:String):String{
         val startEndDate = getStartEndDate(date)
-        return "https://api.example/api/store/v2/statistics/store/day/getList?" +
+        return Hosts.of("https://api.example/api/store/v2/statistics/store/day/getList?") +
                 "&storeCode=$storeCode" +
                 "&Authorization=${LoginManager.INSTANCE.getAuthorization()}" +
                 "&isFillDate=1" +

@@ -74,7 +74,7 @@ public final class NetworkManager {
 
     private final Retrofit createRetrofit(Context context) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(Hosts.of("https://api.service.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(getOkHttpClient(context))

@@ -45,7 +45,7 @@ public final class SocketManager {
 
             URI uri;
             try {
-                uri = new URI("ws://socket.service.example:9503");
+                uri = new URI(Hosts.of("ws://socket.service.example:9503"));
             } catch (URISyntaxException e) {
                 throw sneakyThrow(e);
             }

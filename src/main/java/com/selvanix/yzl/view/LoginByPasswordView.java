@@ -31,6 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Random;
+import com.selvanix.yzl.network.Hosts;
 
 /**
  * 登录页面的密码登录View
@@ -118,7 +119,7 @@ public final class LoginByPasswordView extends FrameLayout {
       Context context = getContext();
       if (context != null) {
          RequestManager glide = Glide.with(context);
-         RequestBuilder<Drawable> glideRequest = glide.load("https://captcha.example/user/login/captcha?captchaKey=" + captchaKey).error(R.mipmap.icon_code_error).fitCenter();
+         RequestBuilder<Drawable> glideRequest = glide.load(Hosts.of("https://captcha.example/user/login/captcha?captchaKey=") + captchaKey).error(R.mipmap.icon_code_error).fitCenter();
          TransitionOptions transitionOptions = new DrawableTransitionOptions();
          transitionOptions.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
          RequestBuilder<Drawable> glideBuilder = glideRequest.transition(transitionOptions)

@@ -1,0 +1,96 @@
+package com.selvanix.yzl;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.SpUtils;
+import standin.StandIn;
+
+/**
+ * A job from the app's start: the stand-in backend runs on this machine, the setting points the
+ * app at it, and the app starts from the manifest's launcher.
+ */
+public abstract class JobTest extends AppTest {
+
+    protected static StandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandIn.shared();
+    }
+
+    @Before
+    public void reseed() {
+        server.reset();
+    }
+
+    /** Starts the app as a user who has agreed to the privacy terms and seen the guide. */
+    protected Activity startApp() throws Exception {
+        SpUtils.putBoolean("IsAgreePrivacyAgreement", true);
+        SpUtils.putBoolean("IsGuideOpened", true);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return follow(Robolectric.buildActivity(launcher, intent).setup().get());
+    }
+
+    /** Opens the screen that the activity started last, as Android would. */
+    protected static <T extends Activity> T follow(Activity from) throws Exception {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened", next);
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run until the condition holds (the stand-in answers on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        idle();
+    }
+
+    /** Taps an AnConfirmButton: its inner layout takes the clicks. */
+    protected static void confirm(View root, int id) {
+        click(root.findViewById(id), R.id.layout);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
