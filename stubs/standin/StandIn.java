@@ -118,6 +118,8 @@ public final class StandIn {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The key of the last captcha issued. */
     public volatile String lastCaptchaKey;
+    /** The WebSocket stand-in, started with this one; the system property yzl.ws points the app at it. */
+    public SocketStandIn socket;
 
     private StandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -129,8 +131,16 @@ public final class StandIn {
         }));
         reset();
         AccountApi.install(this);
+        MainApi.install(this);
+        StatsApi.install(this);
+        DeviceApi.install(this);
+        AdApi.install(this);
+        ContentApi.install(this);
+        StoreApi.install(this);
+        socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
+        System.setProperty("yzl.ws", socket.url());
     }
 
     /** The one stand-in of this process, started on first use. */
@@ -161,6 +171,9 @@ public final class StandIn {
         captchas.clear();
         sessions.clear();
         lastCaptchaKey = null;
+        if (socket != null) {
+            socket.reset();
+        }
     }
 
     public void route(String method, String path, Handler handler) {

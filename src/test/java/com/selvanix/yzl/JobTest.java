@@ -1,5 +1,6 @@
 package com.selvanix.yzl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.SpUtils;
+import com.selvanix.yzl.entity.UserInfo;
+import com.selvanix.yzl.manager.LoginManager;
+import com.selvanix.yzl.network.BaseResponse;
+import com.selvanix.yzl.network.NetworkManager;
 import standin.StandIn;
 
 /**
@@ -92,5 +97,18 @@ public abstract class JobTest extends AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Logs in as the login screen does (PasswordLoginTest goes through that screen): the stand-in's
+     * answer to /user/captchaLogin, saved through LoginManager.
+     */
+    protected static UserInfo logIn(String account, String password) {
+        String key = "login";
+        BaseResponse<UserInfo> answer = NetworkManager.INSTANCE.getApiService()
+                .loginByCaptcha(account, password, key, server.issueCaptcha(key), "STORE_ANDROID").blockingFirst();
+        assertEquals(answer.getMessage(), 0, answer.getError());
+        LoginManager.INSTANCE.saveUser(answer.getData());
+        return answer.getData();
     }
 }
