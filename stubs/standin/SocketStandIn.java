@@ -8,9 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -22,17 +20,17 @@ import org.java_websocket.server.WebSocketServer;
 /**
  * Messages are JSON objects named by cmd: AUTH {bellNo, sign} opens a session for a speaker of the
  * sign's account, HEARTBEAT {bellNo} keeps it, RNOTICE / UNNOTICE {bellNo, type} subscribe to and
- * unsubscribe from notices; each is answered {cmd, bellNo, error, message} (error 0 or as jobs.md
- * 2.3). {@link #notice} pushes a notice {cmd: NOTICE, type, bellNo, message, error: 0} to the
- * sessions subscribed to it.
+ * unsubscribe the account from a speaker's notices (kept in the state's noticeSubscriptions, so they
+ * outlast a connection); each is answered {cmd, bellNo, error, message} (error 0 or as jobs.md 2.3).
+ * {@link #notice} pushes a notice {cmd: NOTICE, type, bellNo, message, error: 0} to the open
+ * sessions of the accounts subscribed to it.
  */
 public final class SocketStandIn extends WebSocketServer {
 
-    /** A connection's session: the account and speaker it authenticated for, and its subscriptions. */
+    /** A connection's session: the account and speaker it authenticated for. */
     private static final class Session {
         String account;
         String bellNo;
-        final Set<String> notices = new HashSet<>();
     }
 
     private final StandIn http;
@@ -92,7 +90,11 @@ public final class SocketStandIn extends WebSocketServer {
         int sent = 0;
         for (WebSocket connection : getConnections()) {
             Session session = connection.getAttachment();
-            if (session != null && bellNo.equals(session.bellNo) && session.notices.contains(type) && connection.isOpen()) {
+            boolean subscribed;
+            synchronized (http) {
+                subscribed = session != null && subscription(session.account, bellNo, type) != null;
+            }
+            if (subscribed && bellNo.equals(session.bellNo) && connection.isOpen()) {
                 connection.send(notice.toString());
                 sent++;
             }
@@ -170,10 +172,15 @@ public final class SocketStandIn extends WebSocketServer {
             case "RNOTICE":
             case "UNNOTICE": {
                 String type = str(message, "type");
-                if (cmd.equals("RNOTICE")) {
-                    session.notices.add(type);
-                } else {
-                    session.notices.remove(type);
+                JsonObject subscription = subscription(session.account, bellNo, type);
+                if (cmd.equals("RNOTICE") && subscription == null) {
+                    subscription = new JsonObject();
+                    subscription.addProperty("account", session.account);
+                    subscription.addProperty("bellNo", bellNo);
+                    subscription.addProperty("type", type);
+                    StandIn.array(http.state, "noticeSubscriptions").add(subscription);
+                } else if (cmd.equals("UNNOTICE") && subscription != null) {
+                    StandIn.array(http.state, "noticeSubscriptions").remove(subscription);
                 }
                 JsonObject answer = answer(cmd, bellNo, 0, "ok");
                 answer.addProperty("type", type);
@@ -182,6 +189,17 @@ public final class SocketStandIn extends WebSocketServer {
             default:
                 return answer(cmd, bellNo, 1000, "未知指令");
         }
+    }
+
+    private JsonObject subscription(String account, String bellNo, String type) {
+        for (JsonElement element : StandIn.array(http.state, "noticeSubscriptions")) {
+            JsonObject subscription = element.getAsJsonObject();
+            if (str(subscription, "account").equals(account) && str(subscription, "bellNo").equals(bellNo)
+                    && str(subscription, "type").equals(type)) {
+                return subscription;
+            }
+        }
+        return null;
     }
 
     private static JsonObject answer(String cmd, String bellNo, int error, String message) {
