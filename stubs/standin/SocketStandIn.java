@@ -132,8 +132,8 @@ public final class SocketStandIn extends WebSocketServer {
             return;
         }
         received.add(message);
-        String cmd = str(message, "cmd");
-        String bellNo = str(message, "bellNo");
+        String cmd = AccountApi.str(message, "cmd");
+        String bellNo = AccountApi.str(message, "bellNo");
         JsonObject answer;
         synchronized (http) {
             answer = handle(connection, cmd, bellNo, message);
@@ -144,7 +144,7 @@ public final class SocketStandIn extends WebSocketServer {
     private JsonObject handle(WebSocket connection, String cmd, String bellNo, JsonObject message) {
         Session session = connection.getAttachment();
         if ("AUTH".equals(cmd)) {
-            String name = http.sessions.get(str(message, "sign"));
+            String name = http.sessions.get(AccountApi.str(message, "sign"));
             JsonObject account = name == null ? null : http.account(name);
             if (account == null) {
                 connection.setAttachment(null);
@@ -155,9 +155,7 @@ public final class SocketStandIn extends WebSocketServer {
                 connection.setAttachment(null);
                 return answer(cmd, bellNo, 1000, "设备不属于当前门店");
             }
-            if (session == null || !bellNo.equals(session.bellNo)) {
-                session = new Session();
-            }
+            session = new Session();
             session.account = name;
             session.bellNo = bellNo;
             connection.setAttachment(session);
@@ -171,7 +169,7 @@ public final class SocketStandIn extends WebSocketServer {
                 return answer(cmd, bellNo, 0, "ok");
             case "RNOTICE":
             case "UNNOTICE": {
-                String type = str(message, "type");
+                String type = AccountApi.str(message, "type");
                 JsonObject subscription = subscription(session.account, bellNo, type);
                 if (cmd.equals("RNOTICE") && subscription == null) {
                     subscription = new JsonObject();
@@ -194,8 +192,8 @@ public final class SocketStandIn extends WebSocketServer {
     private JsonObject subscription(String account, String bellNo, String type) {
         for (JsonElement element : StandIn.array(http.state, "noticeSubscriptions")) {
             JsonObject subscription = element.getAsJsonObject();
-            if (str(subscription, "account").equals(account) && str(subscription, "bellNo").equals(bellNo)
-                    && str(subscription, "type").equals(type)) {
+            if (AccountApi.str(subscription, "account").equals(account) && AccountApi.str(subscription, "bellNo").equals(bellNo)
+                    && AccountApi.str(subscription, "type").equals(type)) {
                 return subscription;
             }
         }
@@ -211,11 +209,6 @@ public final class SocketStandIn extends WebSocketServer {
         answer.addProperty("error", error);
         answer.addProperty("message", message);
         return answer;
-    }
-
-    private static String str(JsonObject owner, String name) {
-        JsonElement value = owner.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     @Override

@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Start it with {@link #shared()}: it listens on a free port of 127.0.0.1 and sets the system
- * property yzl.http, which points every http address the app names at it. The seed file is
+ * property yzl.http, which points every http address the app names at it; it starts the WebSocket
+ * stand-in too ({@link #socket}, system property yzl.ws). The seed file is
  * stubs/standin/seed.json, or the file the system property yzl.seed names.
  */
 public final class StandIn {

@@ -129,7 +129,7 @@ public class MainScreenTest extends JobTest {
         idle();
     }
 
-    private static int icon(MainActivity activity, int id) {
+    static int icon(MainActivity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 

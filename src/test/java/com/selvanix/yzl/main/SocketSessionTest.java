@@ -1,12 +1,11 @@
 package com.selvanix.yzl.main;
 
+import static com.selvanix.yzl.main.MainScreenTest.icon;
 import static com.selvanix.yzl.main.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.JobTest;
@@ -101,8 +100,7 @@ public class SocketSessionTest extends JobTest {
         tick(30);
         assertEquals(Arrays.asList(MessageEventAction.TIME_UPDATE_BY_ON_THE_MINUTE), ticks.actions);
         waitUntil("the heartbeat", () -> server.socket.received.stream().anyMatch(m -> "HEARTBEAT".equals(m.get("cmd").getAsString())));
-        waitUntil("the speaker shown offline", () -> shadowOf(((ImageView) main.findViewById(R.id.onlineStatus)).getDrawable())
-                .getCreatedFromResId() == R.mipmap.icon_device_unconnect);
+        waitUntil("the speaker shown offline", () -> icon(main, R.id.onlineStatus) == R.mipmap.icon_device_unconnect);
     }
 
     @Test
