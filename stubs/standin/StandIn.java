@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Start it with {@link #shared()}: it listens on a free port of 127.0.0.1 and sets the system
- * property yzl.http, which points every http address the app names at it. The seed file is
+ * property yzl.http, which points every http address the app names at it; it starts the WebSocket
+ * stand-in too ({@link #socket}, system property yzl.ws). The seed file is
  * stubs/standin/seed.json, or the file the system property yzl.seed names.
  */
 public final class StandIn {
@@ -118,6 +119,8 @@ public final class StandIn {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** The key of the last captcha issued. */
     public volatile String lastCaptchaKey;
+    /** The WebSocket stand-in, started with this one; the system property yzl.ws points the app at it. */
+    public SocketStandIn socket;
 
     private StandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -129,8 +132,16 @@ public final class StandIn {
         }));
         reset();
         AccountApi.install(this);
+        MainApi.install(this);
+        StatsApi.install(this);
+        DeviceApi.install(this);
+        AdApi.install(this);
+        ContentApi.install(this);
+        StoreApi.install(this);
+        socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
+        System.setProperty("yzl.ws", socket.url());
     }
 
     /** The one stand-in of this process, started on first use. */
@@ -161,6 +172,9 @@ public final class StandIn {
         captchas.clear();
         sessions.clear();
         lastCaptchaKey = null;
+        if (socket != null) {
+            socket.reset();
+        }
     }
 
     public void route(String method, String path, Handler handler) {
