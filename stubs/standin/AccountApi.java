@@ -105,14 +105,14 @@ final class AccountApi {
         return null;
     }
 
-    /** A new account that owns a new store, with the speaker bound to it. */
+    /**
+     * A new store with the speaker bound to it, owned by a new account, or by the phone's account
+     * when it has one (a store added from the store list): the new store becomes its current one.
+     */
     private static Object register(StandIn s, StandIn.Request r) {
         String mobile = r.param("mobile");
         JsonObject extend = r.json("_extend_").getAsJsonObject();
         s.checkSms(mobile, str(extend, "smsCode"));
-        if (s.account(mobile) != null || s.account(r.param("account")) != null) {
-            throw new StandIn.Fail(1000, "该手机号已注册");
-        }
         String no = str(extend, "bellNo");
         if (no.isEmpty()) {
             throw new StandIn.Fail(1000, "设备号不能为空");
@@ -142,20 +142,21 @@ final class AccountApi {
             StandIn.array(s.state, "bells").add(bell);
         }
         bell.addProperty("orgId", orgId);
-        JsonObject account = new JsonObject();
-        account.addProperty("id", s.nextId());
-        account.addProperty("account", r.param("account"));
-        account.addProperty("mobile", mobile);
-        account.addProperty("password", r.param("password"));
-        account.addProperty("name", "");
+        JsonObject account = s.account(mobile);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("id", s.nextId());
+            account.addProperty("account", r.param("account"));
+            account.addProperty("mobile", mobile);
+            account.addProperty("password", r.param("password"));
+            account.addProperty("name", "");
+            account.addProperty("employeeId", s.nextId());
+            StandIn.array(s.state, "accounts").add(account);
+        }
         account.addProperty("orgId", orgId);
-        account.addProperty("employeeId", s.nextId());
-        JsonArray orgIds = new JsonArray();
-        orgIds.add(orgId);
-        account.add("orgIds", orgIds);
+        StandIn.array(account, "orgIds").add(orgId);
         String code = String.valueOf(s.nextId());
         account.addProperty("registerCode", r.param("captchaKey") + ":" + code);
-        StandIn.array(s.state, "accounts").add(account);
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("id", account.get("id").getAsString());

@@ -129,6 +129,7 @@ public final class StandIn {
         }));
         reset();
         AccountApi.install(this);
+        SessionApi.install(this);
         server.start();
         System.setProperty("yzl.http", url());
     }
