@@ -2,12 +2,15 @@ package com.selvanix.yzl;
 
 import java.lang.reflect.Field;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.ActivityStack;
+import app.util.WxApiHolder;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.selvanix.yzl.manager.AudioTemplateManager;
 import com.selvanix.yzl.manager.DeviceInfoManager;
 import com.selvanix.yzl.manager.LoginManager;
@@ -23,12 +26,18 @@ public abstract class AppTest {
 
     @After
     public void endProcess() throws Exception {
+        // Work still queued on the schedulers (a delayed request of a screen left open) would run
+        // into the next test, where it could read this test's login back into LoginManager.
+        Schedulers.shutdown();
+        Schedulers.start();
         clear(EventBus.class, "defaultInstance");
         clear(LoginManager.class, "userInfo");
         clear(DeviceInfoManager.class, "deviceInfo");
         clear(ScoreInfoManager.class, "scoreInfo");
         clear(AudioTemplateManager.class, "audioTemplates");
         clear(WxUserInfoManager.class, "wxUserInfo");
+        clear(WxApiHolder.class, "wxApi");
+        clear(TencentLocationManager.class, "instance");
         ActivityStack.instance = null;
     }
 

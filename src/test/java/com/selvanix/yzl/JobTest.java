@@ -1,24 +1,31 @@
 package com.selvanix.yzl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.SpUtils;
+import com.selvanix.yzl.entity.UserInfo;
+import com.selvanix.yzl.manager.LoginManager;
+import com.selvanix.yzl.network.NetworkManager;
 import standin.StandIn;
 
 /**
@@ -92,5 +99,24 @@ public abstract class JobTest extends AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in as the password page does (PasswordLoginTest covers the page itself). */
+    protected static void logIn(String account, String password) {
+        String code = server.issueCaptcha("10000000");
+        UserInfo user = NetworkManager.INSTANCE.getApiService().loginByCaptcha(account, password, "10000000", code, "STORE_ANDROID").blockingFirst().getData();
+        assertTrue(LoginManager.INSTANCE.saveUser(user));
+    }
+
+    /** Answers the system's permission dialog, the screen the activity opened last, with "allow". */
+    protected static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("no permission was asked for", request);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle();
     }
 }
