@@ -23,6 +23,15 @@ final class SessionApi {
             if (element.getAsJsonObject().get("id").getAsInt() == orgId) {
                 JsonObject store = element.getAsJsonObject().deepCopy();
                 store.addProperty("orgId", orgId);
+                StringBuilder region = new StringBuilder();
+                for (String level : new String[]{"addressProvinceId", "addressCityId", "addressRegionId"}) {
+                    for (JsonElement r : StandIn.array(s.state, "regions")) {
+                        if (store.has(level) && r.getAsJsonObject().get("id").equals(store.get(level))) {
+                            region.append(r.getAsJsonObject().get("name").getAsString());
+                        }
+                    }
+                }
+                store.addProperty("addressRegion", region.toString());
                 result.add("store", store);
             }
         }

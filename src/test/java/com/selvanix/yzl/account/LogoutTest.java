@@ -42,6 +42,8 @@ public class LogoutTest extends JobTest {
     public void logsOutFromTheStoreInfoScreen() throws Exception {
         logIn("store01", "123456");
         MainActivity main = (MainActivity) startApp();
+        TextView store = main.findViewById(R.id.storeName);
+        waitUntil("the store in the header", () -> "示例便利店".equals(store.getText().toString()));
         click(main.getWindow().getDecorView(), R.id.header);
         StoreInfoActivity info = follow(main);
         click(info.getWindow().getDecorView(), R.id.logout);

@@ -1,13 +1,12 @@
 package com.selvanix.yzl.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -117,7 +116,7 @@ public class RegisterTest extends JobTest {
         ShadowActivity.IntentForResult add = shadowOf(stores).getNextStartedActivityForResult();
         RegisterActivity register = follow(stores);
         View root = register.getWindow().getDecorView();
-        assertEquals("13800000001", ((android.widget.TextView) root.findViewById(R.id.phone)).getText().toString());
+        assertEquals("13800000001", ((TextView) root.findViewById(R.id.phone)).getText().toString());
 
         type(root, R.id.deviceNo, "B10000002");
         leaveTheDeviceField(root);
@@ -159,6 +158,6 @@ public class RegisterTest extends JobTest {
         type(root, R.id.phone, "13900000009");
         confirm(root, R.id.submit);
         assertEquals("验证码不能为空", toast());
-        assertTrue(server.state.getAsJsonArray("accounts").size() == 1);
+        assertEquals(1, server.state.getAsJsonArray("accounts").size());
     }
 }
