@@ -11,13 +11,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.util.SpUtils;
 import com.selvanix.yzl.entity.UserInfo;
@@ -110,5 +118,20 @@ public abstract class JobTest extends AppTest {
         assertEquals(answer.getMessage(), 0, answer.getError());
         LoginManager.INSTANCE.saveUser(answer.getData());
         return answer.getData();
+    }
+
+    /**
+     * Robolectric's MediaPlayer plays only sources it was told of: this reads the sound an address
+     * serves (a WAV file) and makes that address playable for as long as the sound lasts.
+     */
+    protected static void playable(String url) throws IOException {
+        byte[] wav;
+        try (InputStream in = new URL(url).openStream()) {
+            wav = in.readAllBytes();
+        }
+        assertEquals(url, "RIFFWAVE", new String(wav, 0, 4, StandardCharsets.US_ASCII) + new String(wav, 8, 4, StandardCharsets.US_ASCII));
+        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int millis = (int) (header.getInt(40) * 1000L / header.getInt(28));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(millis, 0));
     }
 }
