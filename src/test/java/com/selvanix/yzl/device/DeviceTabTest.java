@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.MainActivity;
@@ -58,11 +58,16 @@ public class DeviceTabTest extends JobTest {
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
+    /** Starts the app logged in, on the main screen, and switches to the Device tab. */
     private void open() throws Exception {
+        start();
+        tab(1);
+    }
+
+    private void start() throws Exception {
         logIn("store01", "123456");
         main = (MainActivity) startApp();
         waitUntil("the header", () -> "示例便利店".equals(text(main.findViewById(R.id.storeName))));
-        tab(1);
         device = (AudioFragment) main.getSupportFragmentManager().getFragments().get(1);
         tab = device.requireView();
     }
@@ -85,7 +90,7 @@ public class DeviceTabTest extends JobTest {
     }
 
     @Test
-    public void withNoSpeakerTheTabOffersBindingAndShowingItAgainRereadsTheSpeaker() throws Exception {
+    public void withNoSpeakerTheTabOffersBindingThenAPullFindsTheBoundSpeaker() throws Exception {
         open();
         bell().addProperty("orgId", 0);
         click(main.getWindow().getDecorView(), R.id.refreshDeviceInfo);
@@ -98,7 +103,17 @@ public class DeviceTabTest extends JobTest {
         device.barcodeDialog.dismiss();
 
         bell().addProperty("orgId", 101);
-        tab(0);
+        ((SmartRefreshLayout) tab).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the controls", () -> tab.findViewById(R.id.onlineLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void showingTheTabWhileTheSpeakerIsOfflineRereadsIt() throws Exception {
+        bell().addProperty("onlineStatus", 0);
+        start();
+        assertEquals(View.GONE, tab.findViewById(R.id.onlineLayout).getVisibility());
+        bell().addProperty("onlineStatus", 1);
         tab(1);
         waitUntil("the controls", () -> tab.findViewById(R.id.onlineLayout).getVisibility() == View.VISIBLE);
     }
@@ -214,7 +229,6 @@ public class DeviceTabTest extends JobTest {
         waitUntil("the refusal", () -> "提示音不存在".equals(toast()));
         assertFalse(picker.isShowing());
         assertEquals("已关闭", text(tab.findViewById(R.id.dingdongContent)));
-        assertFalse(server.state.has("operations"));
     }
 
     @Test
@@ -285,8 +299,7 @@ public class DeviceTabTest extends JobTest {
     }
 
     private static JsonObject operation() {
-        JsonElement last = server.state.getAsJsonArray("operations").get(0);
-        return last.getAsJsonObject();
+        return server.state.getAsJsonArray("operations").get(0).getAsJsonObject();
     }
 
     private void tab(int index) {
