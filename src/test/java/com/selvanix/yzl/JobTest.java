@@ -13,6 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -20,7 +26,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.util.SpUtils;
 import com.selvanix.yzl.entity.UserInfo;
@@ -125,5 +133,20 @@ public abstract class JobTest extends AppTest {
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         idle();
+    }
+
+    /**
+     * Robolectric's MediaPlayer plays only sources it was told of: this reads the sound an address
+     * serves (a WAV file) and makes that address playable for as long as the sound lasts.
+     */
+    protected static void playable(String url) throws IOException {
+        byte[] wav;
+        try (InputStream in = new URL(url).openStream()) {
+            wav = in.readAllBytes();
+        }
+        assertEquals(url, "RIFFWAVE", new String(wav, 0, 4, StandardCharsets.US_ASCII) + new String(wav, 8, 4, StandardCharsets.US_ASCII));
+        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int millis = (int) (header.getInt(40) * 1000L / header.getInt(28));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(millis, 0));
     }
 }
