@@ -136,6 +136,8 @@ public final class StandIn {
         StatsApi.install(this);
         DeviceApi.install(this);
         AdApi.install(this);
+        PointsApi.install(this);
+        WeChatStandIn.install(this);
         ContentApi.install(this);
         StoreApi.install(this);
         socket = SocketStandIn.start(this);
