@@ -35,7 +35,7 @@ class WithdrawClickListener(val owner: WithdrawDialog) : View.OnClickListener {
             return
 
         }
-        // The verification code is kept in owner.name and sent as the `code` argument.
+        // The verification code is kept in owner.name and sent as smsCode.
         owner.name = code
         owner.type = "WECHAT_PAY"
         // A null amount is sent as 0.

@@ -33,6 +33,7 @@ class CashWithdrawViewModel : BaseViewModel() {
     private fun getRefreshToken(resp: SendAuth.Resp) {
         NetworkManager.INSTANCE.apiService
                 ?.getRequest(Hosts.of("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=${resp.code}&grant_type=authorization_code"))
+                ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.subscribe( { entity ->
                     val oauth = GsonUtils.instance.value.fromJson<WxOauth>(entity.toString(), WxOauth::class.java)
                     getUserInfo(oauth?.access_token, oauth?.openid)
@@ -45,6 +46,7 @@ class CashWithdrawViewModel : BaseViewModel() {
     private fun getUserInfo(token: String?, openId: String?) {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(openId)) {
             NetworkManager.INSTANCE.apiService?.getRequest(Hosts.of("https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId"))
+                    ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                     ?.subscribe( {
                         val userInfo = GsonUtils.instance.value.fromJson<WxUserInfo>(GsonUtils.instance.value.toJson(it), WxUserInfo::class.java)
                         val accountNum = userInfo?.openid ?: ""

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
+import com.selvanix.yzl.activity.CashWithdrawActivity;
 import com.selvanix.yzl.activity.MainActivity;
 import com.selvanix.yzl.view.AnTabbarView;
 
@@ -18,6 +19,7 @@ abstract class AdTabTest extends JobTest {
 
     MainActivity main;
     AdFragment ad;
+    CashWithdrawActivity cash;
 
     /** Opens the Ad tab and waits until it has read whether the store joined the ad programme. */
     AdFragment openAdTab() throws Exception {
@@ -37,6 +39,22 @@ abstract class AdTabTest extends JobTest {
         flag.addProperty("orgId", 101);
         flag.addProperty("type", "advertSwitch");
         server.state.getAsJsonArray("orgFlags").add(flag);
+    }
+
+    /** The withdrawal screen of a store in the ad programme with its licence on file. */
+    void openWithdrawal() throws Exception {
+        joined();
+        server.state.getAsJsonArray("stores").get(0).getAsJsonObject().addProperty("businessLicenseImgId", 7);
+        openAdTab();
+        withdrawScreen();
+    }
+
+    /** Taps "cash withdrawal" on the Ad tab once the coins show: the withdrawal screen. */
+    void withdrawScreen() throws Exception {
+        waitUntil("the coins", () -> "3560".equals(text(ad.requireView(), R.id.score)));
+        click(ad.requireView(), R.id.cashWithdraw);
+        cash = follow(main);
+        waitUntil("the monthly count", () -> text(cash.getWindow().getDecorView(), R.id.withdrawTimes).startsWith("每月提现次数："));
     }
 
     static String text(View root, int id) {
