@@ -107,7 +107,7 @@ public class AdChoiceTest extends AdTabTest {
             new DataInputStream(in).readFully(header);
         }
         ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals("RIFF", new String(header, 0, 4) );
+        assertEquals("RIFF", new String(header, 0, 4));
         assertEquals("WAVE", new String(header, 8, 4));
         return (int) (wav.getInt(40) * 1000L / wav.getInt(28));
     }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.R;
-import com.selvanix.yzl.activity.CashWithdrawActivity;
 import com.selvanix.yzl.activity.StoreInfoActivity;
 import com.selvanix.yzl.entity.MessageEvent;
 import com.selvanix.yzl.entity.MessageEventAction;
@@ -35,6 +32,7 @@ public class CashWithdrawTest extends AdTabTest {
 
     private static final String OPENID = "oWx7Kz0store01";
     private static final String PHONE = "13800000001";
+
     @Test
     public void withdrawsTenYuanToWeChat() throws Exception {
         openWithdrawal();
