@@ -21,10 +21,14 @@ abstract class AdTabTest extends JobTest {
     AdFragment ad;
     CashWithdrawActivity cash;
 
-    /** Opens the Ad tab and waits until it has read whether the store joined the ad programme. */
+    /**
+     * Opens the Ad tab once the store's record is in, and waits until the tab has read whether the
+     * store joined the ad programme.
+     */
     AdFragment openAdTab() throws Exception {
         logIn("store01", "123456");
         main = (MainActivity) startApp();
+        waitUntil("the store's record", () -> "示例便利店".equals(text(main.getWindow().getDecorView(), R.id.storeName)));
         AnTabbarView tabs = main.findViewById(R.id.tabbarView);
         assertTrue(tabs.getButtons().get(2).performClick());
         ad = (AdFragment) main.getSupportFragmentManager().getFragments().get(2);
