@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 
 final class AdApi {
     private AdApi() {
@@ -127,36 +126,12 @@ final class AdApi {
         return status;
     }
 
-    /** A WAV file (8 kHz, 8-bit mono) of a 440 Hz tone lasting the advert's seconds. */
+    /** A WAV file of a 440 Hz tone lasting the advert's seconds. */
     static byte[] tone(int seconds) {
-        int rate = 8000;
-        int samples = rate * seconds;
-        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + samples);
-        out.writeBytes("RIFF".getBytes());
-        int32(out, 36 + samples);
-        out.writeBytes("WAVEfmt ".getBytes());
-        int32(out, 16);
-        out.write(1);
-        out.write(0);
-        out.write(1);
-        out.write(0);
-        int32(out, rate);
-        int32(out, rate);
-        out.write(1);
-        out.write(0);
-        out.write(8);
-        out.write(0);
-        out.writeBytes("data".getBytes());
-        int32(out, samples);
-        for (int i = 0; i < samples; i++) {
-            out.write(128 + (int) (60 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        byte[] samples = new byte[8000 * seconds];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = (byte) (128 + (int) (60 * Math.sin(2 * Math.PI * 440 * i / 8000)));
         }
-        return out.toByteArray();
-    }
-
-    private static void int32(ByteArrayOutputStream out, int value) {
-        for (int i = 0; i < 4; i++) {
-            out.write(value >>> (8 * i) & 0xff);
-        }
+        return StandIn.wav(samples);
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -196,34 +195,13 @@ final class DeviceApi {
         return null;
     }
 
-    /** A quarter-second two-tone chime: a PCM WAV file, 8 kHz, 8 bits, mono. */
+    /** A quarter-second two-tone chime, as a WAV file. */
     private static byte[] chime() {
-        int rate = 8000;
-        byte[] samples = new byte[rate / 4];
+        byte[] samples = new byte[8000 / 4];
         for (int i = 0; i < samples.length; i++) {
             double hz = i < samples.length / 2 ? 880 : 660;
-            samples[i] = (byte) (128 + 60 * Math.sin(2 * Math.PI * hz * i / rate));
+            samples[i] = (byte) (128 + 60 * Math.sin(2 * Math.PI * hz * i / 8000));
         }
-        ByteArrayOutputStream wav = new ByteArrayOutputStream();
-        wav.writeBytes("RIFF".getBytes());
-        le(wav, 36 + samples.length, 4);
-        wav.writeBytes("WAVEfmt ".getBytes());
-        le(wav, 16, 4);
-        le(wav, 1, 2);
-        le(wav, 1, 2);
-        le(wav, rate, 4);
-        le(wav, rate, 4);
-        le(wav, 1, 2);
-        le(wav, 8, 2);
-        wav.writeBytes("data".getBytes());
-        le(wav, samples.length, 4);
-        wav.writeBytes(samples);
-        return wav.toByteArray();
-    }
-
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
-        for (int i = 0; i < bytes; i++) {
-            out.write(value >>> (8 * i));
-        }
+        return StandIn.wav(samples);
     }
 }

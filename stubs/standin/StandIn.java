@@ -250,6 +250,31 @@ public final class StandIn {
         return id;
     }
 
+    /** A PCM WAV file of 8-bit mono samples at 8 kHz. */
+    public static byte[] wav(byte[] samples) {
+        ByteArrayOutputStream wav = new ByteArrayOutputStream(44 + samples.length);
+        wav.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
+        le(wav, 36 + samples.length, 4);
+        wav.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        le(wav, 16, 4);
+        le(wav, 1, 2);
+        le(wav, 1, 2);
+        le(wav, 8000, 4);
+        le(wav, 8000, 4);
+        le(wav, 1, 2);
+        le(wav, 8, 2);
+        wav.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
+        le(wav, samples.length, 4);
+        wav.writeBytes(samples);
+        return wav.toByteArray();
+    }
+
+    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = 0; i < bytes; i++) {
+            out.write(value >>> (8 * i));
+        }
+    }
+
     public static JsonArray array(JsonObject owner, String name) {
         if (!owner.has(name)) {
             owner.add(name, new JsonArray());

@@ -12,11 +12,6 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.R;
 
-import java.io.DataInputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,7 +37,7 @@ public class AdChoiceTest extends AdTabTest {
         assertEquals("AD002,AD003", server.state.getAsJsonArray("bells").get(0).getAsJsonObject().get("pasterListCode").getAsString());
 
         String url = ad.adList.get(0).getUrl();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(wavMillis(url), 0));
+        playable(url);
         click(row(0), R.id.play);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ad.mediaPlayer).getState());
         assertEquals(DataSource.toDataSource(url), shadowOf(ad.mediaPlayer).getDataSource());
@@ -98,17 +93,5 @@ public class AdChoiceTest extends AdTabTest {
 
     private JsonObject setting() {
         return server.state.getAsJsonArray("storeAdverts").get(0).getAsJsonObject();
-    }
-
-    /** Reads the audio file the stand-in serves at the ad's address: a WAV file, and how long it plays. */
-    private static int wavMillis(String url) throws Exception {
-        byte[] header = new byte[44];
-        try (InputStream in = new URL(url).openStream()) {
-            new DataInputStream(in).readFully(header);
-        }
-        ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals("RIFF", new String(header, 0, 4));
-        assertEquals("WAVE", new String(header, 8, 4));
-        return (int) (wav.getInt(40) * 1000L / wav.getInt(28));
     }
 }
