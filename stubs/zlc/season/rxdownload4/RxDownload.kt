@@ -2,6 +2,7 @@
 // this app calls, written from its callers. A download is one GET streamed to the Task's file.
 package zlc.season.rxdownload4
 
+import android.content.Context
 import android.os.Environment
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -20,9 +21,15 @@ import zlc.season.rxdownload4.watcher.WatcherImpl
 import java.io.File
 import java.io.IOException
 
-/** Where a Task saves when no savePath is given: the public Downloads folder. */
-val DEFAULT_SAVE_PATH: String =
-    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path
+/**
+ * Where a Task saves when no savePath is given: the app's own Download folder on external storage
+ * (the app copies a finished file into the public one itself), read anew each time.
+ */
+val DEFAULT_SAVE_PATH: String
+    get() {
+        val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+        return (app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir).path
+    }
 
 val RANGE_CHECK_HEADER = mapOf("Range" to "bytes=0-")
 

@@ -1,14 +1,18 @@
 package com.selvanix.yzl;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import androidx.core.content.FileProvider;
 import app.util.ActivityStack;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.selvanix.yzl.manager.AudioTemplateManager;
 import com.selvanix.yzl.manager.DeviceInfoManager;
 import com.selvanix.yzl.manager.LoginManager;
@@ -33,6 +37,9 @@ public abstract class AppTest {
         clear(AudioTemplateManager.class, "audioTemplates");
         clear(WxUserInfoManager.class, "wxUserInfo");
         ActivityStack.instance = null;
+        // libraries' own: PermissionX's request in progress, FileProvider's roots
+        ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         clear(SocketManager.class, "messageListener");
         clear(SocketManager.class, "socketListener");
         Field client = SocketManager.class.getDeclaredField("socketClient");
