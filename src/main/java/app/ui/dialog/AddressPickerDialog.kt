@@ -173,7 +173,7 @@ class AddressPickerDialog(
             regionalDistricts?.let { list ->
                 when (level) {
                     // Changing the province resets the city to its first entry and loads the city
-                    // list with that entry preselected. The district list is filled only after
+                    // list with that entry preselected. The district list is loaded only after
                     // that load completes.
                     1 -> {
                         selectedProvinceId = list[newVal].id
@@ -188,11 +188,11 @@ class AddressPickerDialog(
                             val districtList = cityChildList
                                 ?.firstOrNull { it.id == selectedCityId }?.child?.list
                             selectedDistrictId = districtList?.firstOrNull()?.id
-                            populatePicker(3, list[newVal].id, selectedCityId, selectedDistrictId)
+                            loadRegions(this@AddressPickerDialog, 3, list[newVal].id, selectedCityId, initialDistrictId = selectedDistrictId)
                         }
                     }
-                    // Changing the city refills districts from the cache only and selects the
-                    // first one.
+                    // Changing the city refills districts, from the cache when they were loaded, and
+                    // selects the first one.
                     2 -> {
                         selectedCityId = list[newVal].id
                         val cityChildList = regions?.list
@@ -200,7 +200,7 @@ class AddressPickerDialog(
                         val districtList = cityChildList
                             ?.firstOrNull { it.id == list[newVal].id }?.child?.list
                         selectedDistrictId = districtList?.firstOrNull()?.id
-                        populatePicker(3, selectedProvinceId, selectedCityId, selectedDistrictId)
+                        loadRegions(this@AddressPickerDialog, 3, selectedProvinceId, selectedCityId, initialDistrictId = selectedDistrictId)
                     }
                     3 -> {
                         selectedDistrictId = list[newVal].id
@@ -320,16 +320,16 @@ class AddressPickerDialog(
      * 确认选择
      */
     private fun confirmRegion() {
-        // Names are looked up by the selected ids. The beans passed on carry only the name, which
-        // is null when an id is not found in the tree.
+        // The beans are looked up by the selected ids in the loaded tree; one that is not found is
+        // passed on as null.
         val provinceList = regions?.list
         val cityList = provinceList?.firstOrNull { it.id == selectedProvinceId }?.child?.list
         val districtList = cityList?.firstOrNull { it.id == selectedCityId }?.child?.list
 
         listener?.onRegionSelected(
-            ReginBean().apply { name = provinceList?.firstOrNull { it.id == selectedProvinceId }?.name },
-            ReginBean().apply { name = cityList?.firstOrNull { it.id == selectedCityId }?.name },
-            ReginBean().apply { name = districtList?.firstOrNull { it.id == selectedDistrictId }?.name }
+            provinceList?.firstOrNull { it.id == selectedProvinceId },
+            cityList?.firstOrNull { it.id == selectedCityId },
+            districtList?.firstOrNull { it.id == selectedDistrictId }
         )
         dismiss()
     }

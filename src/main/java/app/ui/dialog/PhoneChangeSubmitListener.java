@@ -106,7 +106,7 @@ public final class PhoneChangeSubmitListener implements View.OnClickListener {
                 String smsCodePart = "\"smsCode\":" + JSONObject.quote(obj2);
                 // For first code 5678 and code 1234 this gives
                 // "_extend_":{"smsCode2":"5678","smsCode":"1234"}.
-                String extendPart = "\"_extend_\":{" + smsCode2Part + "," + smsCodePart + "}";
+                String extendPart = "\"_extend_\":{" + smsCode2Part + (smsCode2Part.isEmpty() ? "" : ",") + smsCodePart + "}";
                 // Parts for org id 42: [["save",{"id":42, then "addressContact":"12345678901",
                 // then the _extend_ object, then }]].
                 String command = StringOutlines.appendAndBuild(new StringBuilder().append("[[\"save\",{").append(idPart).append(',')

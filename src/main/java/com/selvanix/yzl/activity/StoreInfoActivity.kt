@@ -43,6 +43,7 @@ import app.listeners.StoreInfoDismissListener
 import app.listeners.StoreInfoServiceClickListener
 import app.listeners.StoreInfoContactClickListener
 import app.listeners.StoreInfoRefreshListener
+import app.listeners.UpdateBusinessImageAction
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.ConfirmActionDialog
 import app.ui.dialog.SelectionListener
@@ -218,7 +219,7 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
                 // The progress bar shown above stays until handleEvent receives 1022 or the screen
                 // rebinds.
                 GlobalScope.launch {
-                    viewModel?.updateBusinessImage(filePath!!)
+                    UpdateBusinessImageAction(this@StoreInfoActivity, filePath!!)()
                 }
             }
         } else if (requestCode == requestCodeLocation) {
