@@ -45,7 +45,7 @@ abstract class MeTabTest extends JobTest {
         waitUntil("the tabs", () -> main.getSupportFragmentManager().getFragments().size() == 4);
         assertTrue(((AnTabbarView) main.findViewById(R.id.tabbarView)).getButtons().get(3).performClick());
         me = (MeFragment) main.getSupportFragmentManager().getFragments().get(3);
-        waitUntil("the store", () -> !"".equals(text(me.requireView(), R.id.storeName)));
+        waitUntil("the store", () -> !"--".equals(text(me.requireView(), R.id.storeName)));
         return me;
     }
 

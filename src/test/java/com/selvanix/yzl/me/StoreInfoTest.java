@@ -2,7 +2,6 @@ package com.selvanix.yzl.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -282,6 +280,5 @@ public class StoreInfoTest extends MeTabTest {
         confirm(dialog.getWindow().getDecorView(), R.id.confirm);
         waitForToast("申请注销成功，如需取消注销申请请联系客服");
         assertFalse(dialog.isShowing());
-        assertNotNull(ShadowToast.getLatestToast());
     }
 }
