@@ -1,6 +1,5 @@
-// Stand-in for the app's backend: the Me tab's store management (the unread count, saves of the
-// store record, the business licence upload, the password, speaker binding, the customer link
-// request, the account's stores and the switch between them).
+// Stand-in for the app's backend: the Me tab's store management (unread count, store record saves,
+// licence upload, password, speaker binding, customer link request, the account's stores, switch).
 package standin;
 
 import com.google.gson.JsonArray;
