@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
 /**
  * Start it with {@link #shared()}: it listens on a free port of 127.0.0.1 and sets the system
  * property yzl.http, which points every http address the app names at it; it starts the WebSocket
- * stand-in too ({@link #socket}, system property yzl.ws). The seed file is
+ * stand-in too ({@link #socket}, system property yzl.ws) and the speaker's (SpeakerStandIn, system
+ * property yzl.speaker). The seed file is
  * stubs/standin/seed.json, or the file the system property yzl.seed names.
  */
 public final class StandIn {
@@ -142,6 +143,7 @@ public final class StandIn {
         server.start();
         System.setProperty("yzl.http", url());
         System.setProperty("yzl.ws", socket.url());
+        System.setProperty("yzl.speaker", SpeakerStandIn.start(this).address());
     }
 
     /** The one stand-in of this process, started on first use. */

@@ -88,6 +88,14 @@ public final class WifiUtils {
         }
 
         @Override
+        public void onLost(Network network) {
+            // The speaker closes its access point once it has the credentials: the process goes
+            // back to the phone's usual network.
+            connectivityManager.bindProcessToNetwork(null);
+            connectivityManager.unregisterNetworkCallback(this);
+        }
+
+        @Override
         public void onUnavailable() {
             listener.onTimeout(id);
         }
