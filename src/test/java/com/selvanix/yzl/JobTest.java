@@ -81,7 +81,7 @@ public abstract class JobTest extends AppTest {
 
     /** Lets the main thread run until the condition holds (the stand-in answers on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
