@@ -139,6 +139,7 @@ public final class StandIn {
         ContentApi.install(this);
         StoreApi.install(this);
         StaffApi.install(this);
+        MessageApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
