@@ -140,6 +140,7 @@ public final class StandIn {
         StoreApi.install(this);
         StaffApi.install(this);
         MessageApi.install(this);
+        CdnApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
