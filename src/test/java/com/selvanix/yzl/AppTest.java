@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.ActivityStack;
+import app.util.WxApiHolder;
 import com.selvanix.yzl.manager.AudioTemplateManager;
 import com.selvanix.yzl.manager.DeviceInfoManager;
 import com.selvanix.yzl.manager.LoginManager;
@@ -32,6 +33,7 @@ public abstract class AppTest {
         clear(ScoreInfoManager.class, "scoreInfo");
         clear(AudioTemplateManager.class, "audioTemplates");
         clear(WxUserInfoManager.class, "wxUserInfo");
+        clear(WxApiHolder.class, "wxApi");
         ActivityStack.instance = null;
         clear(SocketManager.class, "messageListener");
         clear(SocketManager.class, "socketListener");
