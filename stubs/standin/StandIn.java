@@ -141,6 +141,8 @@ public final class StandIn {
         StaffApi.install(this);
         MessageApi.install(this);
         CdnApi.install(this);
+        ImageApi.install(this);
+        SuggestApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
