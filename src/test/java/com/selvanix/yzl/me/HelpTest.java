@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonElement;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.HelpActivity;
 import com.selvanix.yzl.view.SampleCoverVideo;
@@ -67,7 +68,12 @@ public class HelpTest extends MeJobTest {
 
     @Test
     public void withoutTheArticleTheListShowsItsEmptyRow() throws Exception {
-        server.state.getAsJsonArray("articles").remove(1);
+        for (JsonElement article : server.state.getAsJsonArray("articles")) {
+            if ("wifi_device_network_tutorial".equals(article.getAsJsonObject().get("code").getAsString())) {
+                server.state.getAsJsonArray("articles").remove(article);
+                break;
+            }
+        }
         ListView list = open();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("暂无数据", text(list.getChildAt(0), R.id.emptyTips));

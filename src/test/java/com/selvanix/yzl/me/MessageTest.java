@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,13 +17,11 @@ import com.selvanix.yzl.activity.MessageActivity;
 import com.selvanix.yzl.activity.MessageDetailActivity;
 import com.selvanix.yzl.manager.LoginManager;
 
-import android.os.Looper;
-
 import java.io.InputStream;
-import java.time.Duration;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
