@@ -141,6 +141,10 @@ public final class StandIn {
         WeChatStandIn.install(this);
         ContentApi.install(this);
         StoreApi.install(this);
+        StaffApi.install(this);
+        MessageApi.install(this);
+        CdnApi.install(this);
+        SuggestApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
