@@ -10,11 +10,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import javax.imageio.ImageIO;
 
 final class AccountApi {
     private AccountApi() {
@@ -244,12 +239,6 @@ final class AccountApi {
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 32));
         g.drawString(code, 12, 36);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new StandIn.Raw("image/png", out.toByteArray());
+        return StandIn.png(image);
     }
 }

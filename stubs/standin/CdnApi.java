@@ -8,11 +8,6 @@ import com.google.gson.JsonElement;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import javax.imageio.ImageIO;
 
 final class CdnApi {
     private CdnApi() {
@@ -48,12 +43,6 @@ final class CdnApi {
             }
         }
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return new StandIn.Raw("image/png", out.toByteArray());
+        return StandIn.png(image);
     }
 }

@@ -275,6 +275,17 @@ public final class StandIn {
         return wav.toByteArray();
     }
 
+    /** A PNG image as a raw answer. */
+    public static Raw png(java.awt.image.BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Raw("image/png", out.toByteArray());
+    }
+
     private static void le(ByteArrayOutputStream out, int value, int bytes) {
         for (int i = 0; i < bytes; i++) {
             out.write(value >>> (8 * i));
