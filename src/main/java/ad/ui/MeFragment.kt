@@ -101,8 +101,8 @@ class MeFragment : BaseFragment<MeViewModel>() {
             DebugModeClickListener(this)
         )
 
-        updateBindUserTips()
-        updateDeviceSettingTips()
+        // The store's info may have come before this tab was made: show what is cached.
+        updateStoreInfo()
     }
 
     override fun onResume() {
