@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
@@ -101,6 +102,8 @@ public class PaymentBroadcastTest extends JobTest {
         notificationAccess(true);
         PaymentServiceDialog dialog = open();
         assertTrue(dialog.isShowing());
+        // Opening the dialog re-enables the listener so that the system binds it again.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, main.getPackageManager().getComponentEnabledSetting(listener()));
         assertEquals("(已打开)", text(dialog.dialogView, R.id.notificationEnableTips));
         assertEquals("开启播报", tips(dialog));
 

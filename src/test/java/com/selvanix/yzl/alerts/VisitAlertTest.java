@@ -1,0 +1,144 @@
+package com.selvanix.yzl.alerts;
+
+import static com.selvanix.yzl.alerts.PaymentBroadcastTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selvanix.yzl.JobTest;
+import com.selvanix.yzl.R;
+import com.selvanix.yzl.activity.ContentActivity;
+import com.selvanix.yzl.activity.MainActivity;
+import com.selvanix.yzl.network.OnSocketMessageListener;
+import com.selvanix.yzl.network.SocketManager;
+import com.selvanix.yzl.view.AnTabbarView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import ad.ui.MeFragment;
+import app.ui.dialog.NotificationSettingDialog;
+import app.util.SpUtils;
+import standin.StandIn;
+
+/** J34: visitor alerts on the phone, switched on and off from the Me tab. */
+public class VisitAlertTest extends JobTest {
+
+    private static final String BELL = "B10000001";
+
+    private MainActivity main;
+    private MeFragment me;
+
+    private void start() throws Exception {
+        logIn("store01", "123456");
+        main = (MainActivity) startApp();
+        waitUntil("the socket session", () -> server.socket.sessions(BELL) == 1);
+        ((AnTabbarView) main.findViewById(R.id.tabbarView)).getButtons().get(3).performClick();
+        me = (MeFragment) main.getSupportFragmentManager().getFragments().get(3);
+    }
+
+    private NotificationSettingDialog open() {
+        click(me.requireView(), R.id.notificationSetting);
+        return (NotificationSettingDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String tips(NotificationSettingDialog dialog) {
+        return text(dialog.confirmButton, R.id.tips);
+    }
+
+    private static boolean subscribed() {
+        synchronized (server) {
+            return StandIn.array(server.state, "noticeSubscriptions").size() == 1;
+        }
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void theSwitchSubscribesThePhoneToVisitNoticesAndUnsubscribesIt() throws Exception {
+        start();
+        assertEquals("未开启", text(me.requireView(), R.id.notificationSettingTips));
+        NotificationSettingDialog dialog = open();
+        assertEquals("开启感应提醒", tips(dialog));
+
+        confirm(dialog.rootView, R.id.confirm);
+        waitUntil("the subscription", VisitAlertTest::subscribed);
+        JsonObject request = server.socket.received.get(server.socket.received.size() - 1);
+        assertEquals("{\"bellNo\":\"B10000001\",\"cmd\":\"RNOTICE\",\"type\":\"visit\"}", request.toString());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("感应提醒已开启", toast());
+        assertEquals("关闭感应提醒", tips(dialog));
+        dialog.dismiss();
+        idle();
+        assertEquals("已开启", text(me.requireView(), R.id.notificationSettingTips));
+
+        confirm(open().rootView, R.id.confirm);
+        assertEquals("感应提醒已关闭", toast());
+        waitUntil("the unsubscription", () -> !subscribed());
+        assertEquals("UNNOTICE", server.socket.received.get(server.socket.received.size() - 1).get("cmd").getAsString());
+        dialog.dismiss();
+        idle();
+        assertEquals("未开启", text(me.requireView(), R.id.notificationSettingTips));
+    }
+
+    @Test
+    public void aNoticeRaisesANotificationOnlyWhileThePhonesReminderIsOn() throws Exception {
+        // The server still holds the subscription of an earlier install; this phone's reminder is off.
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("account", "store01");
+        subscription.addProperty("bellNo", BELL);
+        subscription.addProperty("type", "visit");
+        StandIn.array(server.state, "noticeSubscriptions").add(subscription);
+        start();
+        OnSocketMessageListener app = ReflectionHelpers.getStaticField(SocketManager.class, "messageListener");
+        AtomicInteger handled = new AtomicInteger();
+        SocketManager.INSTANCE.setSocketMessageListener(message -> {
+            app.onMessage(message);
+            if (message.contains("\"cmd\":\"NOTICE\"")) {
+                handled.incrementAndGet();
+            }
+        });
+
+        assertEquals(1, server.socket.notice(BELL, "visit", "有顾客进店"));
+        waitUntil("the notice handled", () -> handled.get() == 1);
+        assertTrue(notifications().isEmpty());
+
+        SpUtils.putBoolean("notification_101", true);
+        assertEquals(1, server.socket.notice(BELL, "visit", "又有顾客进店"));
+        waitUntil("the notification", () -> !notifications().isEmpty());
+        assertEquals("又有顾客进店", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void theHowToLinkOpensTheReminderSetupArticle() throws Exception {
+        start();
+        TextView tips = open().rootView.findViewById(R.id.tips);
+        Spanned text = (Spanned) tips.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("查看设置方法", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(tips);
+
+        ContentActivity article = follow(main);
+        waitUntil("the article", () -> article.adapter.contents != null && !article.adapter.contents.isEmpty());
+        assertEquals("允许通知", article.adapter.contents.get(0).getTitle());
+    }
+}
