@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
 /**
  * Start it with {@link #shared()}: it listens on a free port of 127.0.0.1 and sets the system
  * property yzl.http, which points every http address the app names at it; it starts the WebSocket
- * stand-in too ({@link #socket}, system property yzl.ws). The seed file is
+ * stand-in too ({@link #socket}, system property yzl.ws) and the speaker's (SpeakerStandIn, system
+ * property yzl.speaker). The seed file is
  * stubs/standin/seed.json, or the file the system property yzl.seed names.
  */
 public final class StandIn {
@@ -136,12 +137,19 @@ public final class StandIn {
         StatsApi.install(this);
         DeviceApi.install(this);
         AdApi.install(this);
+        PointsApi.install(this);
+        WeChatStandIn.install(this);
         ContentApi.install(this);
         StoreApi.install(this);
+        StaffApi.install(this);
+        MessageApi.install(this);
+        CdnApi.install(this);
+        SuggestApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
         System.setProperty("yzl.ws", socket.url());
+        System.setProperty("yzl.speaker", SpeakerStandIn.start(this).address());
     }
 
     /** The one stand-in of this process, started on first use. */
@@ -246,6 +254,31 @@ public final class StandIn {
         int id = state.has("nextId") ? state.get("nextId").getAsInt() : 1000;
         state.addProperty("nextId", id + 1);
         return id;
+    }
+
+    /** A PCM WAV file of 8-bit mono samples at 8 kHz. */
+    public static byte[] wav(byte[] samples) {
+        ByteArrayOutputStream wav = new ByteArrayOutputStream(44 + samples.length);
+        wav.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
+        le(wav, 36 + samples.length, 4);
+        wav.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        le(wav, 16, 4);
+        le(wav, 1, 2);
+        le(wav, 1, 2);
+        le(wav, 8000, 4);
+        le(wav, 8000, 4);
+        le(wav, 1, 2);
+        le(wav, 8, 2);
+        wav.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
+        le(wav, samples.length, 4);
+        wav.writeBytes(samples);
+        return wav.toByteArray();
+    }
+
+    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = 0; i < bytes; i++) {
+            out.write(value >>> (8 * i));
+        }
     }
 
     public static JsonArray array(JsonObject owner, String name) {

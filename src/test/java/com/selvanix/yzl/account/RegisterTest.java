@@ -98,7 +98,8 @@ public class RegisterTest extends JobTest {
 
         int orgId = server.account("13900000009").get("orgId").getAsInt();
         assertEquals(orgId, LoginManager.INSTANCE.getUser().getOrgId());
-        JsonObject store = server.state.getAsJsonArray("stores").get(1).getAsJsonObject();
+        JsonArray stores = server.state.getAsJsonArray("stores");
+        JsonObject store = stores.get(stores.size() - 1).getAsJsonObject();
         assertEquals(orgId, store.get("id").getAsInt());
         assertEquals(310101, store.get("addressRegionId").getAsInt());
         assertEquals("上海市上海市黄浦区", store.get("addressDetail").getAsString());
@@ -107,6 +108,7 @@ public class RegisterTest extends JobTest {
 
     @Test
     public void addsAStoreToItsOwnersList() throws Exception {
+        int storesBefore = server.account("13800000001").getAsJsonArray("orgIds").size();
         logIn("store01", "123456");
         MainActivity main = (MainActivity) startApp();
         ((AnTabbarView) main.findViewById(R.id.tabbarView)).getButtons().get(3).performClick();
@@ -128,8 +130,8 @@ public class RegisterTest extends JobTest {
         assertEquals("新增门店成功", toast());
 
         JsonArray orgIds = server.account("13800000001").getAsJsonArray("orgIds");
-        assertEquals(2, orgIds.size());
-        int orgId = orgIds.get(1).getAsInt();
+        assertEquals(storesBefore + 1, orgIds.size());
+        int orgId = orgIds.get(storesBefore).getAsInt();
         assertEquals(orgId, LoginManager.INSTANCE.getUser().getOrgId());
         waitUntil("the new store's info", () -> DeviceInfoManager.INSTANCE.getDeviceInfo() != null
                 && DeviceInfoManager.INSTANCE.getDeviceInfo().getStore().getOrgId() == orgId);
