@@ -167,14 +167,18 @@ public class PaymentBroadcastTest extends JobTest {
     @Test
     public void theHowToLinkOpensThePaymentSetupArticle() throws Exception {
         PaymentServiceDialog dialog = open();
-        TextView tips = dialog.dialogView.findViewById(R.id.tips);
-        Spanned text = (Spanned) tips.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals("查看设置方法", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
-        links[0].onClick(tips);
+        assertEquals("开启通知使用权", howTo(main, dialog.dialogView));
+    }
 
+    /** Taps a dialog's "查看设置方法" link; returns the first heading of the article it opens. */
+    static String howTo(Activity main, View dialog) throws Exception {
+        TextView tips = dialog.findViewById(R.id.tips);
+        Spanned text = (Spanned) tips.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("查看设置方法", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(tips);
         ContentActivity article = follow(main);
         waitUntil("the article", () -> article.adapter.contents != null && !article.adapter.contents.isEmpty());
-        assertEquals("开启通知使用权", article.adapter.contents.get(0).getTitle());
+        return article.adapter.contents.get(0).getTitle();
     }
 }

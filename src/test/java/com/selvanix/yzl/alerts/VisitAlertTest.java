@@ -1,22 +1,22 @@
 package com.selvanix.yzl.alerts;
 
+import static com.selvanix.yzl.alerts.PaymentBroadcastTest.howTo;
 import static com.selvanix.yzl.alerts.PaymentBroadcastTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
-import com.selvanix.yzl.activity.ContentActivity;
 import com.selvanix.yzl.activity.MainActivity;
+import com.selvanix.yzl.activity.NotificationRouteActivity;
 import com.selvanix.yzl.network.OnSocketMessageListener;
 import com.selvanix.yzl.network.SocketManager;
 import com.selvanix.yzl.view.AnTabbarView;
@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,7 +101,7 @@ public class VisitAlertTest extends JobTest {
     }
 
     @Test
-    public void aNoticeRaisesANotificationOnlyWhileThePhonesReminderIsOn() throws Exception {
+    public void aNoticeShowsANotificationOnlyWhileThePhonesReminderIsOnAndItsTapOpensTheApp() throws Exception {
         // The server still holds the subscription of an earlier install; this phone's reminder is off.
         JsonObject subscription = new JsonObject();
         subscription.addProperty("account", "store01");
@@ -116,7 +117,6 @@ public class VisitAlertTest extends JobTest {
                 handled.incrementAndGet();
             }
         });
-
         assertEquals(1, server.socket.notice(BELL, "visit", "有顾客进店"));
         waitUntil("the notice handled", () -> handled.get() == 1);
         assertTrue(notifications().isEmpty());
@@ -124,21 +124,22 @@ public class VisitAlertTest extends JobTest {
         SpUtils.putBoolean("notification_101", true);
         assertEquals(1, server.socket.notice(BELL, "visit", "又有顾客进店"));
         waitUntil("the notification", () -> !notifications().isEmpty());
-        assertEquals("又有顾客进店", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(1, notifications().size());
+        Notification notification = notifications().get(0);
+        assertEquals("又有顾客进店", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        // Tapped after the app's screens are gone, it opens the main screen again.
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performDestroy");
+        notification.contentIntent.send();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity route = Robolectric.buildActivity(NotificationRouteActivity.class, tap).setup().get();
+        assertTrue(route.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theHowToLinkOpensTheReminderSetupArticle() throws Exception {
         start();
-        TextView tips = open().rootView.findViewById(R.id.tips);
-        Spanned text = (Spanned) tips.getText();
-        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
-        assertEquals("查看设置方法", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
-        link.onClick(tips);
-
-        ContentActivity article = follow(main);
-        waitUntil("the article", () -> article.adapter.contents != null && !article.adapter.contents.isEmpty());
-        assertEquals("允许通知", article.adapter.contents.get(0).getTitle());
+        assertEquals("允许通知", howTo(main, open().rootView));
     }
 }
