@@ -6,35 +6,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.MainActivity;
-import com.selvanix.yzl.activity.NotificationRouteActivity;
 import com.selvanix.yzl.network.OnSocketMessageListener;
 import com.selvanix.yzl.network.SocketManager;
 import com.selvanix.yzl.view.AnTabbarView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import ad.ui.MeFragment;
 import app.ui.dialog.NotificationSettingDialog;
-import app.util.SpUtils;
 import standin.StandIn;
 
 /** J34: visitor alerts on the phone, switched on and off from the Me tab. */
@@ -68,11 +60,6 @@ public class VisitAlertTest extends JobTest {
         }
     }
 
-    private static List<Notification> notifications() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
-    }
-
     @Test
     public void theSwitchSubscribesThePhoneToVisitNoticesAndUnsubscribesIt() throws Exception {
         start();
@@ -100,8 +87,9 @@ public class VisitAlertTest extends JobTest {
         assertEquals("未开启", text(me.requireView(), R.id.notificationSettingTips));
     }
 
+    /** NotificationRouteTest shows a notice raising a notification while the reminder is on. */
     @Test
-    public void aNoticeShowsANotificationOnlyWhileThePhonesReminderIsOnAndItsTapOpensTheApp() throws Exception {
+    public void whileThePhonesReminderIsOffANoticeShowsNoNotification() throws Exception {
         // The server still holds the subscription of an earlier install; this phone's reminder is off.
         JsonObject subscription = new JsonObject();
         subscription.addProperty("account", "store01");
@@ -119,22 +107,8 @@ public class VisitAlertTest extends JobTest {
         });
         assertEquals(1, server.socket.notice(BELL, "visit", "有顾客进店"));
         waitUntil("the notice handled", () -> handled.get() == 1);
-        assertTrue(notifications().isEmpty());
-
-        SpUtils.putBoolean("notification_101", true);
-        assertEquals(1, server.socket.notice(BELL, "visit", "又有顾客进店"));
-        waitUntil("the notification", () -> !notifications().isEmpty());
-        assertEquals(1, notifications().size());
-        Notification notification = notifications().get(0);
-        assertEquals("又有顾客进店", notification.extras.getString(Notification.EXTRA_TEXT));
-
-        // Tapped after the app's screens are gone, it opens the main screen again.
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performDestroy");
-        notification.contentIntent.send();
-        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity route = Robolectric.buildActivity(NotificationRouteActivity.class, tap).setup().get();
-        assertTrue(route.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
