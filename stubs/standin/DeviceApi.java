@@ -46,6 +46,7 @@ final class DeviceApi {
         COMMANDS.put("AUDIO_SET", (s, bell, a) -> {
             bell.add("audioContent", arg(a, "content"));
             bell.add("customAudioTemplateId", arg(a, "templateId"));
+            bell.add("storageId", AudioApi.storageOf(s, bell, a));
         });
         COMMANDS.put("OUT_PLAY_AUDIO_SET", (s, bell, a) -> {
             bell.add("outPlayAudioContent", arg(a, "content"));
@@ -197,7 +198,7 @@ final class DeviceApi {
     }
 
     /** A quarter-second two-tone chime: a PCM WAV file, 8 kHz, 8 bits, mono. */
-    private static byte[] chime() {
+    static byte[] chime() {
         int rate = 8000;
         byte[] samples = new byte[rate / 4];
         for (int i = 0; i < samples.length; i++) {

@@ -138,6 +138,7 @@ public final class StandIn {
         AdApi.install(this);
         ContentApi.install(this);
         StoreApi.install(this);
+        AudioApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
