@@ -8,30 +8,19 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
-import com.google.gson.JsonObject;
-import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
-import com.selvanix.yzl.activity.AudioDepositoryActivity;
-import com.selvanix.yzl.activity.MainActivity;
-import com.selvanix.yzl.view.AnTabbarView;
 
 import org.junit.Test;
 
-import app.ui.dialog.ConfirmActionDialog;
-
 /** J19: the in-store audio library, reached from the Device tab. */
-public class AudioLibraryTest extends JobTest {
-
-    private AudioDepositoryActivity library;
-    private ListView list;
+public class AudioLibraryTest extends AudioJobTest {
 
     @Test
     public void aDefaultTextIsSwipedOpenAndSetCurrentAndAnotherDeleted() throws Exception {
-        open();
+        openLibrary(2);
         assertEquals("默认播放列表", text(library.findViewById(R.id.listTitle)));
         assertEquals("新品上市，欢迎选购", text(row(1).findViewById(R.id.content)));
         assertEquals("男声", text(row(1).findViewById(R.id.timbre)));
@@ -58,7 +47,7 @@ public class AudioLibraryTest extends JobTest {
 
     @Test
     public void timerModeShowsTheTimedListWhoseLastTextStaysAndTurnsOff() throws Exception {
-        open();
+        openLibrary(2);
         library.<View>findViewById(R.id.fixedTimeSwitch).performClick();
         confirm(library.progressDialog);
         waitUntil("the timed list", () -> shown(3) && row(0).findViewById(R.id.time1) != null);
@@ -90,42 +79,9 @@ public class AudioLibraryTest extends JobTest {
     @Test
     public void theLibraryOpensOnlyWhileInStoreAnnouncementsAreOn() throws Exception {
         bell().addProperty("switchStatus", 0);
-        MainActivity main = start();
+        start();
         click(main.getWindow().getDecorView(), R.id.inAudio);
         assertEquals("请先开启进店播报", toast());
-    }
-
-    private MainActivity start() throws Exception {
-        logIn("store01", "123456");
-        MainActivity main = (MainActivity) startApp();
-        waitUntil("the header", () -> "示例便利店".equals(text(main.findViewById(R.id.storeName))));
-        AnTabbarView tabs = main.findViewById(R.id.tabbarView);
-        assertTrue(tabs.getButtons().get(1).performClick());
-        idle();
-        return main;
-    }
-
-    /** From the app's start to the library, its first list shown. */
-    private void open() throws Exception {
-        MainActivity main = start();
-        click(main.getWindow().getDecorView(), R.id.inAudio);
-        library = follow(main);
-        list = library.findViewById(R.id.listView);
-        waitUntil("the list", () -> shown(2));
-    }
-
-    /** The list holds that many rows (or one placeholder when empty) and has laid them out. */
-    private boolean shown(int rows) {
-        return list.getAdapter() != null && list.getAdapter().getCount() == rows && !list.isLayoutRequested();
-    }
-
-    private View row(int index) {
-        return list.getChildAt(index);
-    }
-
-    private static void confirm(ConfirmActionDialog dialog) {
-        assertTrue(dialog.isShowing());
-        confirm(dialog.contentView, R.id.confirm);
     }
 
     /** Drags a row's content sideways past half its buttons' width and lets go. */
@@ -137,17 +93,5 @@ public class AudioLibraryTest extends JobTest {
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, row.getWidth() - 5, y, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, row.getWidth() - 5, y, 0));
         idle();
-    }
-
-    private static JsonObject bell() {
-        return server.state.getAsJsonArray("bells").get(0).getAsJsonObject();
-    }
-
-    private static JsonObject store() {
-        return server.state.getAsJsonArray("stores").get(0).getAsJsonObject();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
