@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: a store's audio library (its default texts and the timed texts of
-// audioTimers), the voice templates and their avatars, voice synthesis, and the store's timer switch.
+// audioTimers), the voice templates and their avatars, and voice synthesis.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -44,20 +44,6 @@ final class AudioApi {
         });
         s.route("POST", "/api/mobile/v1/audio/bell/collect/command", r -> delete(s, r, "audioCollects"));
         s.route("POST", "/api/mobile/v1/audio/bell/timer/command", r -> delete(s, r, "audioTimers"));
-        s.route("POST", "/api/mobile/v1/org/store/command", r -> {
-            int orgId = s.user(r).get("orgId").getAsInt();
-            for (JsonElement element : r.json("cmdList").getAsJsonArray()) {
-                JsonArray cmd = element.getAsJsonArray();
-                JsonObject fields = cmd.get(1).getAsJsonObject();
-                JsonObject store = MainApi.find(s, "stores", "id", orgId);
-                if (!"save".equals(cmd.get(0).getAsString()) || store == null
-                        || !fields.has("id") || fields.get("id").getAsInt() != store.get("storeId").getAsInt()) {
-                    throw new StandIn.Fail(1000, "门店不存在");
-                }
-                fields.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> store.add(e.getKey(), e.getValue()));
-            }
-            return new JsonObject();
-        });
         s.route("POST", "/api/mobile/v1/audio/bell/template/getAudioTemplateArrayList", r -> {
             s.user(r);
             JsonArray list = new JsonArray();
