@@ -116,7 +116,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
         // For bellNo B1 resources is ["B1"].
         val resources = "[\"$bellNo\"]"
         val parameters =
-            "[[\"AUDIO_SET\",{\"content\": \"$audioContent\",\"templateId\":$templateId}]]"
+            "[[\"AUDIO_SET\",{\"content\": \"${audioContent.replace("\\", "\\\\").replace("\"", "\\\"")}\",\"templateId\":$templateId}]]"
         NetworkManager.INSTANCE.apiService?.deviceSetting(resources, parameters)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({

@@ -66,16 +66,16 @@ public class AudioEditTest extends AudioJobTest {
         click(row(1), R.id.srlEdit);
         openEditor(library);
         assertEquals("默认音频编辑", text(edit.findViewById(R.id.tvTitle)));
-        assertEquals("新品上市，欢迎选购", text(edit.findViewById(R.id.content)));
+        assertEquals("新品上市，\"买一送一\"", text(edit.findViewById(R.id.content)));
         assertEquals(1, edit.adapter.selectedPosition);
 
-        type(edit.getWindow().getDecorView(), R.id.content, "新品上市，买一送一");
+        type(edit.getWindow().getDecorView(), R.id.content, "新品上市，买二送一");
         save("修改成功");
-        assertEquals("新品上市，买一送一", bell().get("audioContent").getAsString());
+        assertEquals("新品上市，买二送一", bell().get("audioContent").getAsString());
         JsonObject operation = server.state.getAsJsonArray("operations").get(0).getAsJsonObject();
         assertEquals(2, operation.get("status").getAsInt());
         assertEquals("AUDIO_SET", operation.getAsJsonArray("cmdList").get(0).getAsJsonArray().get(0).getAsString());
-        waitUntil("the edited row", () -> shown(2) && "新品上市，买一送一".equals(text(row(1).findViewById(R.id.content))));
+        waitUntil("the edited row", () -> shown(2) && "新品上市，买二送一".equals(text(row(1).findViewById(R.id.content))));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class AudioEditTest extends AudioJobTest {
     }
 
     @Test
-    public void aTextIsNeededToPreviewOrSaveAndATimedTextAStartTime() throws Exception {
+    public void aTextIsNeededToPreviewOrSaveAndATimedTextAStartTimeAndAFailedPreviewIsTold() throws Exception {
         store().addProperty("timerSwitch", 1);
         openLibrary(3);
         confirm(library.getWindow().getDecorView(), R.id.submit);
@@ -126,6 +126,11 @@ public class AudioEditTest extends AudioJobTest {
         confirm(edit.getWindow().getDecorView(), R.id.submit);
         assertEquals("请先设置时间", toast());
         assertEquals(3, server.state.getAsJsonArray("audioTimers").size());
+
+        server.state.remove("audioTemplates");
+        click(voices.getChildAt(1), R.id.layout);
+        assertTrue(edit.adapter.loading);
+        waitUntil("the failed preview", () -> "音色不存在".equals(toast()) && !edit.adapter.loading);
     }
 
     @Test

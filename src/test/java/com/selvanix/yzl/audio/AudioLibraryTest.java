@@ -22,7 +22,7 @@ public class AudioLibraryTest extends AudioJobTest {
     public void aDefaultTextIsSwipedOpenAndSetCurrentAndAnotherDeleted() throws Exception {
         openLibrary(2);
         assertEquals("默认播放列表", text(library.findViewById(R.id.listTitle)));
-        assertEquals("新品上市，欢迎选购", text(row(1).findViewById(R.id.content)));
+        assertEquals("新品上市，\"买一送一\"", text(row(1).findViewById(R.id.content)));
         assertEquals("男声", text(row(1).findViewById(R.id.timbre)));
         assertEquals(Color.parseColor("#3789FF"), ((TextView) row(0).findViewById(R.id.content)).getCurrentTextColor());
 
@@ -31,7 +31,7 @@ public class AudioLibraryTest extends AudioJobTest {
         click(row(1), R.id.srlPlay);
         confirm(library.voiceDialog);
         waitUntil("the text set", () -> "播放成功".equals(toast()));
-        assertEquals("新品上市，欢迎选购", bell().get("audioContent").getAsString());
+        assertEquals("新品上市，\"买一送一\"", bell().get("audioContent").getAsString());
         assertEquals(32, bell().get("storageId").getAsInt());
         waitUntil("the current row", () -> Color.parseColor("#3789FF") == ((TextView) row(1).findViewById(R.id.content)).getCurrentTextColor());
 
@@ -41,7 +41,7 @@ public class AudioLibraryTest extends AudioJobTest {
         confirm(library.fixedDialog);
         waitUntil("the deletion", () -> "删除成功".equals(toast()));
         waitUntil("one row", () -> shown(1));
-        assertEquals("新品上市，欢迎选购", text(row(0).findViewById(R.id.content)));
+        assertEquals("新品上市，\"买一送一\"", text(row(0).findViewById(R.id.content)));
         assertEquals(1, server.state.getAsJsonArray("audioCollects").size());
     }
 
