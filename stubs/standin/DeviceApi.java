@@ -45,6 +45,7 @@ final class DeviceApi {
         COMMANDS.put("AUDIO_SET", (s, bell, a) -> {
             bell.add("audioContent", arg(a, "content"));
             bell.add("customAudioTemplateId", arg(a, "templateId"));
+            bell.add("storageId", AudioApi.storageOf(s, bell, a));
         });
         COMMANDS.put("OUT_PLAY_AUDIO_SET", (s, bell, a) -> {
             bell.add("outPlayAudioContent", arg(a, "content"));
@@ -196,7 +197,7 @@ final class DeviceApi {
     }
 
     /** A quarter-second two-tone chime, as a WAV file. */
-    private static byte[] chime() {
+    static byte[] chime() {
         byte[] samples = new byte[8000 / 4];
         for (int i = 0; i < samples.length; i++) {
             double hz = i < samples.length / 2 ? 880 : 660;

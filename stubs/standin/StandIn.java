@@ -145,6 +145,7 @@ public final class StandIn {
         MessageApi.install(this);
         CdnApi.install(this);
         SuggestApi.install(this);
+        AudioApi.install(this);
         socket = SocketStandIn.start(this);
         server.start();
         System.setProperty("yzl.http", url());
