@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class AudioApi {
     private AudioApi() {
@@ -21,7 +23,7 @@ final class AudioApi {
     static void install(StandIn s) {
         s.route("POST", "/api/mobile/v1/audio/bell/collect/getStoreAudioCollectList", r -> {
             int orgId = s.user(r).get("orgId").getAsInt();
-            JsonArray mine = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
             for (JsonElement element : StandIn.array(s.state, "audioCollects")) {
                 JsonObject collect = element.getAsJsonObject();
                 if (collect.get("orgId").getAsInt() == orgId) {
@@ -30,17 +32,7 @@ final class AudioApi {
                     mine.add(item);
                 }
             }
-            int pageSize = Math.max(1, r.intParam("pageSize", 20));
-            int from = Math.min(mine.size(), (Math.max(1, r.intParam("page", 1)) - 1) * pageSize);
-            JsonArray list = new JsonArray();
-            for (int i = from; i < Math.min(mine.size(), from + pageSize); i++) {
-                list.add(mine.get(i));
-            }
-            JsonObject result = new JsonObject();
-            result.add("list", list);
-            result.addProperty("count", mine.size());
-            result.addProperty("pageCount", (mine.size() + pageSize - 1) / pageSize);
-            return result;
+            return StandIn.page(mine, r.intParam("page", 1), Math.max(1, r.intParam("pageSize", 20)));
         });
         s.route("POST", "/api/mobile/v1/audio/bell/collect/command", r -> delete(s, r, "audioCollects"));
         s.route("POST", "/api/mobile/v1/audio/bell/timer/command", r -> delete(s, r, "audioTimers"));

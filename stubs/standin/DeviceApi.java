@@ -124,15 +124,7 @@ final class DeviceApi {
                 }
             }
             timers.sort(Comparator.comparingInt(t -> t.get("daySeconds").getAsInt()));
-            int pageSize = Math.max(1, r.intParam("pageSize", 20));
-            int from = Math.min(timers.size(), (Math.max(1, r.intParam("page", 1)) - 1) * pageSize);
-            JsonArray list = new JsonArray();
-            timers.subList(from, Math.min(timers.size(), from + pageSize)).forEach(t -> list.add(t.deepCopy()));
-            JsonObject result = new JsonObject();
-            result.add("list", list);
-            result.addProperty("count", timers.size());
-            result.addProperty("pageCount", (timers.size() + pageSize - 1) / pageSize);
-            return result;
+            return StandIn.page(timers, r.intParam("page", 1), Math.max(1, r.intParam("pageSize", 20)));
         });
     }
 

@@ -2,7 +2,6 @@
 // page of one announcement, which marks it read), kept in the state's announcements.
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,17 +22,8 @@ final class MessageApi {
             List<JsonObject> own = own(s, s.user(r).get("orgId").getAsInt());
             own.sort(Comparator.comparingInt((JsonObject a) -> a.get("createTime").getAsInt())
                     .thenComparingInt(a -> a.get("id").getAsInt()).reversed());
-            int page = Math.max(1, r.intParam("page", 1));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(own.size(), page * PAGE_SIZE); i++) {
-                JsonObject item = own.get(i).deepCopy();
-                item.remove("content");
-                list.add(item);
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("count", own.size());
-            result.addProperty("pageCount", (own.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-            result.add("list", list);
+            JsonObject result = StandIn.page(own, r.intParam("page", 1), PAGE_SIZE);
+            result.getAsJsonArray("list").forEach(item -> item.getAsJsonObject().remove("content"));
             return result;
         });
         // The page the app's web view opens; the session comes in the address, not in a header.

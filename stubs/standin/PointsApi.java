@@ -3,7 +3,6 @@
 // a month, each confirmed by an SMS code sent to the store's phone).
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -88,8 +87,6 @@ final class PointsApi {
         });
         s.route("POST", "/api/mobile/v1/third/advert/points/getWithdrawalList", r -> {
             int orgId = s.user(r).get("orgId").getAsInt();
-            int page = Math.max(1, r.intParam("page", 1));
-            int pageSize = Math.max(1, r.intParam("pageSize", 10));
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement element : StandIn.array(s.state, "withdrawals")) {
                 if (element.getAsJsonObject().get("orgId").getAsInt() == orgId) {
@@ -97,15 +94,7 @@ final class PointsApi {
                 }
             }
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * pageSize; i < Math.min(mine.size(), page * pageSize); i++) {
-                list.add(mine.get(i));
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("count", mine.size());
-            answer.addProperty("pageCount", (mine.size() + pageSize - 1) / pageSize);
-            answer.add("list", list);
-            return answer;
+            return StandIn.page(mine, r.intParam("page", 1), Math.max(1, r.intParam("pageSize", 10)));
         });
     }
 

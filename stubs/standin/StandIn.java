@@ -276,6 +276,20 @@ public final class StandIn {
         return wav.toByteArray();
     }
 
+    /** Page {@code page} (from 1) of the items, {@code pageSize} a page, as {list, count, pageCount}; the list holds copies. */
+    static JsonObject page(java.util.List<JsonObject> items, int page, int pageSize) {
+        int from = (Math.max(1, page) - 1) * pageSize;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + pageSize); i++) {
+            list.add(items.get(i).deepCopy());
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("count", items.size());
+        result.addProperty("pageCount", (items.size() + pageSize - 1) / pageSize);
+        return result;
+    }
+
     /** A PNG image as a raw answer. */
     public static Raw png(java.awt.image.BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
