@@ -24,13 +24,10 @@ final class AudioApi {
         s.route("POST", "/api/mobile/v1/audio/bell/collect/getStoreAudioCollectList", r -> {
             int orgId = s.user(r).get("orgId").getAsInt();
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement element : StandIn.array(s.state, "audioCollects")) {
-                JsonObject collect = element.getAsJsonObject();
-                if (collect.get("orgId").getAsInt() == orgId) {
-                    JsonObject item = collect.deepCopy();
-                    item.add("name", template(s, collect.get("templateId").getAsInt()).get("name"));
-                    mine.add(item);
-                }
+            for (JsonObject collect : s.ofStore("audioCollects", orgId)) {
+                JsonObject item = collect.deepCopy();
+                item.add("name", template(s, collect.get("templateId").getAsInt()).get("name"));
+                mine.add(item);
             }
             return StandIn.page(mine, r.intParam("page", 1), Math.max(1, r.intParam("pageSize", 20)));
         });

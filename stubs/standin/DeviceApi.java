@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -117,12 +116,7 @@ final class DeviceApi {
         });
         s.route("GET", "/api/mobile/v1/audio/bell/timer/getList", r -> {
             int orgId = s.user(r).get("orgId").getAsInt();
-            List<JsonObject> timers = new ArrayList<>();
-            for (JsonElement element : StandIn.array(s.state, "audioTimers")) {
-                if (element.getAsJsonObject().get("orgId").getAsInt() == orgId) {
-                    timers.add(element.getAsJsonObject());
-                }
-            }
+            List<JsonObject> timers = s.ofStore("audioTimers", orgId);
             timers.sort(Comparator.comparingInt(t -> t.get("daySeconds").getAsInt()));
             return StandIn.page(timers, r.intParam("page", 1), Math.max(1, r.intParam("pageSize", 20)));
         });

@@ -2,11 +2,9 @@
 // page of one announcement, which marks it read), kept in the state's announcements.
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -19,7 +17,7 @@ final class MessageApi {
 
     static void install(StandIn s) {
         s.route("POST", "/org/announcement/relate/getOwnList", r -> {
-            List<JsonObject> own = own(s, s.user(r).get("orgId").getAsInt());
+            List<JsonObject> own = s.ofStore("announcements", s.user(r).get("orgId").getAsInt());
             own.sort(Comparator.comparingInt((JsonObject a) -> a.get("createTime").getAsInt())
                     .thenComparingInt(a -> a.get("id").getAsInt()).reversed());
             JsonObject result = StandIn.page(own, r.intParam("page", 1), PAGE_SIZE);
@@ -34,7 +32,7 @@ final class MessageApi {
             }
             int id = r.intParam("id", 0);
             JsonObject announcement = null;
-            for (JsonObject item : own(s, s.account(account).get("orgId").getAsInt())) {
+            for (JsonObject item : s.ofStore("announcements", s.account(account).get("orgId").getAsInt())) {
                 if (item.get("id").getAsInt() == id) {
                     announcement = item;
                 }
@@ -50,15 +48,5 @@ final class MessageApi {
                     + "</p></body></html>";
             return new StandIn.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
-    }
-
-    private static List<JsonObject> own(StandIn s, int orgId) {
-        List<JsonObject> own = new ArrayList<>();
-        for (JsonElement element : StandIn.array(s.state, "announcements")) {
-            if (element.getAsJsonObject().get("orgId").getAsInt() == orgId) {
-                own.add(element.getAsJsonObject());
-            }
-        }
-        return own;
     }
 }

@@ -87,12 +87,7 @@ final class PointsApi {
         });
         s.route("POST", "/api/mobile/v1/third/advert/points/getWithdrawalList", r -> {
             int orgId = s.user(r).get("orgId").getAsInt();
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement element : StandIn.array(s.state, "withdrawals")) {
-                if (element.getAsJsonObject().get("orgId").getAsInt() == orgId) {
-                    mine.add(element.getAsJsonObject());
-                }
-            }
+            List<JsonObject> mine = s.ofStore("withdrawals", orgId);
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             return StandIn.page(mine, r.intParam("page", 1), Math.max(1, r.intParam("pageSize", 10)));
         });

@@ -14,11 +14,7 @@ final class StaffApi {
         s.route("POST", "/org/department/employee/getList", r -> {
             int orgId = s.user(r).get("orgId").getAsInt();
             JsonArray list = new JsonArray();
-            for (JsonElement element : StandIn.array(s.state, "employees")) {
-                if (element.getAsJsonObject().get("orgId").getAsInt() == orgId) {
-                    list.add(element);
-                }
-            }
+            s.ofStore("employees", orgId).forEach(list::add);
             JsonObject result = new JsonObject();
             result.addProperty("count", list.size());
             result.add("list", list);

@@ -276,6 +276,17 @@ public final class StandIn {
         return wav.toByteArray();
     }
 
+    /** The items of a list of the state that belong to a store (their orgId). */
+    java.util.List<JsonObject> ofStore(String list, int orgId) {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement element : array(state, list)) {
+            if (element.getAsJsonObject().get("orgId").getAsInt() == orgId) {
+                items.add(element.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
     /** Page {@code page} (from 1) of the items, {@code pageSize} a page, as {list, count, pageCount}; the list holds copies. */
     static JsonObject page(java.util.List<JsonObject> items, int page, int pageSize) {
         int from = (Math.max(1, page) - 1) * pageSize;
