@@ -75,6 +75,12 @@ public abstract class JobTest extends AppTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** The text of a TextView in a view or an activity. */
+    protected static String text(Object root, int id) {
+        View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

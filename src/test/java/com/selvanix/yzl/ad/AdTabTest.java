@@ -3,7 +3,6 @@ package com.selvanix.yzl.ad;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.JobTest;
@@ -59,9 +58,5 @@ abstract class AdTabTest extends JobTest {
         click(ad.requireView(), R.id.cashWithdraw);
         cash = follow(main);
         waitUntil("the monthly count", () -> text(cash.getWindow().getDecorView(), R.id.withdrawTimes).startsWith("每月提现次数："));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

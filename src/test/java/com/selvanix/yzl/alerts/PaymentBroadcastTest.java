@@ -74,11 +74,6 @@ public class PaymentBroadcastTest extends JobTest {
         return (PaymentServiceDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String text(Object root, int id) {
-        View view = root instanceof View ? ((View) root).findViewById(id) : ((android.app.Activity) root).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     private static String tips(PaymentServiceDialog dialog) {
         return ((TextView) dialog.confirmButton.findViewById(R.id.tips)).getText().toString();
     }

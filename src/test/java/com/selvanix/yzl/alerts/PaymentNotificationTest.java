@@ -1,7 +1,6 @@
 package com.selvanix.yzl.alerts;
 
 import static com.selvanix.yzl.alerts.PaymentBroadcastTest.FLAG;
-import static com.selvanix.yzl.alerts.PaymentBroadcastTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Notification;

@@ -1,7 +1,6 @@
 package com.selvanix.yzl.alerts;
 
 import static com.selvanix.yzl.alerts.PaymentBroadcastTest.howTo;
-import static com.selvanix.yzl.alerts.PaymentBroadcastTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,5 @@
 package com.selvanix.yzl.home;
 
-import static com.selvanix.yzl.home.HomeStatisticsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;

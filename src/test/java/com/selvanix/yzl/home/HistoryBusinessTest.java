@@ -1,6 +1,5 @@
 package com.selvanix.yzl.home;
 
-import static com.selvanix.yzl.home.HomeStatisticsTest.text;
 import static com.selvanix.yzl.home.HomeStatisticsTest.visit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -100,9 +99,5 @@ public class HomeStatisticsTest extends JobTest {
         visit.addProperty("hour", hour);
         visit.addProperty("visitIn", in);
         server.state.getAsJsonArray("visits").add(visit);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

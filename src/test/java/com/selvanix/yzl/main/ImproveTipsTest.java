@@ -1,6 +1,5 @@
 package com.selvanix.yzl.main;
 
-import static com.selvanix.yzl.main.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,7 +1,6 @@
 package com.selvanix.yzl.main;
 
 import static com.selvanix.yzl.main.MainScreenTest.icon;
-import static com.selvanix.yzl.main.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -2,9 +2,6 @@ package com.selvanix.yzl.me;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.MainActivity;
@@ -32,9 +29,5 @@ abstract class MeJobTest extends JobTest {
     <T extends android.app.Activity> T fromMe(int row) throws Exception {
         click(me.requireView(), row);
         return follow(main);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,10 +45,6 @@ abstract class MeTabTest extends JobTest {
         me = (MeFragment) main.getSupportFragmentManager().getFragments().get(3);
         waitUntil("the store", () -> !"--".equals(text(me.requireView(), R.id.storeName)));
         return me;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The dialog shown last, of the type expected. */
