@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** J35: the Wi-Fi setup video tutorials from the server's article, played in the list. */
-public class HelpTest extends MeJobTest {
+public class HelpTest extends MeTabTest {
 
     private ActivityController<HelpActivity> screen;
     private HelpActivity help;

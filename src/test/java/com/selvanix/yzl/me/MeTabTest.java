@@ -47,6 +47,12 @@ abstract class MeTabTest extends JobTest {
         return me;
     }
 
+    /** Taps a row of the Me tab and opens the screen it starts. */
+    <T extends Activity> T fromMe(int row) throws Exception {
+        click(me.requireView(), row);
+        return follow(main);
+    }
+
     /** The dialog shown last, of the type expected. */
     static <T extends Dialog> T shown(Class<T> type) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -28,7 +28,7 @@ import app.ui.dialog.QrCodeDialog;
 import app.util.WxApiHolder;
 
 /** J36: the FAQ from the server's help_manual article, a question's page and its customer-service links. */
-public class ProblemTest extends MeJobTest {
+public class ProblemTest extends MeTabTest {
 
     private ProblemDetailActivity openQuestion() throws Exception {
         openMe();
