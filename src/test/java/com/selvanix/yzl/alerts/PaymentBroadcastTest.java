@@ -21,11 +21,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.ContentActivity;
-import com.selvanix.yzl.activity.MainActivity;
-import com.selvanix.yzl.view.AnTabbarView;
+import com.selvanix.yzl.me.MeTabTest;
 
 import java.util.List;
 
@@ -35,15 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import ad.ui.MeFragment;
 import app.ui.dialog.PaymentServiceDialog;
 import app.util.SpUtils;
 
 /** J33: payment announcements switched on and off from the Me tab. */
-public class PaymentBroadcastTest extends JobTest {
-
-    private MainActivity main;
-    private MeFragment me;
+public class PaymentBroadcastTest extends MeTabTest {
 
     /** The store's payment-announcement flag (store 101 of the seed). */
     static final String FLAG = "PaymentBroadcastService_101";
@@ -65,11 +59,7 @@ public class PaymentBroadcastTest extends JobTest {
     }
 
     private PaymentServiceDialog open() throws Exception {
-        logIn("store01", "123456");
-        main = (MainActivity) startApp();
-        waitUntil("the header", () -> "示例便利店".equals(text(main, R.id.storeName)));
-        ((AnTabbarView) main.findViewById(R.id.tabbarView)).getButtons().get(3).performClick();
-        me = (MeFragment) main.getSupportFragmentManager().getFragments().get(3);
+        openMe();
         click(me.requireView(), R.id.paymentBroadcast);
         return (PaymentServiceDialog) ShadowDialog.getLatestDialog();
     }

@@ -9,12 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.selvanix.yzl.JobTest;
 import com.selvanix.yzl.R;
-import com.selvanix.yzl.activity.MainActivity;
+import com.selvanix.yzl.me.MeTabTest;
 import com.selvanix.yzl.network.OnSocketMessageListener;
 import com.selvanix.yzl.network.SocketManager;
-import com.selvanix.yzl.view.AnTabbarView;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,24 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import ad.ui.MeFragment;
 import app.ui.dialog.NotificationSettingDialog;
 import standin.StandIn;
 
 /** J34: visitor alerts on the phone, switched on and off from the Me tab. */
-public class VisitAlertTest extends JobTest {
+public class VisitAlertTest extends MeTabTest {
 
     private static final String BELL = "B10000001";
 
-    private MainActivity main;
-    private MeFragment me;
-
     private void start() throws Exception {
-        logIn("store01", "123456");
-        main = (MainActivity) startApp();
+        openMe();
         waitUntil("the socket session", () -> server.socket.sessions(BELL) == 1);
-        ((AnTabbarView) main.findViewById(R.id.tabbarView)).getButtons().get(3).performClick();
-        me = (MeFragment) main.getSupportFragmentManager().getFragments().get(3);
     }
 
     private NotificationSettingDialog open() {

@@ -31,13 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 import ad.ui.MeFragment;
 
 /** The Me tab after a login, and what the tests of the screens it opens share. */
-abstract class MeTabTest extends JobTest {
+public abstract class MeTabTest extends JobTest {
 
-    MainActivity main;
-    MeFragment me;
+    protected MainActivity main;
+    protected MeFragment me;
 
     /** Logs in as store01, starts the app and opens the Me tab. */
-    MeFragment openMe() throws Exception {
+    protected MeFragment openMe() throws Exception {
         logIn("store01", "123456");
         main = (MainActivity) startApp();
         waitUntil("the tabs", () -> main.getSupportFragmentManager().getFragments().size() == 4);
