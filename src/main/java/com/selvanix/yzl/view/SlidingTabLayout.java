@@ -89,8 +89,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.addView(subtitle);
             tab.setPadding((int) (12 * density), 0, (int) (12 * density), 0);
             tab.setOnClickListener(new TabLayoutClickListener(this));
-            // Equal weights share the width when the tabs fit; otherwise the bar scrolls.
-            tabContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1F));
+            // Each tab is as wide as its title; equal weights share what is left when the tabs fit,
+            // otherwise the bar scrolls.
+            tabContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1F));
         }
         if (currentTab >= tabEntities.size()) {
             currentTab = 0;

@@ -2,7 +2,9 @@ package com.selvanix.yzl.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
@@ -33,6 +35,7 @@ public class BusinessDetailTest extends JobTest {
         waitUntil("two days ago", () -> "15".equals(text(detail.getWindow().getDecorView(), R.id.visitTotal)));
         assertEquals(7, tabs.getTabs().size());
         assertEquals(5, tabs.currentTab);
+        assertEquals(1, ((TextView) ((ViewGroup) tabs.tabContainer.getChildAt(5)).getChildAt(0)).getLineCount());
         assertEquals("14", text(detail.getWindow().getDecorView(), R.id.broadcastTotal));
         LineData chart = ((LineChart) detail.findViewById(R.id.lineChart)).getData();
         assertEquals(15f, chart.getDataSetByLabel("visit", false).getEntryForIndex(18).getY(), 0f);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SegmentTabLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.selvanix.yzl.JobTest;
@@ -88,6 +89,10 @@ public class HistoryBusinessTest extends JobTest {
         ViewGroup cell = (ViewGroup) timetable.getChildAt(0);
         assertEquals(((PeriodItem) cells.getItem(timetable.getChildAdapterPosition(cell))).period.getBandName(),
                 ((TextView) cell.getChildAt(0)).getText().toString());
+        // The cells stand right of the date column and below the header row that the decorations draw.
+        assertTrue(cell.getLeft() >= history.getResources().getDimensionPixelSize(R.dimen.excel_left_label_width));
+        assertTrue(cell.getTop() >= history.getResources().getDimensionPixelSize(R.dimen.excel_top_label_height));
+        assertEquals(0, ((SegmentTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(1).getLayout().getEllipsisCount(0));
     }
 
     @Test
