@@ -5,21 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.activity.StoreInfoActivity;
-import com.selvanix.yzl.entity.MessageEvent;
-import com.selvanix.yzl.entity.MessageEventAction;
 import com.selvanix.yzl.view.AnConfirmButton;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Instant;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +88,17 @@ public class CashWithdrawTest extends AdTabTest {
     }
 
     @Test
+    public void cancellingInWeChatStopsTheButton() throws Exception {
+        openWithdrawal();
+        confirm(cash.getWindow().getDecorView(), R.id.withdraw);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        answer(resp);
+        assertFalse(withdrawButton().checked);
+        assertNull(cash.dialog);
+    }
+
+    @Test
     public void aCodeWeChatDidNotIssueIsRefused() throws Exception {
         openWithdrawal();
         confirm(cash.getWindow().getDecorView(), R.id.withdraw);
@@ -147,16 +159,31 @@ public class CashWithdrawTest extends AdTabTest {
         return cash.dialog;
     }
 
-    /**
-     * WeChat hands the app its answer to the authorisation request; the app's WeChat entry screen
-     * (not in the tree) passes it on as this event.
-     */
-    private static void approve(String code) {
+    /** The user approves in WeChat: WeChat's answer carries the code it issued. */
+    private void approve(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
+        answer(resp);
+    }
+
+    /** WeChat starts the app's entry screen with its answer, as the SDK's MMessageActV2 builds it. */
+    private void answer(SendAuth.Resp resp) throws Exception {
         resp.state = "yzl_request_login_info_and_withdraw";
-        EventBus.getDefault().post(new MessageEvent(MessageEventAction.WECHAT_WITHDRAW_LOGIN_CALL_BACK, resp));
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = cash.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(cash) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        assertTrue(follow(cash).isFinishing());
     }
 
     private AnConfirmButton withdrawButton() {
