@@ -18,8 +18,9 @@ import org.junit.Test;
 
 /**
  * J3: WeChat login hands an authorisation request to the WeChat app, the host of the rest (the
- * tree has no callback screen and no endpoint for it). The WeChat app here is an installed package
- * that carries the signature the WeChat SDK checks for.
+ * app's entry screen passes the answer on as WECHAT_LOGIN_CALL_BACK, which nothing takes up; the
+ * tree has no endpoint for it). The WeChat app here is an installed package that carries the
+ * signature the WeChat SDK checks for.
  */
 public class WeChatLoginTest extends JobTest {
 
