@@ -11,7 +11,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,14 +25,6 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The app may have been restarted since the request, so the handle is created here too.
-        if (WxApiHolder.wxApi == null) {
-            IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-            WxApiHolder.wxApi = iwxapi;
-            if (iwxapi != null) {
-                iwxapi.registerApp("YOUR_WECHAT_APP_ID");
-            }
-        }
         handle(getIntent());
     }
 
