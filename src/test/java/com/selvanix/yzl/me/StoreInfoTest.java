@@ -25,6 +25,8 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -210,12 +212,20 @@ public class StoreInfoTest extends MeTabTest {
         MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, request.intent).setup().get();
         WebView page = map.findViewById(R.id.webView);
         assertEquals("file:///android_asset/map_get_location.html", shadowOf(page).getLastLoadedUrl());
+        // The page ships in the app's assets, with the calls the activity makes and the bridge it reports to.
+        String html;
+        try (InputStream in = map.getAssets().open("map_get_location.html")) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String part : new String[] {"function setCoord(", "function setKey(", "function loadMap(", "injectedObject.selectedLocation("}) {
+            assertTrue(part, html.contains(part));
+        }
         shadowOf(page).getWebViewClient().onPageFinished(page, map.locationPageUrl);
         assertEquals("javascript:loadMap()", shadowOf(page).getLastLoadedUrl());
 
         // The page hands the place picked on the map to its bridge.
         ((MapLocationActivity.LocationBridge) shadowOf(page).getJavascriptInterface("injectedObject")).selectedLocation(
-                "{\"module\":\"locationPicker\",\"latlng\":{\"lat\":39.92,\"lng\":116.44},\"poiname\":\"示例广场\",\"cityname\":\"北京市\"}");
+                "{\"module\":\"locationPicker\",\"latlng\":{\"lat\":39.92,\"lng\":116.44},\"poiaddress\":\"\",\"poiname\":\"示例广场\",\"cityname\":\"\"}");
         click(map.getWindow().getDecorView(), R.id.confirm);
         assertTrue(map.isFinishing());
         shadowOf(info).receiveResult(request.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
