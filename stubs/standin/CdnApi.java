@@ -1,6 +1,7 @@
 // Stand-in for the app's image host (cdn.example: customer-service QR codes, tutorial covers, FAQ
-// pictures): each name of the state's cdnImages is served at /image/<name> as a small PNG drawn
-// from the name.
+// pictures, help videos): each name of the state's cdnImages is served at /image/<name> as a small
+// PNG drawn from the name, each of its cdnVideos at /video/<name> as a short WAV (the player plays
+// sound only).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -13,7 +14,7 @@ final class CdnApi {
     private CdnApi() {
     }
 
-    /** Routes for the images named in the seed (routes are fixed when the stand-in starts). */
+    /** Routes for the images and videos of the seed (routes are fixed when the stand-in starts). */
     static void install(StandIn s) {
         for (JsonElement name : StandIn.array(s.state, "cdnImages")) {
             String path = "/image/" + name.getAsString();
@@ -24,6 +25,14 @@ final class CdnApi {
                     }
                 }
                 throw new StandIn.Fail(1000, "图片不存在");
+            });
+        }
+        for (JsonElement name : StandIn.array(s.state, "cdnVideos")) {
+            s.route("GET", "/video/" + name.getAsString(), r -> {
+                if (!StandIn.array(s.state, "cdnVideos").contains(name)) {
+                    throw new StandIn.Fail(1000, "视频不存在");
+                }
+                return new StandIn.Raw("audio/wav", DeviceApi.chime());
             });
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,10 +17,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** J35: the Wi-Fi setup video tutorials from the server's article, played in the list. */
 public class HelpTest extends MeTabTest {
@@ -53,8 +49,7 @@ public class HelpTest extends MeTabTest {
         waitUntil("the cover from the image host", () -> video.coverImage.getDrawable() != null);
 
         String url = server.url() + "/video/wifi_setup.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url), null),
-                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        playable(url);
         assertTrue(video.performClick());
         idle();
         assertSame(video, GSYVideoManager.instance().listener());
