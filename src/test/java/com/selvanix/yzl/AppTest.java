@@ -1,10 +1,10 @@
 package com.selvanix.yzl;
 
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import static org.junit.Assert.assertTrue;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.Dispatcher;
