@@ -254,6 +254,12 @@ class AdFragment : BaseFragment<AdViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
     override fun onMessageEvent(event: MessageEvent?) {
         super.onMessageEvent(event)
         when (event?.action) {
