@@ -38,7 +38,7 @@ AdPlayListener implements android.view.View.OnClickListener {
         // The play event is logged even when the URL is empty and playback is refused.
         StatService.onEvent(appContext, "A144", "");
         if (!TextUtils.isEmpty(url)) {
-            // Errors while setting up the source are swallowed, so a bad URL gives no message.
+            // Errors while setting up the source show the same failure message as an empty URL.
             try {
                 // The player is created lazily and reused. Reset clears any previous source so
                 // that setDataSource can be called again.
@@ -63,6 +63,7 @@ AdPlayListener implements android.view.View.OnClickListener {
                     mediaPlayer4.setOnPreparedListener(new MediaPreparedListener(adFragment));
                 }
             } catch (Exception unused) {
+                Toast.makeText(adFragment.getActivity(), "播放失败", 0).show();
             }
         } else {
             Toast.makeText(adFragment.getActivity(), "播放失败", 0).show();
