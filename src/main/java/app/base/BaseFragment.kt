@@ -38,6 +38,10 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     init {
         super.onStart()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
