@@ -48,8 +48,8 @@ public final class TabSelectRunnable implements Runnable {
                         int count = 0;
                         do {
                             if (!iterator.hasNext()) {
-                                // When no tab matches, the index becomes -1, not the last tab.
-                                count = -1;
+                                // When no tab matches, the index becomes the last tab.
+                                count = this.titles.size() - 1;
                                 break;
                             }
                             TabEntity next = (TabEntity) iterator.next();
@@ -69,7 +69,7 @@ public final class TabSelectRunnable implements Runnable {
                 throw sneakyThrow(e);
             }
 
-            // The last tab is used only when the tab layout or its tab list is missing.
+            // The last tab is also used when the tab layout or its tab list is missing.
             selectedIndex = index == null ? this.titles.size() - 1 : index;
         }
 
