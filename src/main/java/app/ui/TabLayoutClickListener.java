@@ -26,9 +26,9 @@ public class TabLayoutClickListener implements View.OnClickListener {
                 tabLayout.setCurrentTab(position, true);
             } else if (tabLayout.viewPager.getCurrentItem() != position) {
                 if (tabLayout.smoothScroll) {
-                    tabLayout.viewPager.setCurrentItem(position, false);
+                    tabLayout.viewPager.setCurrentItem(position, true);
                 } else {
-                    tabLayout.viewPager.setCurrentItem(position);
+                    tabLayout.viewPager.setCurrentItem(position, false);
                 }
             }
             if (tabLayout.tabSelectListener != null) {
