@@ -38,6 +38,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             if (position == 0) {
                 ((StoreHolder) holder).lineView.setVisibility(View.VISIBLE);
+            } else {
+                ((StoreHolder) holder).lineView.setVisibility(View.GONE);
             }
             StoreHolder storeHolder = (StoreHolder) holder;
             storeHolder.nameView.setText(store == null ? null : store.getName());
