@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.NumberPicker
+import android.widget.Toast
 import com.selvanix.yzl.R
 import com.selvanix.yzl.entity.ReginBean
 import com.selvanix.yzl.entity.ReginResultBean
@@ -255,7 +256,8 @@ class AddressPickerDialog(
             selector.refreshRegions(level, initialProvinceId, initialCityId, reload, initialDistrictId)
             onSuccess?.invoke()
         } else {
-            // If apiService is null or the request fails, nothing happens and onSuccess is never
+            // If apiService is null nothing happens. If the request fails, this level and those
+            // below it are shown empty and the error is shown. In both cases onSuccess is never
             // invoked, so any chained loads stop here.
             NetworkManager.INSTANCE.apiService?.commonRegion(level = level.toString(), parentId = province?.toString())
                 ?.compose(ResponseTransformer.INSTANCE.handleResult())
@@ -273,7 +275,10 @@ class AddressPickerDialog(
                     }
                     selector.refreshRegions(level, initialProvinceId, initialCityId, reload, initialDistrictId)
                     onSuccess?.invoke()
-                }, { })
+                }, { e ->
+                    for (l in level..3) selector.populatePicker(l, initialProvinceId, initialCityId)
+                    Toast.makeText(selector.context, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+                })
         }
     }
 
