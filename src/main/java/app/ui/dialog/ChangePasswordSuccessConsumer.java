@@ -41,5 +41,6 @@ public final class ChangePasswordSuccessConsumer implements io.reactivex.rxjava3
 
         // The toast is shown whether or not logout succeeded.
         Toast.makeText(dialog.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
     }
 }
