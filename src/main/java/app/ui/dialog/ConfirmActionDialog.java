@@ -43,9 +43,9 @@ public final class ConfirmActionDialog extends Dialog {
 
     public ConfirmActionDialog(Context context, Boolean bool, Boolean bool2, int i) {
         super(context);
-        // the flags come only from the mask defaults; otherwise they stay null
-        Boolean bool3 = (i & 2) != 0 ? Boolean.FALSE : null;
-        Boolean bool4 = (i & 4) != 0 ? Boolean.TRUE : null;
+        // the flags take the mask defaults when their bits are set; otherwise the passed values
+        Boolean bool3 = (i & 2) != 0 ? Boolean.FALSE : bool;
+        Boolean bool4 = (i & 4) != 0 ? Boolean.TRUE : bool2;
         AnButton anButton = null;
         this.systemAlert = Boolean.FALSE;
         this.cancelable = Boolean.TRUE;
@@ -85,14 +85,14 @@ public final class ConfirmActionDialog extends Dialog {
         }
     }
 
-    // bit 2 of the mask selects Boolean.TRUE as the button state flag, otherwise null is passed
+    // bit 2 of the mask selects Boolean.TRUE as the button state flag, otherwise the given flag is passed
     public static void setBusy$default(ConfirmActionDialog confirmActionDialog, boolean z, Boolean bool, int i) {
         Boolean bool2;
         Boolean bool3 = null;
         if ((i & 2) != 0) {
             bool2 = Boolean.TRUE;
         } else {
-            bool2 = bool3;
+            bool2 = bool;
         }
         // Only the field and the button change here; the cancelability set in onCreate is not
         // recomputed.
@@ -164,7 +164,7 @@ public final class ConfirmActionDialog extends Dialog {
         }
     }
 
-    // only the visibility comes from the caller; the text is the default or null and no listener is set
+    // the visibility and text take the mask defaults or the caller's values; the caller's listener is passed on
     public static void setCancelButton(ConfirmActionDialog confirmActionDialog, Boolean bool, String str, View.OnClickListener onClickListener, int i) {
         Boolean bool2;
         String str2 = "取消";
@@ -173,7 +173,7 @@ public final class ConfirmActionDialog extends Dialog {
         } else {
             bool2 = bool;
         }
-        confirmActionDialog.showCancelButton(bool2, (i & 2) != 0 ? str2 : null, null);
+        confirmActionDialog.showCancelButton(bool2, (i & 2) != 0 ? str2 : str, onClickListener);
     }
 
     public final void setTips(String str) {
