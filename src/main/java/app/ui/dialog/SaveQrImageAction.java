@@ -58,7 +58,7 @@ public final class SaveQrImageAction extends Lambda implements Function0 {
                         : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/");
                 // With IS_PENDING at 1 the entry stays pending until the write is done and it is
                 // set back to 0.
