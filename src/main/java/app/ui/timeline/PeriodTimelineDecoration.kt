@@ -66,10 +66,11 @@ abstract class PeriodTimelineDecoration(
             val periodArray = (this as PeriodSchedule).periods
             for ((dateIndex, startTime) in distinctStartTimes.withIndex()) {
                 val top = TimeUnit.MILLISECONDS.toMinutes(startTime - relativeStartTime) * pixelsPerMinute
-                val period = periodArray.getOrNull(dateIndex)
+                val periodIndex = startTimes.indexOf(startTime)
+                val period = periodArray.getOrNull(periodIndex)
                 val duration = (period?.endAt ?: 0L) - (period?.startAt ?: 0L)
                 val height = TimeUnit.MILLISECONDS.toMinutes(if (duration < 0) 0L else duration) * pixelsPerMinute
-                val date = dateArray.getOrNull(dateIndex) ?: ""
+                val date = dateArray.getOrNull(periodIndex) ?: ""
                 ImageUtils.drawTextCentered(
                     c,
                     date,
