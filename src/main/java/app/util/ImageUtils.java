@@ -85,8 +85,7 @@ public class ImageUtils {
 
     /**
      * Example: centerX 100 and text width 40 give x 80; centerY 50 and bounds height 20 give
-     * baseline 60. A zero bounds height falls back to font metrics. Any exception, such as from an
-     * empty string, draws nothing.
+     * baseline 60. A zero bounds height falls back to font metrics. Any exception draws nothing.
      */
     public static final void drawTextCentered(Canvas canvas, String str, Rect rect, Paint paint) {
         Intrinsics.checkNotNullParameter(canvas, "<this>");
@@ -96,7 +95,7 @@ public class ImageUtils {
         try {
             float x = ((float) rect.centerX()) - (paint.measureText(str) / 2.0f);
             Rect bounds = new Rect();
-            paint.getTextBounds(str, 0, str.length() - 1, bounds);
+            paint.getTextBounds(str, 0, str.length(), bounds);
             canvas.drawText(str, x, ((float) rect.centerY()) + ((bounds.height() != 0 ? bounds.height() : -(paint.getFontMetrics().ascent + paint.getFontMetrics().descent)) / 2.0f), paint);
         } catch (Exception unused) {
         }
