@@ -132,6 +132,7 @@ public final class AgreementWebActivity extends LightStatusBarActivity {
                     if (webView != null) {
                         webView.setVisibility(View.VISIBLE);
                     }
+                    view.getSettings().setBlockNetworkImage(false);
                     super.onPageFinished(view, url);
                 }
 
