@@ -74,6 +74,7 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
                             mediaPlayer?.prepareAsync()
                             mediaPlayer?.setOnPreparedListener(AudioEditPreparedListener(this))
                         }catch (e : Exception){
+                            Toast.makeText(this , "音频合成失败" , Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -271,7 +272,7 @@ class AudioEditActivity : BaseActivity<AudioEditViewModel>(){
     override fun onDestroy() {
         super.onDestroy()
         mediaPlayer?.run {
-            stop()
+            try { stop() } catch (e : IllegalStateException) {}
             release()
             // Clearing the field prevents a released player from being reused.
             mediaPlayer = null
