@@ -199,6 +199,9 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
                     // the left labels line up with the rows.
                     val periodHeight = resources.getDimensionPixelSize(R.dimen.excel_height_perminute)
 
+                    findViewById<RecyclerView>(R.id.excelRecyclerView)?.let { recyclerView ->
+                        while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+                    }
                     findViewById<RecyclerView>(R.id.excelRecyclerView)?.addItemDecoration(
                         PeriodSchedule(
                             periods,
