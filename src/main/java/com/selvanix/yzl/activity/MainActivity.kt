@@ -37,7 +37,6 @@ import app.ui.dialog.ImproveTipsDialog
 import app.util.ActivityStack
 import app.util.SpUtils
 
-import kotlin.math.abs
 
 /**
  * Hosts the tab fragments and the store header. It reacts to app-wide message events to keep the
@@ -329,7 +328,7 @@ class MainActivity : BaseActivity<MainViewModel>(){
         // Center the popup horizontally below the anchor view
         val x = location[0] - (deviceInfoView?.measuredWidth ?: 0).let {
             if (it > 0 && anchorView.width > 0) {
-                (abs(it - anchorView.width).times(0.5f))
+                ((it - anchorView.width).times(0.5f))
             } else 0f
         }
         
