@@ -157,8 +157,8 @@ class StoreInfoActivity : BaseActivity<StoreInfoViewModel>() {
         findViewById<ProgressBar>(R.id.storeLocationProgress)?.visibility = View.GONE
         // Location counts as set only when lat and lng are both non-empty and nonzero, so a store
         // with one axis missing or at 0,0 shows "无定位".
-        val isLocation = !TextUtils.isEmpty(storeInfoBean?.lat) && (storeInfoBean?.lat ?: "0.0").toFloat() != 0f &&
-                !TextUtils.isEmpty(storeInfoBean?.lng) && (storeInfoBean?.lng ?: "0.0").toFloat() != 0f
+        val isLocation = !TextUtils.isEmpty(storeInfoBean?.lat) && (storeInfoBean?.lat?.toFloatOrNull() ?: 0f) != 0f &&
+                !TextUtils.isEmpty(storeInfoBean?.lng) && (storeInfoBean?.lng?.toFloatOrNull() ?: 0f) != 0f
         findViewById<TextView>(R.id.storeLocation)?.text = if (isLocation) "已定位" else "无定位"
 
         findViewById<ProgressBar>(R.id.businessImageProgress)?.visibility = View.GONE
