@@ -17,7 +17,7 @@ public final class NearlyDataResultBean implements Serializable {
      * Static nested, so instances need no enclosing NearlyDataResultBean. All fields are boxed or
      * references and may be null.
      */
-    public static final class Detail {
+    public static final class Detail implements Serializable {
         private String areaCode;
         private String areaName;
         private String bellNo;
@@ -58,7 +58,7 @@ public final class NearlyDataResultBean implements Serializable {
         /**
          * Static nested record reached through Detail.org, which may be null.
          */
-        public static final class OrgDTO {
+        public static final class OrgDTO implements Serializable {
             private String code;
             private String fullName;
             private Integer id;
@@ -294,7 +294,7 @@ public final class NearlyDataResultBean implements Serializable {
      * Holds broadcast, broadcastEffect and visit as Strings, while the same-named fields in Detail
      * are Integers. Parse them before doing arithmetic.
      */
-    public static final class TotalDTO {
+    public static final class TotalDTO implements Serializable {
         private String broadcast;
         private String broadcastEffect;
         private String visit;
