@@ -63,7 +63,7 @@ public final class UserInfo implements Serializable {
      * Non-static inner class: each User holds a reference to an enclosing UserInfo, so code
      * outside must build one as userInfo.new User().
      */
-    public final class User {
+    public final class User implements Serializable {
         private String account;
         private com.selvanix.yzl.entity.UserInfo.User.AvatarImg avatarImg;
         private int id;
@@ -74,7 +74,7 @@ public final class UserInfo implements Serializable {
          * Also an inner class, so an AvatarImg can only be built through an existing User
          * instance.
          */
-        public final class AvatarImg {
+        public final class AvatarImg implements Serializable {
             private String ext;
             private int id;
             private String name;
