@@ -21,7 +21,7 @@ public final class VisitBroadBean implements Serializable {
      * Static nested, so it can be built without a VisitBroadBean. All values are boxed Float and
      * may be null, so unboxing an unset one throws.
      */
-    public static final class Data {
+    public static final class Data implements Serializable {
         private Float broadcast;
         private Float hour;
         private Float visit;
