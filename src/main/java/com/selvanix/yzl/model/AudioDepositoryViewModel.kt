@@ -57,6 +57,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
                     sendMessage(1073 ,Pair(reLoad,audioList?.toMutableList()))
 
                 },{
+                    if (reLoad != true) fixedPage--
                     sendMessage(1073,null)
                 }
             )
