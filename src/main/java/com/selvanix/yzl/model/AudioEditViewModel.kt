@@ -13,10 +13,13 @@ import com.selvanix.yzl.network.ApiException
 import com.selvanix.yzl.network.NetworkManager
 import com.selvanix.yzl.network.ResponseTransformer
 import com.selvanix.yzl.network.SchedulerTransformer
+import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class AudioEditViewModel : BaseViewModel() {
+
+    private var statusPoll: Disposable? = null
 
 
     override fun initData(bundle: Bundle?) {
@@ -138,7 +141,8 @@ class AudioEditViewModel : BaseViewModel() {
         // A JSON array holding a single bell number, or "" when the device has no bell info.
         val idsStr = "[\"${specifiedNo}\"]"
         // Escape the content so it stays a valid JSON string value
-        val escapedContent = content?.replace("\\", "\\\\")?.replace("\"", "\\\"")
+        val escapedContent = (content ?: "").replace("\\", "\\\\").replace("\"", "\\\"")
+            .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")
         // A null templateId is written as a bare JSON null.
         val setValuesStr = "[[\"OUT_PLAY_AUDIO_SET\",{\"content\": \"$escapedContent\",\"templateId\":$templateId}]]"
         NetworkManager.INSTANCE.apiService
@@ -207,7 +211,7 @@ class AudioEditViewModel : BaseViewModel() {
 
     private fun checkPlayAudioStatusRequest(commandNo: String?, requestTimes: Int, model: AudioEditViewModel?, action: Int?, addToFixed: Boolean?, content: String?, ttsId: Int?, ttsTemplateId: Int?) {
         // The first check is sent at once; each retry waits 2000 ms first.
-        NetworkManager.INSTANCE.apiService
+        statusPoll = NetworkManager.INSTANCE.apiService
             ?.checkDeviceOperate(commandNo)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())
             ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
@@ -283,6 +287,6 @@ class AudioEditViewModel : BaseViewModel() {
     }
 
     override fun onDestory() {
-
+        statusPoll?.dispose()
     }
 }
