@@ -24,6 +24,7 @@ class CashWithdrawRecordViewModel : BaseViewModel() {
                 ?.subscribe( {
                     sendMessage(1053, (page <= 1) to it)
                 } ,{
+                    if (loadMore && page > 1) page --
                     sendMessage(1054, if (it is ApiException) it.displayMessage else "")
                 })
     }
