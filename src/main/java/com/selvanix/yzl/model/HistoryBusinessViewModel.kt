@@ -19,6 +19,7 @@ class HistoryBusinessViewModel : BaseViewModel() {
     var periodTitle: MutableList<String> = arrayListOf()
     var periodDate: MutableList<String> = arrayListOf()
     var periods: MutableList<Period> = arrayListOf()
+    private var monthRequestId = 0
 
     override fun initData(bundle: Bundle?) {}
 
@@ -74,6 +75,7 @@ class HistoryBusinessViewModel : BaseViewModel() {
         periods.clear()
         periodTitle.clear()
         periodDate.clear()
+        val requestId = ++monthRequestId
         val startEndDate = getStartEndDate(date)
         NetworkManager.INSTANCE.getApiService()?.getDataByDate(
             startEndDate.first,
@@ -82,6 +84,7 @@ class HistoryBusinessViewModel : BaseViewModel() {
             ?.compose(ResponseTransformer.INSTANCE.handleResult())
             ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
+                if (requestId != monthRequestId) return@subscribe
                 // Titles, dates and periods come from the first, second and third parts of the
                 // triple, in that order.
                 val result = createPeriods(it)
@@ -90,6 +93,7 @@ class HistoryBusinessViewModel : BaseViewModel() {
                 this.periodDate.addAll(result.second)
                 sendMessage(1101)
             }, {
+                if (requestId != monthRequestId) return@subscribe
                 sendMessage(1101)
             })
 
