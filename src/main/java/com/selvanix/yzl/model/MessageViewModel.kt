@@ -21,13 +21,17 @@ class MessageViewModel : BaseViewModel() {
         } else {
             page = 1
         }
-        // The Pair's first value is true for a first-page result. It reads page when the response
-        // arrives, not when the request was made.
-        NetworkManager.INSTANCE.getApiService()?.getMessageList(page.toString())
+        val requestPage = page
+        // The Pair's first value is true for a first-page result. It reads the page that was
+        // requested, not the page when the response arrives.
+        NetworkManager.INSTANCE.getApiService()?.getMessageList(requestPage.toString())
             ?.compose(ResponseTransformer.INSTANCE.handleResult())
             ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.delaySubscription(if (isDelay == true) 500 else 0, TimeUnit.MILLISECONDS)
-            ?.subscribe({ t: MessageDataBean -> sendMessage(1027, Pair(page <= 1, t)) }, { t ->
+            ?.subscribe({ t: MessageDataBean -> sendMessage(1027, Pair(requestPage <= 1, t)) }, { t ->
+                if (isLoadMore && page == requestPage) {
+                    page--
+                }
                 sendMessage(1028, if (t is ApiException) t.displayMessage else "")
             })
     }
