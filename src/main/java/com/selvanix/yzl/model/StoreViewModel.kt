@@ -46,6 +46,7 @@ class StoreViewModel : BaseViewModel() {
                 EventBus.getDefault()
                     .post(MessageEvent(MessageEventAction.CHANGE_STORE, it))
             }, {
+                sendMessage(1088, if (it is ApiException) it.displayMessage else "")
             })
     }
 
