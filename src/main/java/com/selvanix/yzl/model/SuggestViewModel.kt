@@ -94,7 +94,7 @@ class SuggestViewModel : BaseViewModel() {
         // Any exception while reading package info falls back to an empty object.
         var appInfo = try {
             val info = context?.packageManager?.getPackageInfo(context?.packageName ?: "", 0)
-            "{\"version\":${info?.versionName ?: "null"},\"versionCode\":${info?.versionCode ?: 0}}"
+            "{\"version\":${info?.versionName?.let { "\"$it\"" } ?: "null"},\"versionCode\":${info?.versionCode ?: 0}}"
         } catch (e : Exception) {
             "{}"
         }
