@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -15,6 +17,8 @@ public final class SocketManager {
 
     static OnSocketMessageListener messageListener = null;
     static OnSocketManagerListener socketListener = null;
+
+    private static final List<String> pendingMessages = new ArrayList<>();
 
 
     private SocketManager() {
@@ -39,6 +43,12 @@ public final class SocketManager {
 
         WebSocketClient client = null;
         if(!isConnect()) {
+            synchronized (pendingMessages) {
+                pendingMessages.add(message);
+            }
+            if(socketClient != null && !socketClient.isClosed() && !socketClient.isClosing()) {
+                return;
+            }
             if(socketClient != null) {
                 socketClient.close();
             }
@@ -58,9 +68,11 @@ public final class SocketManager {
                         listener.onOpen();
                     }
 
-                    WebSocketClient current = socketClient;
-                    if(current != null) {
-                        current.send(message);
+                    synchronized (pendingMessages) {
+                        for (String pending : pendingMessages) {
+                            this.send(pending);
+                        }
+                        pendingMessages.clear();
                     }
 
                 }
