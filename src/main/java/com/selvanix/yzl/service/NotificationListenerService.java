@@ -72,11 +72,11 @@ public final class NotificationListenerService extends android.service.notificat
         CharSequence notificationText =
                 notification == null || notification.tickerText == null ? "" : notification.tickerText;
         Bundle extras = notification == null ? null : notification.extras;
-        String notificationExtrasTitle = extras == null ? null : extras.getString(Notification.EXTRA_TITLE);
+        String notificationExtrasTitle = extras == null ? null : Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
         if (notificationExtrasTitle == null) {
             notificationExtrasTitle = "";
         }
-        String notificationExtrasText = extras == null ? null : extras.getString(Notification.EXTRA_TEXT);
+        String notificationExtrasText = extras == null ? null : Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
         if (notificationExtrasText == null) {
             notificationExtrasText = "";
         }
