@@ -87,7 +87,7 @@ public final class TimetableLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (getChildCount() == 0) {
+        if (itemRects.isEmpty()) {
             return 0;
         }
         int target = Math.max(0, Math.min(scrollX + dx, contentWidth - getViewportWidth()));
@@ -99,7 +99,7 @@ public final class TimetableLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (getChildCount() == 0) {
+        if (itemRects.isEmpty()) {
             return 0;
         }
         int target = Math.max(0, Math.min(scrollY + dy, contentHeight - getViewportHeight()));
