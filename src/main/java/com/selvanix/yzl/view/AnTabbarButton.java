@@ -67,6 +67,9 @@ public final class AnTabbarButton extends LinearLayout {
         titleView = this.findViewById(R.id.text);
         iconView = this.findViewById(R.id.image);
         tipsView = this.findViewById(R.id.numTips);
+        if (titleView != null && text != null) {
+            titleView.setText(text);
+        }
     }
 
     public void setDuration(long duration) {
@@ -109,7 +112,7 @@ public final class AnTabbarButton extends LinearLayout {
     }
 
     public static void setSelectedWithAnimation(AnTabbarButton owner, boolean selected, @Nullable Boolean needAnimation, int i) {
-        Boolean needAnimation2 = (i & 2) != 0 ? Boolean.TRUE : null;
+        Boolean needAnimation2 = (i & 2) != 0 ? Boolean.TRUE : needAnimation;
         // Calls that don't change the state return early, so a running animation is not restarted.
         if (!(owner.selected == selected)) {
             owner.selected = selected;
