@@ -34,6 +34,7 @@ class AnTabbarView : LinearLayout {
         // This clears every child, including the views the constructor inflated, before the
         // buttons are added.
         removeAllViews()
+        buttons.clear()
         for (index in itemResource.indices) {
             val item = itemResource[index]
             val btn = AnTabbarButton(context)
