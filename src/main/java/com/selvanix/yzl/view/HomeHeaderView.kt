@@ -137,8 +137,9 @@ class HomeHeaderView : FrameLayout {
                 // create a dataset and give it a type
                 val set1 = LineDataSet(entries, "")
                 // Converts 1dp to whole pixels, rounding half up: density 2.75 gives 3.25, so the
-                // line is 3px.
-                set1.lineWidth = (1f * (context?.resources?.displayMetrics?.density?:1f) + 0.5f).toInt().toFloat()
+                // line is 3px. The library takes dp, so the pixel width is divided by density.
+                val density = context?.resources?.displayMetrics?.density ?: 1f
+                set1.lineWidth = (1f * density + 0.5f).toInt().toFloat() / density
                 set1.color = Color.parseColor("#FFFFFF")
                 set1.setDrawCircles(false)
                 set1.isHighlightEnabled = false
