@@ -17,14 +17,15 @@ class CashWithdrawRecordViewModel : BaseViewModel() {
         } else {
             page = 1
         }
-        NetworkManager.INSTANCE.apiService?.getWithdrawRecord(page = page)
+        val requestPage = page
+        NetworkManager.INSTANCE.apiService?.getWithdrawRecord(page = requestPage)
                 ?.compose(ResponseTransformer.INSTANCE.handleResult())
                 ?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
                 ?.delaySubscription(if (isFirstLoad == true) 500L else 0L, TimeUnit.MILLISECONDS)
                 ?.subscribe( {
-                    sendMessage(1053, (page <= 1) to it)
+                    sendMessage(1053, (requestPage <= 1) to it)
                 } ,{
-                    if (loadMore && page > 1) page --
+                    if (loadMore && page == requestPage) page --
                     sendMessage(1054, if (it is ApiException) it.displayMessage else "")
                 })
     }
