@@ -74,6 +74,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
                     sendMessage(1073 ,Pair(reLoad,it.list))
 
                 }, {
+                    if (reLoad != true) defaultPage--
                     sendMessage(1073, null)
                 }
             )
