@@ -118,7 +118,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
         // For bellNo B1 resources is ["B1"].
         val resources = "[\"$bellNo\"]"
         val parameters =
-            "[[\"AUDIO_SET\",{\"content\": \"${audioContent.replace("\\", "\\\\").replace("\"", "\\\"")}\",\"templateId\":$templateId}]]"
+            "[[\"AUDIO_SET\",{\"content\": \"${audioContent.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")}\",\"templateId\":$templateId}]]"
         NetworkManager.INSTANCE.apiService?.deviceSetting(resources, parameters)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({

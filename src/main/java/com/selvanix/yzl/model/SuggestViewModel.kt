@@ -130,7 +130,7 @@ class SuggestViewModel : BaseViewModel() {
 
         // Escapes user text so it stays inside its JSON string
         fun escape(value: String?) = value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
-            ?.replace("\n", "\\n")?.replace("\r", "\\r")
+            ?.replace("\n", "\\n")?.replace("\r", "\\r")?.replace("\t", "\\t")
 
         // A null suggestion or contact is sent as the text "null" inside the quotes, because a
         // null in a string template prints as null.
