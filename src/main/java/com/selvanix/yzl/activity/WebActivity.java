@@ -92,6 +92,7 @@ public final class WebActivity extends LightStatusBarActivity {
                 if (loadingView!=null) loadingView.setVisibility(View.GONE);
                 WebView webView = (WebView) findViewById(R.id.webView);
                 if (webView!=null) webView.setVisibility(View.VISIBLE);
+                view.getSettings().setBlockNetworkImage(false);
                 super.onPageFinished(view, url);
             }
 
