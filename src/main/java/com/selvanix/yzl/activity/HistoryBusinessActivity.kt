@@ -374,8 +374,10 @@ class HistoryBusinessActivity : BaseActivity<HistoryBusinessViewModel>() {
     fun createLineDataSet(label: String, data: List<Entry>, color: Int?): LineDataSet {
         val dataSet = LineDataSet(data, label)
         // Density plus 0.5, truncated, rounds to the nearest whole value. For example, a density
-        // of 2.75 gives 3.25, which truncates to 3.
-        dataSet.lineWidth = (1f * (resources?.displayMetrics?.density ?: 1f) + 0.5f).toInt().toFloat()
+        // of 2.75 gives 3.25, which truncates to 3 pixels. The library takes dp, so the pixel width
+        // is divided by density.
+        val density = resources?.displayMetrics?.density ?: 1f
+        dataSet.lineWidth = (1f * density + 0.5f).toInt().toFloat() / density
         // A null color falls back to white.
         dataSet.color = color ?: Color.parseColor("#FFFFFF")
         dataSet.setDrawCircles(false)
