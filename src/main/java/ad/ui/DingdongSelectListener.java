@@ -42,7 +42,7 @@ DingdongSelectListener implements DingdongListener {
             StatService.onEvent(appContext, "A145", "");
             // An empty URL still logs the event and then shows a playback failure toast.
             if (!TextUtils.isEmpty(url)) {
-                // Setup errors are swallowed without any feedback.
+                // Setup errors show the same failure message as an empty URL.
                 try {
                     // Shares the fragment's lazily created player. Reset returns it to idle so
                     // that a new source can be set even while another preview is playing.
@@ -66,6 +66,7 @@ DingdongSelectListener implements DingdongListener {
                         mediaPlayer4.setOnPreparedListener(new AudioPreparedListener(audioFragment));
                     }
                 } catch (Exception e) {
+                    Toast.makeText(audioFragment.getActivity(), "播放失败", 0).show();
                 }
             } else {
                 Toast.makeText(audioFragment.getActivity(), "播放失败", 0).show();
