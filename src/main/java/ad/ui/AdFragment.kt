@@ -248,7 +248,7 @@ class AdFragment : BaseFragment<AdViewModel>() {
         if (!hidden) {
             StatService.onEvent(Application.appContext, "A009", "")
         } else if (mediaPlayer != null){
-            mediaPlayer?.stop()
+            try { mediaPlayer?.stop() } catch (e : IllegalStateException) {}
             mediaPlayer?.release()
             mediaPlayer = null
         }

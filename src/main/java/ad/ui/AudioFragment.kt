@@ -411,7 +411,7 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
             // The player is released and cleared when hidden so a released instance is never
             // reused.
             mediaPlayer?.let {
-                it.stop()
+                try { it.stop() } catch (e : IllegalStateException) {}
                 it.release()
                 mediaPlayer = null
             }
