@@ -427,6 +427,12 @@ class AudioFragment : BaseFragment<AudioViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
     override fun onMessageEvent(event: MessageEvent?) {
         super.onMessageEvent(event)
 
