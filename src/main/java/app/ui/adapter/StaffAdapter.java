@@ -36,9 +36,11 @@ public final class StaffAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         if (holder instanceof StaffViewHolder) {
             final StaffBean item = this.items == null ? null : (StaffBean) kotlin.collections.CollectionsKt.getOrNull(this.items, position);
-            // Only position 0 forces the divider visible; this bind never hides it.
+            // Only position 0 shows the divider; a recycled row hides it again.
             if (position == 0) {
                 ((StaffViewHolder) holder).getLineView().setVisibility(0);
+            } else {
+                ((StaffViewHolder) holder).getLineView().setVisibility(View.GONE);
             }
             StaffViewHolder viewHolder = (StaffViewHolder) holder;
             // Shows the mobile number, falling back to the account when the mobile is null or
