@@ -4,9 +4,12 @@ import static com.selvanix.yzl.alerts.PaymentBroadcastTest.FLAG;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Notification;
+import android.graphics.Typeface;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,7 +56,7 @@ public class PaymentNotificationTest extends JobTest {
     }
 
     /** Posts a notification of an app as the system hands it to a listener. */
-    private void post(String app, String title, String text) {
+    private void post(String app, String title, CharSequence text) {
         Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "pay")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
@@ -83,6 +86,16 @@ public class PaymentNotificationTest extends JobTest {
         post(WECHAT, "微信支付", "微信支付收款12.50元(朋友到店)");
         waitUntil("the announcement", () -> payments().size() == 1);
         assertEquals(payment("wx", 12.5), payments().get(0));
+    }
+
+    @Test
+    public void aPaymentWhoseTextIsStyledIsAnnounced() throws Exception {
+        start(true);
+        SpannableString text = new SpannableString("微信支付收款8.00元");
+        text.setSpan(new StyleSpan(Typeface.BOLD), 6, 10, 0);
+        post(WECHAT, "微信支付", text);
+        waitUntil("the announcement", () -> payments().size() == 1);
+        assertEquals(payment("wx", 8), payments().get(0));
     }
 
     @Test
