@@ -129,6 +129,9 @@ public class HistoryBusinessTest extends JobTest {
         String title = month.format(DateTimeFormatter.ofPattern("yyyy年MM月"));
         assertEquals(title + "数据详情", text(history.getWindow().getDecorView(), R.id.dataTitle));
         waitUntil("the month", () -> history.viewModel.getPeriodDate().size() == month.lengthOfMonth());
+        idle();
+        // A second month's timetable replaces the first's date column and header row.
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.excelRecyclerView)).getItemDecorationCount());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
