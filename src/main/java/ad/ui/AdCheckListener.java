@@ -60,7 +60,7 @@ AdCheckListener implements android.view.View.OnClickListener {
                     code2 = "";
                 }
                 if (TextUtils.equals(code, code2)) {
-                    Toast.makeText(adFragment.getContext(), "音频广告至少选中一条", 0).show();
+                    Toast.makeText(adFragment.getContext(), "音频广告至少选中一条", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

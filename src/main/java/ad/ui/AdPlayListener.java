@@ -63,10 +63,10 @@ AdPlayListener implements android.view.View.OnClickListener {
                     mediaPlayer4.setOnPreparedListener(new MediaPreparedListener(adFragment));
                 }
             } catch (Exception unused) {
-                Toast.makeText(adFragment.getActivity(), "播放失败", 0).show();
+                Toast.makeText(adFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(adFragment.getActivity(), "播放失败", 0).show();
+            Toast.makeText(adFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -36,7 +36,7 @@ AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListene
             z2 = false;
         }
         if (z2 && z) {
-            Toast.makeText(adFragment.getActivity(), "未添加广告音频,无法开启", 0).show();
+            Toast.makeText(adFragment.getActivity(), "未添加广告音频,无法开启", Toast.LENGTH_SHORT).show();
         } else {
             // The dialog text depends on the direction: z true means turning ads on.
             String str = !z ? "关闭音频广告，门店不播报广告内容，无法获得额外广告收益" : "开启音频广告可获得广告收益，设备将播报\"自定义内容+广告内容\"";

@@ -44,7 +44,7 @@ public final class DepositClick implements View.OnClickListener {
          fragment.startActivity(new Intent(fragment.getContext(), AudioDepositoryActivity.class));
       } else {
          // Null or any other status shows a short toast instead; toast duration 0 is LENGTH_SHORT.
-         Toast.makeText(fragment.getContext(), (CharSequence)"请先开启进店播报", 0).show();
+         Toast.makeText(fragment.getContext(), (CharSequence)"请先开启进店播报", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -66,10 +66,10 @@ DingdongSelectListener implements DingdongListener {
                         mediaPlayer4.setOnPreparedListener(new AudioPreparedListener(audioFragment));
                     }
                 } catch (Exception e) {
-                    Toast.makeText(audioFragment.getActivity(), "播放失败", 0).show();
+                    Toast.makeText(audioFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(audioFragment.getActivity(), "播放失败", 0).show();
+                Toast.makeText(audioFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

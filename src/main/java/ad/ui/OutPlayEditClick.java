@@ -85,7 +85,7 @@ public final class OutPlayEditClick implements View.OnClickListener {
          intent.putExtra("audioContent", audioContent);
          fragment.startActivity(intent);
       } else {
-         Toast.makeText(fragment.getContext(), (CharSequence)"请先开启离店播报", 0).show();
+         Toast.makeText(fragment.getContext(), (CharSequence)"请先开启离店播报", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -31,7 +31,7 @@ public final class StoreBindClickListener implements View.OnClickListener {
             }
         }
         if (parentId != null && parentId.intValue() != 0) {
-            Toast.makeText(fragment.getActivity(), "\u5df2\u5173\u8054\u5ba2\u6237", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u5df2\u5173\u8054\u5ba2\u6237", Toast.LENGTH_SHORT).show();
         } else {
             androidx.appcompat.app.AppCompatActivity activity = fragment.hostActivity;
             if (activity != null) {

@@ -32,7 +32,7 @@ public final class ExportErrorHandler extends Lambda implements Function1 {
         }
 
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText((Context)this.activity, "下载失败", 0).show();
+        Toast.makeText((Context)this.activity, "下载失败", Toast.LENGTH_SHORT).show();
     }
 
     public ExportErrorHandler(ConfirmActionDialog dialog, HistoryBusinessActivity activity) {

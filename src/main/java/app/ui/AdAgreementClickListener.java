@@ -33,7 +33,7 @@ public final class AdAgreementClickListener implements View.OnClickListener {
         Context context = this.context;
         // Nothing is sent until the agreement box is ticked.
         if (!agreementView.agreed) {
-            Toast.makeText(context, "请先阅读并同意协议", 0).show();
+            Toast.makeText(context, "请先阅读并同意协议", Toast.LENGTH_SHORT).show();
             return;
         }
         UserInfo user = LoginManager.INSTANCE.getUser();

@@ -43,7 +43,7 @@ public final class AdConsentCallback implements Consumer {
             confirm.setChecked(false, true);
         }
         if (!result) {
-            Toast.makeText(agreementView.getContext(), "广告开启失败，请稍后重试", 0).show();
+            Toast.makeText(agreementView.getContext(), "广告开启失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
         // The listener is notified on both outcomes.
         ActionCallback callback = agreementView.listener;

@@ -25,6 +25,6 @@ public final class AdFailureConsumer implements Consumer {
         if (confirm != null) {
             confirm.setChecked(false, true);
         }
-        Toast.makeText(agreementView.getContext(), "广告开启失败，请稍后重试", 0).show();
+        Toast.makeText(agreementView.getContext(), "广告开启失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

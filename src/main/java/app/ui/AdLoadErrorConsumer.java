@@ -27,6 +27,6 @@ public final class AdLoadErrorConsumer implements Consumer {
         if (confirm != null) {
             confirm.setChecked(false, true);
         }
-        Toast.makeText(agreementView.getContext(), th != null && th instanceof ApiException ? ((ApiException) th).getDisplayMessage() : "", 0).show();
+        Toast.makeText(agreementView.getContext(), th != null && th instanceof ApiException ? ((ApiException) th).getDisplayMessage() : "", Toast.LENGTH_SHORT).show();
     }
 }

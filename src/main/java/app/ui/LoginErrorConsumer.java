@@ -29,6 +29,6 @@ public final class LoginErrorConsumer implements Consumer {
             login.setChecked(false, true);
         }
         loginView.resetVerificationCode();
-        Toast.makeText(loginView.getContext(), th != null && th instanceof ApiException ? ((ApiException) th).getDisplayMessage() : "", 0).show();
+        Toast.makeText(loginView.getContext(), th != null && th instanceof ApiException ? ((ApiException) th).getDisplayMessage() : "", Toast.LENGTH_SHORT).show();
     }
 }

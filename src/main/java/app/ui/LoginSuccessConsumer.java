@@ -39,6 +39,6 @@ public final class LoginSuccessConsumer implements Consumer {
             smsView.getContext().startActivity(intent);
             return;
         }
-        Toast.makeText(smsView.getContext(), "登录错误", 0).show();
+        Toast.makeText(smsView.getContext(), "登录错误", Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,11 +39,11 @@ public final class SmsLoginErrorConsumer implements Consumer {
         if (code == null || code.intValue() != 1009) {
             // For any other error, shows the server message, or an empty toast when the error is
             // not an ApiException.
-            Toast.makeText(smsView.getContext(), apiException != null ? apiException.getDisplayMessage() : "", 0).show();
+            Toast.makeText(smsView.getContext(), apiException != null ? apiException.getDisplayMessage() : "", Toast.LENGTH_SHORT).show();
             return;
         }
         // Long toast (1). Only code 1009 hands the phone number to the listener.
-        Toast.makeText(smsView.getContext(), "当前手机号暂未注册，请先注册再登录", 1).show();
+        Toast.makeText(smsView.getContext(), "当前手机号暂未注册，请先注册再登录", Toast.LENGTH_LONG).show();
         OnTextListener listener = smsView.listener;
         if (listener != null) {
             listener.onResult(phone);

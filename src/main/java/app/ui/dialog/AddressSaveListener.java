@@ -102,6 +102,6 @@ public final class AddressSaveListener implements View.OnClickListener {
         }
         // Empty detail text only shows a short toast. No request is made and the dialog stays
         // cancelable.
-        Toast.makeText(storeAddressDialog.getContext(), "详细地址不能为空", 0).show();
+        Toast.makeText(storeAddressDialog.getContext(), "详细地址不能为空", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ public final class AlipayInstallClickListener implements View.OnClickListener {
         boolean isAppInstalled = paymentServiceDialog.isAppInstalled("com.eg.android.AlipayGphone");
         Context context = paymentServiceDialog.getContext();
         if (!isAppInstalled) {
-            Toast.makeText(context, "请先安装支付宝", 0).show();
+            Toast.makeText(context, "请先安装支付宝", Toast.LENGTH_SHORT).show();
         } else {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Intrinsics.checkNotNullParameter(context, "context");

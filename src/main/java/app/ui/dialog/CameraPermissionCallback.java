@@ -30,7 +30,7 @@ public final class CameraPermissionCallback implements RequestCallback {
             }
         } else {
             // Without the permission only a toast is shown; the dialog stays open.
-            Toast.makeText(dialog.activity, "请先获取相机权限", 0).show();
+            Toast.makeText(dialog.activity, "请先获取相机权限", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,6 +27,6 @@ public final class ConfirmErrorHandler implements Consumer {
             confirmButton.setChecked(false, Boolean.TRUE);
         }
         String s = e != null && e instanceof ApiException ? ((ApiException) e).getDisplayMessage() : "";
-        Toast.makeText(dialog.getContext(), s, 0).show();
+        Toast.makeText(dialog.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

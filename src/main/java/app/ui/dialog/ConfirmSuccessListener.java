@@ -37,7 +37,7 @@ public final class ConfirmSuccessListener implements Consumer {
             button.setChecked(false, true);
         }
 
-        Toast.makeText(dialog.getContext(), "修改成功", 0).show();
+        Toast.makeText(dialog.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
         EventBus eventBus = EventBus.getDefault();
         // The STORE_INFO_HAD_CHANGE event is handed to EventBus before the dialog closes.
         MessageEvent event = new MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE, null, 2, null);

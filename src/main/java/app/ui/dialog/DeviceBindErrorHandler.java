@@ -21,6 +21,6 @@ public final class DeviceBindErrorHandler implements Consumer {
         // supplies message text; any other error toasts empty text.
         DeviceBindDialog.setLoadingState(dialog, false);
         String s = e != null && e instanceof ApiException ? ((ApiException) e).getDisplayMessage() : "";
-        Toast.makeText(dialog.getContext(), s, 0).show();
+        Toast.makeText(dialog.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

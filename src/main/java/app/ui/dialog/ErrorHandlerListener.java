@@ -38,6 +38,6 @@ public final class ErrorHandlerListener implements Consumer {
             msg = ((ApiException)err).getDisplayMessage();
         }
 
-        Toast.makeText(dialog.getContext(), msg, 0).show();
+        Toast.makeText(dialog.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,6 +35,6 @@ public final class ErrorToastConsumer implements Consumer {
         }
         // Anything other than an ApiException produces an empty toast.
         String message = throwable instanceof ApiException ? ((ApiException) throwable).getDisplayMessage() : "";
-        Toast.makeText(dialog.getContext(), message, 0).show();
+        Toast.makeText(dialog.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

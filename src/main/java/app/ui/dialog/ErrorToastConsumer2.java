@@ -29,6 +29,6 @@ public final class ErrorToastConsumer2 implements Consumer {
         if (obj != null && (obj instanceof ApiException)) {
             str = ((ApiException) obj).getDisplayMessage();
         }
-        Toast.makeText(storeAddressDialog.getContext(), str, 0).show();
+        Toast.makeText(storeAddressDialog.getContext(), str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,6 @@ public final class ListLoadErrorConsumer implements Consumer {
         DingdongPickerDialog dingdongPickerDialog = this.dialog;
         // A failed list load closes the picker before the short toast is shown.
         dingdongPickerDialog.dismiss();
-        Toast.makeText(dingdongPickerDialog.getContext(), "列表读取失败", 0).show();
+        Toast.makeText(dingdongPickerDialog.getContext(), "列表读取失败", Toast.LENGTH_SHORT).show();
     }
 }

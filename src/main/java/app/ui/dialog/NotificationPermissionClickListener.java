@@ -75,7 +75,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
             bool = Boolean.valueOf(z);
         }
         if (!bool.booleanValue()) {
-            Toast.makeText(paymentServiceDialog.getContext(), "请先打开通知使用权", 0).show();
+            Toast.makeText(paymentServiceDialog.getContext(), "请先打开通知使用权", Toast.LENGTH_SHORT).show();
             return;
         }
         AnConfirmButton anConfirmButton = paymentServiceDialog.confirmButton;

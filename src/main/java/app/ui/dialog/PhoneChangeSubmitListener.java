@@ -74,13 +74,13 @@ public final class PhoneChangeSubmitListener implements View.OnClickListener {
         // empty. Only the first failing check shows a toast.
         if (TextUtils.isEmpty(obj)) {
             Context context = changePhoneDialog.getContext();
-            Toast.makeText(context, "新手机号码不能为空", 0).show();
+            Toast.makeText(context, "新手机号码不能为空", Toast.LENGTH_SHORT).show();
         } else if (obj == null || obj.length() != 11) {
             Context context2 = changePhoneDialog.getContext();
-            Toast.makeText(context2, "新手机号码长度错误", 0).show();
+            Toast.makeText(context2, "新手机号码长度错误", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(obj2)) {
             Context context3 = changePhoneDialog.getContext();
-            Toast.makeText(context3, "验证码不能为空", 0).show();
+            Toast.makeText(context3, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             Context context4 = Application.appContext;
             if (context4 != null) {

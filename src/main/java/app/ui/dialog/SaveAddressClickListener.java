@@ -53,7 +53,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         }
         // An empty or missing input only shows a toast; no loading state or request follows.
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(dialog.getContext(), "联系姓名不能为空", 0).show();
+            Toast.makeText(dialog.getContext(), "联系姓名不能为空", Toast.LENGTH_SHORT).show();
         } else {
             Context context = Application.appContext;
             // A missing application context ends the click with an exception before any loading

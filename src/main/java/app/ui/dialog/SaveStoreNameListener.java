@@ -52,7 +52,7 @@ public final class SaveStoreNameListener implements View.OnClickListener {
             str = "";
         }
         if (TextUtils.isEmpty(str)) {
-            Toast.makeText(changeStoreNameDialog.getContext(), "门店名称不能为空", 0).show();
+            Toast.makeText(changeStoreNameDialog.getContext(), "门店名称不能为空", Toast.LENGTH_SHORT).show();
         } else {
             Context context = Application.appContext;
             if (context != null) {

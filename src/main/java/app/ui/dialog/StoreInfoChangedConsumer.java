@@ -27,7 +27,7 @@ public final class StoreInfoChangedConsumer implements Consumer {
         if (anConfirmButton != null) {
             anConfirmButton.setChecked(false, Boolean.TRUE);
         }
-        Toast.makeText(storeAddressDialog.getContext(), "修改成功", 0).show();
+        Toast.makeText(storeAddressDialog.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
         // Other screens learn of the change through this event; the dialog is dismissed last.
         EventBus.getDefault().post(new MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE, null, 2, null));
         storeAddressDialog.dismiss();

@@ -32,7 +32,7 @@ public final class StoreInfoSaveConsumer implements Consumer {
             anConfirmButton.setChecked(false, Boolean.TRUE);
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(changeStoreAddressDialog.getContext(), "修改成功", 0).show();
+        Toast.makeText(changeStoreAddressDialog.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
         // Subscribers on the default EventBus receive STORE_INFO_HAD_CHANGE. The event is posted
         // before the dialog is dismissed.
         EventBus.getDefault().post(new MessageEvent(MessageEventAction.STORE_INFO_HAD_CHANGE, null, 2, null));

@@ -113,6 +113,6 @@ public final class StoreRegionSaveListener implements View.OnClickListener {
             return;
         }
         // Empty region text only shows a toast. No request is made.
-        Toast.makeText(changeStoreAddressDialog.getContext(), "请先选择门店地区", 0).show();
+        Toast.makeText(changeStoreAddressDialog.getContext(), "请先选择门店地区", Toast.LENGTH_SHORT).show();
     }
 }

@@ -133,6 +133,6 @@ public final class UnbindClickListener implements View.OnClickListener {
             context = dialog.getContext();
             message = "解绑信息获取错误";
         }
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,6 +30,6 @@ public final class UnbindErrorConsumer implements Consumer {
         }
         // Only an ApiException supplies text. Any other throwable shows an empty toast.
         String message = throwable instanceof ApiException ? ((ApiException) throwable).getDisplayMessage() : "";
-        Toast.makeText(dialog.getContext(), message, 0).show();
+        Toast.makeText(dialog.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

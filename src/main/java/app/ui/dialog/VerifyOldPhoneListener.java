@@ -44,10 +44,10 @@ public final class VerifyOldPhoneListener implements View.OnClickListener {
         // An empty shown number means there is no old number to verify.
         if (TextUtils.isEmpty(charSequence)) {
             Context context = changePhoneDialog.getContext();
-            Toast.makeText(context, "原手机号码错误", 0).show();
+            Toast.makeText(context, "原手机号码错误", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(obj)) {
             Context context2 = changePhoneDialog.getContext();
-            Toast.makeText(context2, "验证码不能为空", 0).show();
+            Toast.makeText(context2, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             Context context3 = Application.appContext;
             if (context3 != null) {

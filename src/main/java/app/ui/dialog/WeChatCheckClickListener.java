@@ -33,7 +33,7 @@ public final class WeChatCheckClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Toast.makeText(context, "请先安装微信", 0).show();
+            Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class AgreementWebActivity extends LightStatusBarActivity {
         // instance.
         if (TextUtils.isEmpty(url)) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "请求错误", 0).show();
+            Toast.makeText(this, "请求错误", Toast.LENGTH_SHORT).show();
             this.finish();
         }
 

@@ -191,7 +191,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
           message = text;
         }
       }
-      Toast.makeText(this, message, 0).show();
+      Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -215,7 +215,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
         return true;
       }
 
-      Toast.makeText((Context) this, (CharSequence) "再次按返回退出应用", 0).show();
+      Toast.makeText((Context) this, (CharSequence) "再次按返回退出应用", Toast.LENGTH_SHORT).show();
       lastBackPressTime = System.currentTimeMillis();
       // Every back press is consumed here, so the default back handling never runs on this screen.
       return true;
