@@ -34,8 +34,8 @@ public final class LoginSuccessConsumer implements Consumer {
         LoginManager loginManager = LoginManager.INSTANCE;
         if (loginManager.saveUser(userInfo)) {
             Intent intent = new Intent(smsView.getContext(), MainActivity.class);
-            // setFlags replaces any flags already on the intent with this raw value.
-            intent.setFlags(268468224);
+            // setFlags replaces any flags already on the intent.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             smsView.getContext().startActivity(intent);
             return;
         }

@@ -36,7 +36,7 @@ public final class LoginSuccessConsumer2 implements io.reactivex.rxjava3.functio
         if (LoginManager.INSTANCE.saveUser(userInfo)) {
             // 尝试保存用户信息
             final Intent intent = new Intent(this.loginView.getContext(), (Class) MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.loginView.getContext().startActivity(intent);
         }
         else {

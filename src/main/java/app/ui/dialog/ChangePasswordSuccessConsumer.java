@@ -33,9 +33,8 @@ public final class ChangePasswordSuccessConsumer implements io.reactivex.rxjava3
 
         if (LoginManager.INSTANCE.logout()) {
             Intent intent = new Intent(dialog.getContext(), LoginActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the login screen
-            // replaces the whole back stack.
-            intent.setFlags(268468224);
+            // The login screen replaces the whole back stack.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             dialog.getContext().startActivity(intent);
         }
 
