@@ -54,10 +54,9 @@ public final class SuggestTypePopupListener implements View.OnClickListener {
                     // type.
                     typeButton.setText(type == null ? null : type.getName());
                     typeButton.setOnClickListener(new SuggestTypeClickListener(activity, type));
-                    // No divider below the last item
+                    // No divider below the last item; GONE, so it takes no space
                     if (index + 1 >= suggestTypes.size()) {
-                        // 8 is View.GONE, so the hidden divider takes no space.
-                        itemView.findViewById(R.id.line).setVisibility(8);
+                        itemView.findViewById(R.id.line).setVisibility(View.GONE);
                     }
                     typesLayout.addView(itemView);
                     // The loop includes last and stops only after handling it.

@@ -38,7 +38,7 @@ public final class StaffAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final StaffBean item = this.items == null ? null : (StaffBean) kotlin.collections.CollectionsKt.getOrNull(this.items, position);
             // Only position 0 shows the divider; a recycled row hides it again.
             if (position == 0) {
-                ((StaffViewHolder) holder).getLineView().setVisibility(0);
+                ((StaffViewHolder) holder).getLineView().setVisibility(View.VISIBLE);
             } else {
                 ((StaffViewHolder) holder).getLineView().setVisibility(View.GONE);
             }

@@ -211,7 +211,7 @@ public final class ConfirmActionDialog extends Dialog {
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             TextView textView = this.cancelButton;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             TextView textView2 = this.cancelButton;
             if (textView2 != null) {
@@ -228,7 +228,7 @@ public final class ConfirmActionDialog extends Dialog {
         } else {
             TextView textView5 = this.cancelButton;
             if (textView5 != null) {
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
             }
         }
     }

@@ -99,10 +99,10 @@ public final class DeviceBindDialog extends Dialog {
                 textView.setText("绑定设备");
             }
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
             if (textView2 != null) {
                 textView2.setText("温馨提示：新设备需要正常联网（三灯常亮），才能进行绑定操作");
@@ -112,10 +112,10 @@ public final class DeviceBindDialog extends Dialog {
                 textView.setText("解绑设备");
             }
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
             TextView textView4 = this.oldDeviceNoView;
             if (textView4 != null) {

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.selvanix.yzl.entity.DingdongResultBean;
@@ -27,7 +28,7 @@ public final class DingdongListConsumer implements Consumer {
         if (progressBar != null) {
             // 0 is View.VISIBLE. DingdongListRenderer hides the bar only when dingdongBeans is
             // non-empty.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         DingdongPickerDialog.setDingdongBeans(dingdongPickerDialog, dingdongResultBean.getList());
         dingdongPickerDialog.relayout();

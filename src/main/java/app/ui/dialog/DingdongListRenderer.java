@@ -45,7 +45,7 @@ public final class DingdongListRenderer implements Runnable {
         if (!dingdongPickerDialog.getDingdongBeans().isEmpty()) {
             ProgressBar progressBar = dingdongPickerDialog.progressBar;
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
         Iterator<DingdongBean> it = dingdongPickerDialog.getDingdongBeans().iterator();

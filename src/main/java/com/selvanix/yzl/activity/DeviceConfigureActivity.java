@@ -453,7 +453,7 @@ public final class DeviceConfigureActivity extends LightStatusBarActivity {
         AnConfirmButton hiddenConfirmButton = this.<AnConfirmButton>findViewById(R.id.start);
         // The start button stays hidden until the last page is selected.
         if (hiddenConfirmButton != null) {
-            (hiddenConfirmButton).setVisibility(8);
+            (hiddenConfirmButton).setVisibility(View.GONE);
         }
         //开始配网按钮的监听
         AnConfirmButton startConfirmButton = this.<AnConfirmButton>findViewById(R.id.start);

@@ -125,7 +125,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
     }
     LinearLayout linearLayout4 = (AnLinearLayout) findViewById(R.id.debugTips);
     if (linearLayout4 != null) {
-      linearLayout4.setVisibility(8);
+      linearLayout4.setVisibility(View.GONE);
     }
   }
 

@@ -2,6 +2,7 @@ package com.selvanix.yzl.view;
 
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -78,12 +79,12 @@ public final class AudioTemplateItemView extends FrameLayout {
 
     public final void setLoading(Integer templateId) {
         Boolean newState;
-        // Same matching rule as setTemplateSelected. 8 is View.GONE and 0 is View.VISIBLE.
+        // Same matching rule as setTemplateSelected.
         if (templateId == null || templateId < 0 || !Intrinsics.areEqual(templateId, this.template != null ? this.template.getId() : null)) {
             Boolean loading = this.loadingState;
             if (loading == null || Intrinsics.areEqual(loading, Boolean.TRUE)) {
                 if (this.loadingLayout != null) {
-                    loadingLayout.setVisibility(8);
+                    loadingLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -93,7 +94,7 @@ public final class AudioTemplateItemView extends FrameLayout {
             Boolean loading = this.loadingState;
             if (loading == null || Intrinsics.areEqual(loading, Boolean.FALSE)) {
                 if (loadingLayout != null) {
-                    loadingLayout.setVisibility(0);
+                    loadingLayout.setVisibility(View.VISIBLE);
                 }
             }
 
