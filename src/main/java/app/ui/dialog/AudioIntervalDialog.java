@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,11 +146,11 @@ public final class AudioIntervalDialog extends Dialog {
         }
         Window dialogWindow3 = getWindow();
         if (dialogWindow3 != null) {
-            dialogWindow3.setGravity(17);
+            dialogWindow3.setGravity(Gravity.CENTER);
         }
         Window dialogWindow4 = getWindow();
         if (dialogWindow4 != null) {
-            dialogWindow4.setBackgroundDrawableResource(17170445);
+            dialogWindow4.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window dialogWindow5 = getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow5 == null ? null : dialogWindow5.getAttributes();

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,14 +74,12 @@ public final class BindUserDialog extends Dialog {
         }
         Window window = getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 17170445 is android.R.color.transparent, so only the inflated layout's own
-            // background shows.
-            window2.setBackgroundDrawableResource(17170445);
+            // Only the inflated layout's own background shows.
+            window2.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams attributes = window3 == null ? null : window3.getAttributes();

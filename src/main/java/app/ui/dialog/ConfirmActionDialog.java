@@ -3,9 +3,11 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selvanix.yzl.R;
@@ -132,9 +134,9 @@ public final class ConfirmActionDialog extends Dialog {
         if (view != null) {
             setContentView(view);
         }
-        // Only an explicit TRUE switches the window to type 2008; null skips it.
+        // Only an explicit TRUE switches the window to the system dialog type; null skips it.
         if (Intrinsics.areEqual(this.systemAlert, Boolean.TRUE) && (window = getWindow()) != null) {
-            window.setType(2008);
+            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
         }
         if (Intrinsics.areEqual(this.cancelable, Boolean.TRUE)) {
             setCancelable(true);
@@ -146,13 +148,12 @@ public final class ConfirmActionDialog extends Dialog {
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 17 is Gravity.CENTER.
-            window2.setGravity(17);
+            window2.setGravity(Gravity.CENTER);
         }
         Window window3 = getWindow();
         if (window3 != null) {
             // A transparent window background lets the layout's own shape show.
-            window3.setBackgroundDrawableResource(17170445);
+            window3.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window window4 = getWindow();
         if (window4 != null) {

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,11 +76,11 @@ public final class ConfirmDialog extends Dialog {
         }
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setBackgroundDrawableResource(17170445);
+            window2.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams attributes = window3 == null ? null : window3.getAttributes();

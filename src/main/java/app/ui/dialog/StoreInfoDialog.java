@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,11 +135,11 @@ public final class StoreInfoDialog extends Dialog {
         // Same window setup as AudioIntervalDialog: full screen width and no decor padding.
         Window dialogWindow2 = getWindow();
         if (dialogWindow2 != null) {
-            dialogWindow2.setGravity(17);
+            dialogWindow2.setGravity(Gravity.CENTER);
         }
         Window dialogWindow3 = getWindow();
         if (dialogWindow3 != null) {
-            dialogWindow3.setBackgroundDrawableResource(17170445);
+            dialogWindow3.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window dialogWindow4 = getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow4 == null ? null : dialogWindow4.getAttributes();
