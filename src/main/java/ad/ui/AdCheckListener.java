@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdCheckListener implements android.view.View.OnClickListener {
-    public final AdFragment f$0;
-    public final com.selvanix.yzl.entity.AdBean f$1;
-    public final android.widget.ImageView f$2;
+    public final AdFragment adFragment;
+    public final com.selvanix.yzl.entity.AdBean adBean;
+    public final android.widget.ImageView imageView;
 
     public AdCheckListener(AdFragment adFragment, com.selvanix.yzl.entity.AdBean adBean, android.widget.ImageView imageView) {
-        this.f$0 = adFragment;
-        this.f$1 = adBean;
-        this.f$2 = imageView;
+        this.adFragment = adFragment;
+        this.adBean = adBean;
+        this.imageView = imageView;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        AdFragment adFragment = this.f$0;
-        com.selvanix.yzl.entity.AdBean adBean = this.f$1;
-        android.widget.ImageView imageView = this.f$2;
+        AdFragment adFragment = this.adFragment;
+        com.selvanix.yzl.entity.AdBean adBean = this.adBean;
+        android.widget.ImageView imageView = this.imageView;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         Intrinsics.checkNotNullParameter(adBean, "$its");
         // Clicks do nothing while ads are turned off.

@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdPlayListener implements android.view.View.OnClickListener {
-    public final AdFragment f$0;
-    public final com.selvanix.yzl.entity.AdBean f$1;
+    public final AdFragment adFragment;
+    public final com.selvanix.yzl.entity.AdBean adBean;
 
     public AdPlayListener(AdFragment adFragment, com.selvanix.yzl.entity.AdBean adBean) {
-        this.f$0 = adFragment;
-        this.f$1 = adBean;
+        this.adFragment = adFragment;
+        this.adBean = adBean;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        AdFragment adFragment = this.f$0;
-        com.selvanix.yzl.entity.AdBean adBean = this.f$1;
+        AdFragment adFragment = this.adFragment;
+        com.selvanix.yzl.entity.AdBean adBean = this.adBean;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         Intrinsics.checkNotNullParameter(adBean, "$its");
         String url = adBean.getUrl();

@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdSwitchConfirmListener implements app.ui.dialog.OnResultListener {
-    public final boolean f$0;
-    public final AdFragment f$1;
+    public final boolean open;
+    public final AdFragment adFragment;
 
-    public AdSwitchConfirmListener(boolean z, AdFragment adFragment) {
-        this.f$0 = z;
-        this.f$1 = adFragment;
+    public AdSwitchConfirmListener(boolean open, AdFragment adFragment) {
+        this.open = open;
+        this.adFragment = adFragment;
     }
 
     @Override // app.ui.dialog.OnResultListener
     public void onResult(app.ui.dialog.ConfirmActionDialog dismissableDialog) {
-        boolean z = this.f$0;
-        AdFragment adFragment = this.f$1;
+        boolean open = this.open;
+        AdFragment adFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(dismissableDialog, "dialog");
         // Turning ads on and turning them off log different events.
-        String type = z ? "A085" : "A086";
+        String type = open ? "A085" : "A086";
         Context appContext = Application.appContext;
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -39,7 +39,7 @@ AdSwitchConfirmListener implements app.ui.dialog.OnResultListener {
         app.ui.dialog.ConfirmActionDialog.setBusy$default(dismissableDialog, true, null, 2);
         AdViewModel adViewModel = adFragment.viewModel;
         if (adViewModel != null) {
-            adViewModel.setAdSwitch(z);
+            adViewModel.setAdSwitch(open);
         }
     }
 }

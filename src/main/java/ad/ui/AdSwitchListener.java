@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public final AdFragment f$0;
+    public final AdFragment adFragment;
 
     public AdSwitchListener(AdFragment adFragment) {
-        this.f$0 = adFragment;
+        this.adFragment = adFragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
-        AdFragment adFragment = this.f$0;
+        AdFragment adFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         android.view.View view = adFragment.getView();
         com.selvanix.yzl.view.SwitchButton switchButton = (com.selvanix.yzl.view.SwitchButton) (view == null ? null : view.findViewById(R.id.adSwitch));

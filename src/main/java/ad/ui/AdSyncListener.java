@@ -21,16 +21,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdSyncListener implements android.view.View.OnClickListener {
-    public final AdFragment f$0;
+    public final AdFragment adFragment;
 
     public AdSyncListener(AdFragment adFragment) {
-        this.f$0 = adFragment;
+        this.adFragment = adFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         List list;
-        AdFragment adFragment = this.f$0;
+        AdFragment adFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         // With ads turned off, the click neither logs nor syncs.
         if (adFragment.adEnabled) {

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AudioPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final AudioFragment f$0;
+    public final AudioFragment audioFragment;
 
     public AudioPreparedListener(AudioFragment audioFragment) {
-        this.f$0 = audioFragment;
+        this.audioFragment = audioFragment;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        AudioFragment audioFragment = this.f$0;
+        AudioFragment audioFragment = this.audioFragment;
         Intrinsics.checkNotNullParameter(audioFragment, "this$0");
         MediaPlayer mediaPlayer2 = audioFragment.mediaPlayer;
         if (mediaPlayer2 != null) {

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 CashWithdrawListener implements android.view.View.OnClickListener {
-    public final AdFragment f$0;
+    public final AdFragment adFragment;
 
     public CashWithdrawListener(AdFragment adFragment) {
-        this.f$0 = adFragment;
+        this.adFragment = adFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        AdFragment adFragment = this.f$0;
+        AdFragment adFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         Context appContext = Application.appContext;
         // The event is logged before navigating, so an unset application context throws and the

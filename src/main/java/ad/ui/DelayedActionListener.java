@@ -19,24 +19,24 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 DelayedActionListener implements android.view.View.OnClickListener {
-    public final AudioFragment f$0;
-    public final boolean f$1;
+    public final AudioFragment audioFragment;
+    public final boolean bellNoIsEmpty;
 
-    public DelayedActionListener(AudioFragment audioFragment, boolean z) {
-        this.f$0 = audioFragment;
-        this.f$1 = z;
+    public DelayedActionListener(AudioFragment audioFragment, boolean bellNoIsEmpty) {
+        this.audioFragment = audioFragment;
+        this.bellNoIsEmpty = bellNoIsEmpty;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        AudioFragment audioFragment = this.f$0;
-        boolean z = this.f$1;
+        AudioFragment audioFragment = this.audioFragment;
+        boolean bellNoIsEmpty = this.bellNoIsEmpty;
         Intrinsics.checkNotNullParameter(audioFragment, "this$0");
         Boolean bool = null;
         // Ignored while the refresh button is already checked, so repeated taps do not start a
         // second request.
         if (!Intrinsics.areEqual(audioFragment.refreshButton == null ? null : Boolean.valueOf(audioFragment.refreshButton.checked), Boolean.TRUE)) {
-            if (z) {
+            if (bellNoIsEmpty) {
                 FragmentActivity activity = audioFragment.getActivity();
                 if (activity != null) {
                     // A new bind dialog is created on each click.

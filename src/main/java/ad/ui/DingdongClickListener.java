@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 DingdongClickListener implements android.view.View.OnClickListener {
-    public final AudioFragment f$0;
+    public final AudioFragment audioFragment;
 
     public DingdongClickListener(AudioFragment audioFragment) {
-        this.f$0 = audioFragment;
+        this.audioFragment = audioFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        AudioFragment audioFragment = this.f$0;
+        AudioFragment audioFragment = this.audioFragment;
         Intrinsics.checkNotNullParameter(audioFragment, "this$0");
         // The picker is built once per fragment and reused. Its list and listener are set only
         // when it is first built.

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 DingdongSelectListener implements DingdongListener {
-    public final AudioFragment f$0;
+    public final AudioFragment audioFragment;
 
     public DingdongSelectListener(AudioFragment audioFragment) {
-        this.f$0 = audioFragment;
+        this.audioFragment = audioFragment;
     }
 
     @Override // app.ui.dialog.DingdongListener
@@ -32,7 +32,7 @@ DingdongSelectListener implements DingdongListener {
         String url;
         // A null bean, or a bean without a URL, is ignored silently and no event is logged.
         if (dingdongBean != null && (url = dingdongBean.getUrl()) != null) {
-            AudioFragment audioFragment = this.f$0;
+            AudioFragment audioFragment = this.audioFragment;
             Objects.requireNonNull(audioFragment);
             Context appContext = Application.appContext;
             if (appContext == null) {
@@ -76,12 +76,12 @@ DingdongSelectListener implements DingdongListener {
 
     @Override // app.ui.dialog.DingdongListener
     public void onReject(com.selvanix.yzl.entity.DingdongBean dingdongBean) {
-        DingdongPickerDialog dingdongPickerDialog = this.f$0.popupDialog;
+        DingdongPickerDialog dingdongPickerDialog = this.audioFragment.popupDialog;
         // The confirm button is marked checked before the view model call.
         if (!(dingdongPickerDialog == null || dingdongPickerDialog.confirmButton == null)) {
             dingdongPickerDialog.confirmButton.setChecked(true, Boolean.TRUE);
         }
-        AudioViewModel audioViewModel = this.f$0.viewModel;
+        AudioViewModel audioViewModel = this.audioFragment.viewModel;
         if (audioViewModel != null) {
             // The bean is passed on even if it is null.
             audioViewModel.setDingdong(dingdongBean);

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 DismissListener implements android.content.DialogInterface.OnDismissListener {
-    public final MeFragment f$0;
+    public final MeFragment meFragment;
 
     public DismissListener(MeFragment meFragment) {
-        this.f$0 = meFragment;
+        this.meFragment = meFragment;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(android.content.DialogInterface dialogInterface) {
-        MeFragment meFragment = this.f$0;
+        MeFragment meFragment = this.meFragment;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         meFragment.updateNotificationSettingTips();
     }

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 HelpListener implements android.view.View.OnClickListener {
-    public final MeFragment f$0;
+    public final MeFragment meFragment;
 
     public HelpListener(MeFragment meFragment) {
-        this.f$0 = meFragment;
+        this.meFragment = meFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        MeFragment meFragment = this.f$0;
+        MeFragment meFragment = this.meFragment;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         Context appContext = Application.appContext;
         // If the application context is not set this throws, so the help screen does not open.

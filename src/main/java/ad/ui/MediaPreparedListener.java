@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final AdFragment f$0;
+    public final AdFragment adFragment;
 
     public MediaPreparedListener(AdFragment adFragment) {
-        this.f$0 = adFragment;
+        this.adFragment = adFragment;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        AdFragment adFragment = this.f$0;
+        AdFragment adFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         MediaPlayer mediaPlayer2 = adFragment.mediaPlayer;
         if (mediaPlayer2 != null) {

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    public final AdFragment f$0;
+    public final AdFragment adFragment;
 
     public RefreshListener(AdFragment adFragment) {
-        this.f$0 = adFragment;
+        this.adFragment = adFragment;
     }
 
     @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        BaseFragment baseFragment = this.f$0;
+        BaseFragment baseFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // Does nothing if the view model is not set.

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 StoreInfoListener implements android.view.View.OnClickListener {
-    public final MeFragment f$0;
+    public final MeFragment meFragment;
 
     public StoreInfoListener(MeFragment meFragment) {
-        this.f$0 = meFragment;
+        this.meFragment = meFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        MeFragment meFragment = this.f$0;
+        MeFragment meFragment = this.meFragment;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         Context appContext = Application.appContext;
         // An unset application context throws here, before any navigation happens.

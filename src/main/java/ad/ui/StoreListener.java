@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 StoreListener implements android.view.View.OnClickListener {
-    public final MeFragment f$0;
+    public final MeFragment meFragment;
 
     public StoreListener(MeFragment meFragment) {
-        this.f$0 = meFragment;
+        this.meFragment = meFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        MeFragment meFragment = this.f$0;
+        MeFragment meFragment = this.meFragment;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
         meFragment.startActivity(new android.content.Intent(meFragment.hostActivity, com.selvanix.yzl.activity.StoreActivity.class));
     }

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 WechatQrListener implements android.view.View.OnClickListener {
-    public final MeFragment f$0;
-    public final String f$1;
+    public final MeFragment meFragment;
+    public final String wechatQrCode;
 
-    public WechatQrListener(MeFragment meFragment, String str) {
-        this.f$0 = meFragment;
-        this.f$1 = str;
+    public WechatQrListener(MeFragment meFragment, String wechatQrCode) {
+        this.meFragment = meFragment;
+        this.wechatQrCode = wechatQrCode;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        MeFragment meFragment = this.f$0;
-        String str = this.f$1;
+        MeFragment meFragment = this.meFragment;
+        String wechatQrCode = this.wechatQrCode;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$wechatQrCode");
+        Intrinsics.checkNotNullParameter(wechatQrCode, "$wechatQrCode");
         Context appContext = Application.appContext;
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -63,7 +63,7 @@ WechatQrListener implements android.view.View.OnClickListener {
             // The dialog is shown only when the version check fails. A false result from sendReq
             // does not bring it up.
             if (!z) {
-                new app.ui.dialog.QrCodeDialog(context, str, "保存图片至相册，使用微信扫一扫").show();
+                new app.ui.dialog.QrCodeDialog(context, wechatQrCode, "保存图片至相册，使用微信扫一扫").show();
             }
         }
     }
