@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import android.view.View;
 
-public final class ItemDeleteClickListener implements View.OnClickListener {
+public final class DefaultEditListener implements View.OnClickListener {
     public final AudioListAdapter adapter;
     public final Object data;
 
-    public ItemDeleteClickListener(AudioListAdapter adapter, Object data) {
+    public DefaultEditListener(AudioListAdapter adapter, Object data) {
         this.adapter = adapter;
         this.data = data;
     }

@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import android.view.View;
 
-public final class ItemEditClickListener implements View.OnClickListener {
+public final class DefaultDeleteListener implements View.OnClickListener {
     public final AudioListAdapter adapter;
     public final Object data;
 
-    public ItemEditClickListener(AudioListAdapter adapter, Object data) {
+    public DefaultDeleteListener(AudioListAdapter adapter, Object data) {
         this.adapter = adapter;
         this.data = data;
     }
