@@ -43,16 +43,14 @@ public final class ConfirmActionDialog extends Dialog {
         this(context, null, null, 6);
     }
 
-    public ConfirmActionDialog(Context context, Boolean bool, Boolean bool2, int i) {
+    public ConfirmActionDialog(Context context, Boolean systemAlert, Boolean cancelable, int mask) {
         super(context);
-        // the flags take the mask defaults when their bits are set; otherwise the passed values
-        Boolean bool3 = (i & 2) != 0 ? Boolean.FALSE : bool;
-        Boolean bool4 = (i & 4) != 0 ? Boolean.TRUE : bool2;
         AnButton anButton = null;
         this.systemAlert = Boolean.FALSE;
         this.cancelable = Boolean.TRUE;
-        this.systemAlert = bool3;
-        this.cancelable = bool4;
+        // the flags take the mask defaults when their bits are set; otherwise the passed values
+        this.systemAlert = (mask & 2) != 0 ? Boolean.FALSE : systemAlert;
+        this.cancelable = (mask & 4) != 0 ? Boolean.TRUE : cancelable;
         Context context2 = getContext();
         View inflate;
         if (context2 == null) {
@@ -88,29 +86,25 @@ public final class ConfirmActionDialog extends Dialog {
     }
 
     // bit 2 of the mask selects Boolean.TRUE as the button state flag, otherwise the given flag is passed
-    public static void setBusy$default(ConfirmActionDialog confirmActionDialog, boolean z, Boolean bool, int i) {
-        Boolean bool2;
-        Boolean bool3 = null;
-        if ((i & 2) != 0) {
-            bool2 = Boolean.TRUE;
-        } else {
-            bool2 = bool;
+    public static void setBusy$default(ConfirmActionDialog confirmActionDialog, boolean busy, Boolean isAlphaAnim, int mask) {
+        if ((mask & 2) != 0) {
+            isAlphaAnim = Boolean.TRUE;
         }
         // Only the field and the button change here; the cancelability set in onCreate is not
         // recomputed.
-        confirmActionDialog.busy = z;
+        confirmActionDialog.busy = busy;
         AnConfirmButton anConfirmButton = confirmActionDialog.confirmButton;
         if (anConfirmButton != null) {
-            anConfirmButton.setChecked(z, bool2);
+            anConfirmButton.setChecked(busy, isAlphaAnim);
         }
     }
 
-    public static void setBusy(ConfirmActionDialog confirmActionDialog, boolean z, Boolean bool, int i) {
-        setBusy$default(confirmActionDialog, z, bool, i);
+    public static void setBusy(ConfirmActionDialog confirmActionDialog, boolean busy, Boolean isAlphaAnim, int mask) {
+        setBusy$default(confirmActionDialog, busy, isAlphaAnim, mask);
     }
 
-    public final void setBusy(boolean z) {
-        setBusy$default(this, z, null, 2);
+    public final void setBusy(boolean busy) {
+        setBusy$default(this, busy, null, 2);
     }
 
     @Override // android.app.Dialog
@@ -166,15 +160,11 @@ public final class ConfirmActionDialog extends Dialog {
     }
 
     // the visibility and text take the mask defaults or the caller's values; the caller's listener is passed on
-    public static void setCancelButton(ConfirmActionDialog confirmActionDialog, Boolean bool, String str, View.OnClickListener onClickListener, int i) {
-        Boolean bool2;
-        String str2 = "取消";
-        if ((i & 1) != 0) {
-            bool2 = Boolean.TRUE;
-        } else {
-            bool2 = bool;
+    public static void setCancelButton(ConfirmActionDialog confirmActionDialog, Boolean shown, String text, View.OnClickListener onClickListener, int mask) {
+        if ((mask & 1) != 0) {
+            shown = Boolean.TRUE;
         }
-        confirmActionDialog.showCancelButton(bool2, (i & 2) != 0 ? str2 : str, onClickListener);
+        confirmActionDialog.showCancelButton(shown, (mask & 2) != 0 ? "取消" : text, onClickListener);
     }
 
     public final void setTips(String str) {
