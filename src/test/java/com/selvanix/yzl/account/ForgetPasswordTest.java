@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: reset a forgotten password with an SMS code, from the password page's "forget". */
+/** Reset a forgotten password with an SMS code, from the password page's "forget". */
 public class ForgetPasswordTest extends JobTest {
 
     private LoginActivity login;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.ConfirmActionDialog;
 
-/** J6: logging out from the store info screen, and the logout a server's expiry forces. */
+/** Logging out from the store info screen, and the logout a server's expiry forces. */
 public class LogoutTest extends JobTest {
 
     /** Confirms the confirm dialog shown last; it ends at the login screen with a fresh task. */

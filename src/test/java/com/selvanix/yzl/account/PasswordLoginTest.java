@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import app.util.SpUtils;
 
-/** J1: log in with account, password and picture captcha. */
+/** Log in with account, password and picture captcha. */
 public class PasswordLoginTest extends com.selvanix.yzl.JobTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.BarcodeScannerResultListener;
 
-/** J5: register a store with its speaker, from the login screen or as a store its owner adds. */
+/** Register a store with its speaker, from the login screen or as a store its owner adds. */
 public class RegisterTest extends JobTest {
 
     /** What the view model has learnt so far (the location's region, the device check). */

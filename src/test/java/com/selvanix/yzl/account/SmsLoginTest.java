@@ -18,7 +18,7 @@ import com.selvanix.yzl.manager.LoginManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: log in with phone and SMS code; a phone with no account goes on to registration. */
+/** Log in with phone and SMS code; a phone with no account goes on to registration. */
 public class SmsLoginTest extends JobTest {
 
     private static void askForTheCode(LoginActivity login, String phone) throws InterruptedException {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J3: WeChat login hands an authorisation request to the WeChat app, the host of the rest (the
+ * WeChat login hands an authorisation request to the WeChat app, the host of the rest (the
  * app's entry screen passes the answer on as WECHAT_LOGIN_CALL_BACK, which nothing takes up; the
  * tree has no endpoint for it). The WeChat app here is an installed package that carries the
  * signature the WeChat SDK checks for.

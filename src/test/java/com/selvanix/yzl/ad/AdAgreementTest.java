@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import app.util.SpUtils;
 
-/** J21: accept the audio-advert agreement to join the ad programme. */
+/** Accept the audio-advert agreement to join the ad programme. */
 public class AdAgreementTest extends AdTabTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J23: choose which ads play, preview one, and sync the choice to the speaker. */
+/** Choose which ads play, preview one, and sync the choice to the speaker. */
 public class AdChoiceTest extends AdTabTest {
 
     @Test

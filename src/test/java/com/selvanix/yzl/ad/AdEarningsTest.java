@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J22: the coin balance and earnings, and audio ads on and off. */
+/** The coin balance and earnings, and audio ads on and off. */
 public class AdEarningsTest extends AdTabTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J25: the withdrawal records, newest first, refreshed and loaded a page at a time. */
+/** The withdrawal records, newest first, refreshed and loaded a page at a time. */
 public class CashWithdrawRecordTest extends AdTabTest {
 
     private CashWithdrawRecordActivity records;

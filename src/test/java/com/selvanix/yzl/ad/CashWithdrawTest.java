@@ -28,7 +28,7 @@ import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.WithdrawDialog;
 import standin.WeChatStandIn;
 
-/** J24: withdraw coins as cash to the store owner's WeChat. */
+/** Withdraw coins as cash to the store owner's WeChat. */
 public class CashWithdrawTest extends AdTabTest {
 
     private static final String OPENID = "oWx7Kz0store01";

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.ui.dialog.PaymentServiceDialog;
 import app.util.SpUtils;
 
-/** J33: payment announcements switched on and off from the Me tab. */
+/** Payment announcements switched on and off from the Me tab. */
 public class PaymentBroadcastTest extends MeTabTest {
 
     /** The store's payment-announcement flag (store 101 of the seed). */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.SpUtils;
 import standin.StandIn;
 
-/** J40: WeChat and Alipay payment notifications announced by the store's speaker. */
+/** WeChat and Alipay payment notifications announced by the store's speaker. */
 public class PaymentNotificationTest extends JobTest {
 
     private static final String WECHAT = "com.tencent.mm";

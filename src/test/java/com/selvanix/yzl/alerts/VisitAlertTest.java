@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.ui.dialog.NotificationSettingDialog;
 import standin.StandIn;
 
-/** J34: visitor alerts on the phone, switched on and off from the Me tab. */
+/** Visitor alerts on the phone, switched on and off from the Me tab. */
 public class VisitAlertTest extends MeTabTest {
 
     private static final String BELL = "B10000001";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.ui.dialog.NumberPickerDialog;
 
-/** J20: editing a broadcast text (default, timed, leaving-customer) with a voice preview. */
+/** Editing a broadcast text (default, timed, leaving-customer) with a voice preview. */
 public class AudioEditTest extends AudioJobTest {
 
     private AudioEditActivity edit;

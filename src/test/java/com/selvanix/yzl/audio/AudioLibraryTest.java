@@ -15,7 +15,7 @@ import com.selvanix.yzl.R;
 
 import org.junit.Test;
 
-/** J19: the in-store audio library, reached from the Device tab. */
+/** The in-store audio library, reached from the Device tab. */
 public class AudioLibraryTest extends AudioJobTest {
 
     @Test

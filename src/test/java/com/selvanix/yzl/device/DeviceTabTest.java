@@ -44,7 +44,7 @@ import app.ui.dialog.AudioIntervalDialog;
 import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.DingdongPickerDialog;
 
-/** J12-J18: the Device tab, the speaker's remote control. */
+/** The Device tab, the speaker's remote control. */
 public class DeviceTabTest extends JobTest {
 
     private final TimeZone zone = TimeZone.getDefault();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import core.yzl.app.dialog.WifiDialog;
 
-/** J39: hand the home Wi-Fi to the speaker through its access point. */
+/** Hand the home Wi-Fi to the speaker through its access point. */
 public class SpeakerWifiSetupTest extends JobTest {
 
     private static final String FAILED = "连接硬件失败，请确认设备处于配网状态后重试";

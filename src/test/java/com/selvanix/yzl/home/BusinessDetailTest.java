@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import ad.ui.HomeFragment;
 
-/** J10: a day of the seven-day list opens its visits and broadcasts by hour; the tabs change the day. */
+/** A day of the seven-day list opens its visits and broadcasts by hour; the tabs change the day. */
 public class BusinessDetailTest extends JobTest {
 
     @Test

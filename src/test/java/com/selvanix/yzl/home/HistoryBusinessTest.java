@@ -52,7 +52,7 @@ import ad.ui.HomeFragment;
 import app.period.model.PeriodItem;
 import app.ui.dialog.ConfirmActionDialog;
 
-/** J11: history for 7, 30 and 60 days and by month, and a month's Excel export. */
+/** History for 7, 30 and 60 days and by month, and a month's Excel export. */
 public class HistoryBusinessTest extends JobTest {
 
     private HistoryBusinessActivity history;

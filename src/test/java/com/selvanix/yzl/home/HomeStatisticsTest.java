@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ad.ui.HomeFragment;
 import app.util.SpUtils;
 
-/** J9: today's visitors by hour and the seven days before today on the Home tab; a pull reloads them. */
+/** Today's visitors by hour and the seven days before today on the Home tab; a pull reloads them. */
 public class HomeStatisticsTest extends JobTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.dialog.ImproveTipsDialog;
 import app.util.SpUtils;
 
-/** J8: the prompt to complete the store profile, shown once, and "don't show again" kept per store. */
+/** The prompt to complete the store profile, shown once, and "don't show again" kept per store. */
 public class ImproveTipsTest extends JobTest {
 
     private MainActivity start() throws Exception {

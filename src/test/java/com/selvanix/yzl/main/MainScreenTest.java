@@ -30,7 +30,7 @@ import ad.ui.HomeFragment;
 import ad.ui.MeFragment;
 import app.ui.dialog.ContentDialog;
 
-/** J7: the main screen after login: the four tabs, and the header with the store and its speaker. */
+/** The main screen after login: the four tabs, and the header with the store and its speaker. */
 public class MainScreenTest extends JobTest {
 
     private MainActivity main;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.dialog.NotificationSettingDialog;
 import app.util.SpUtils;
 
-/** J42: opening the app from a notification (NotificationRouteActivity, targetPage=main). */
+/** Opening the app from a notification (NotificationRouteActivity, targetPage=main). */
 public class NotificationRouteTest extends JobTest {
 
     private static Activity route(Intent intent) {

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ad.ui.HomeFragment;
 
-/** J41: the socket session (auth, the minute heartbeat) and the minute and hour ticks. */
+/** The socket session (auth, the minute heartbeat) and the minute and hour ticks. */
 public class SocketSessionTest extends JobTest {
 
     /** Records the tick events the app posts. */

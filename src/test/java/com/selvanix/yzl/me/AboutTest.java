@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.QrCodeDialog;
 
-/** J38: about (the customer-service QR codes saved to the gallery), the version and the upgrade check. */
+/** About (the customer-service QR codes saved to the gallery), the version and the upgrade check. */
 public class AboutTest extends MeTabTest {
 
     @Test

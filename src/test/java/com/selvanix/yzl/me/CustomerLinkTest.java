@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import app.ui.dialog.BindUserDialog;
 
-/** J29: a request to link the store to a customer account. */
+/** A request to link the store to a customer account. */
 public class CustomerLinkTest extends MeTabTest {
 
     @Test

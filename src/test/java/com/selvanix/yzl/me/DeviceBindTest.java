@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import app.ui.dialog.DeviceBindDialog;
 
-/** J28: the store's speaker unbound, and another bound by scanning its number. */
+/** The store's speaker unbound, and another bound by scanning its number. */
 public class DeviceBindTest extends MeTabTest {
 
     private static JsonObject bell(int index) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J35: the Wi-Fi setup video tutorials from the server's article, played in the list. */
+/** The Wi-Fi setup video tutorials from the server's article, played in the list. */
 public class HelpTest extends MeTabTest {
 
     private ActivityController<HelpActivity> screen;

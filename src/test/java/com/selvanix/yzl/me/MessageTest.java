@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.ui.adapter.MessageAdapter;
 
-/** J32: the store's announcements, a page at a time, and the page of one, which marks it read. */
+/** The store's announcements, a page at a time, and the page of one, which marks it read. */
 public class MessageTest extends MeTabTest {
 
     private MessageActivity messages;

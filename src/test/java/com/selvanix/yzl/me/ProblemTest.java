@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.dialog.QrCodeDialog;
 import app.util.WxApiHolder;
 
-/** J36: the FAQ from the server's help_manual article, a question's page and its customer-service links. */
+/** The FAQ from the server's help_manual article, a question's page and its customer-service links. */
 public class ProblemTest extends MeTabTest {
 
     private ProblemDetailActivity openQuestion() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.dialog.BindStaffDialog;
 import app.ui.dialog.UnbindStaffDialog;
 
-/** J30: the store's staff: the list, adding a phone by its SMS code, removing with the store phone's code. */
+/** The store's staff: the list, adding a phone by its SMS code, removing with the store phone's code. */
 public class StaffTest extends MeTabTest {
 
     private StaffSettingActivity staff;

@@ -45,7 +45,7 @@ import app.ui.dialog.ChangeStoreAddressDialog;
 import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.StoreInfoDialog;
 
-/** J27: the store's record and the account's password, edited from the store info screen. */
+/** The store's record and the account's password, edited from the store info screen. */
 public class StoreInfoTest extends MeTabTest {
 
     private StoreInfoActivity info;

@@ -12,7 +12,7 @@ import com.selvanix.yzl.view.AnTabbarView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** J26: the Me tab's store summary, and the unread count on the tab and on its button. */
+/** The Me tab's store summary, and the unread count on the tab and on its button. */
 public class StoreSummaryTest extends MeTabTest {
 
     @Test
@@ -28,7 +28,7 @@ public class StoreSummaryTest extends MeTabTest {
         assertEquals("1", text(tab, R.id.messageTips));
         assertEquals(View.VISIBLE, button.findViewById(R.id.numTips).getVisibility());
 
-        // The message list posts this when a read message is left (J32).
+        // The message list posts this when a read message is left.
         server.state.getAsJsonArray("announcements").get(0).getAsJsonObject().addProperty("isRead", 1);
         EventBus.getDefault().post(new MessageEvent(MessageEventAction.UPDATE_MESSAGE_READ_NUMBER));
         waitUntil("no unread count", () -> tab.findViewById(R.id.messageTips).getVisibility() == View.INVISIBLE);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.ui.dialog.ConfirmActionDialog;
 
-/** J31: the account's stores, a switch to another, and a store added through the register screen. */
+/** The account's stores, a switch to another, and a store added through the register screen. */
 public class StoreSwitchTest extends MeTabTest {
 
     private StoreActivity stores;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-/** J37: feedback with a type, the text, a contact and up to four photos. */
+/** Feedback with a type, the text, a contact and up to four photos. */
 public class SuggestTest extends MeTabTest {
 
     private SuggestActivity suggest;
