@@ -3,6 +3,7 @@ package com.selvanix.yzl;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +60,7 @@ public abstract class AppTest {
             ((WebSocketClient) client.get(null)).close();
             client.set(null, null);
         }
+        ((List<?>) ReflectionHelpers.getStaticField(SocketManager.class, "pendingMessages")).clear();
     }
 
     /**
