@@ -2,13 +2,14 @@ package app.period.model;
 
 import com.selvanix.yzl.R;
 import com.selvanix.yzl.entity.Period;
+import com.xwray.groupie.databinding.BindableItem;
 
 import app.databinding.PeriodBinding;
 
 /**
  * Item bound through PeriodBinding that holds one Period.
  */
-public final class PeriodItem extends i.p.a.h.a<PeriodBinding> {
+public final class PeriodItem extends BindableItem<PeriodBinding> {
 
     public final Period period;
 

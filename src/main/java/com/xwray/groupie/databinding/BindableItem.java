@@ -1,4 +1,4 @@
-package i.p.a.h;
+package com.xwray.groupie.databinding;
 
 import android.view.View;
 
@@ -14,16 +14,16 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * A group holding exactly one item, itself. Observer registration and removal are ignored.
  */
-abstract public class a<T extends ViewDataBinding> extends Item<b<T>> {
+abstract public class BindableItem<T extends ViewDataBinding> extends Item<GroupieViewHolder<T>> {
     // Source of unique negative item ids
-    public static AtomicLong a_4 = new AtomicLong(0L);
+    public static AtomicLong idCounter = new AtomicLong(0L);
 
-    public final long b;
+    public final long id;
 
-    public a() {
+    public BindableItem() {
         // Ids count down from -1: the first instance gets -1, the next -2. The atomic counter
         // keeps them unique across threads.
-        b = a_4.decrementAndGet();
+        id = idCounter.decrementAndGet();
         new HashMap<>();
     }
 
@@ -41,7 +41,7 @@ abstract public class a<T extends ViewDataBinding> extends Item<b<T>> {
     }
 
     @Override
-    public a getItem(int child) {
+    public BindableItem getItem(int child) {
         if (child == 0) {
             return this;
         }
@@ -49,13 +49,13 @@ abstract public class a<T extends ViewDataBinding> extends Item<b<T>> {
     }
 
     @Override
-    public b<T> createViewHolder(View itemView) {
-        return new b<>(DataBindingUtil.<T>bind(itemView));
+    public GroupieViewHolder<T> createViewHolder(View itemView) {
+        return new GroupieViewHolder<>(DataBindingUtil.<T>bind(itemView));
     }
 
     @Override
-    public void bind(b<T> viewHolder, int position) {
-        bind(viewHolder.f, position);
+    public void bind(GroupieViewHolder<T> viewHolder, int position) {
+        bind(viewHolder.binding, position);
     }
 
     public abstract void bind(T viewBinding, int position);
