@@ -248,10 +248,16 @@ class AdFragment : BaseFragment<AdViewModel>() {
         if (!hidden) {
             StatService.onEvent(Application.appContext, "A009", "")
         } else if (mediaPlayer != null){
-            mediaPlayer?.stop()
+            try { mediaPlayer?.stop() } catch (e : IllegalStateException) {}
             mediaPlayer?.release()
             mediaPlayer = null
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun onMessageEvent(event: MessageEvent?) {

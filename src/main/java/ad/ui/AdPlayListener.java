@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdPlayListener implements android.view.View.OnClickListener {
-    public final AdFragment f$0;
-    public final com.selvanix.yzl.entity.AdBean f$1;
+    public final AdFragment adFragment;
+    public final com.selvanix.yzl.entity.AdBean adBean;
 
     public AdPlayListener(AdFragment adFragment, com.selvanix.yzl.entity.AdBean adBean) {
-        this.f$0 = adFragment;
-        this.f$1 = adBean;
+        this.adFragment = adFragment;
+        this.adBean = adBean;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        AdFragment adFragment = this.f$0;
-        com.selvanix.yzl.entity.AdBean adBean = this.f$1;
+        AdFragment adFragment = this.adFragment;
+        com.selvanix.yzl.entity.AdBean adBean = this.adBean;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         Intrinsics.checkNotNullParameter(adBean, "$its");
         String url = adBean.getUrl();
@@ -38,7 +38,7 @@ AdPlayListener implements android.view.View.OnClickListener {
         // The play event is logged even when the URL is empty and playback is refused.
         StatService.onEvent(appContext, "A144", "");
         if (!TextUtils.isEmpty(url)) {
-            // Errors while setting up the source are swallowed, so a bad URL gives no message.
+            // Errors while setting up the source show the same failure message as an empty URL.
             try {
                 // The player is created lazily and reused. Reset clears any previous source so
                 // that setDataSource can be called again.
@@ -63,9 +63,10 @@ AdPlayListener implements android.view.View.OnClickListener {
                     mediaPlayer4.setOnPreparedListener(new MediaPreparedListener(adFragment));
                 }
             } catch (Exception unused) {
+                Toast.makeText(adFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(adFragment.getActivity(), "播放失败", 0).show();
+            Toast.makeText(adFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

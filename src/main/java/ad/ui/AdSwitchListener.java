@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public final AdFragment f$0;
+    public final AdFragment adFragment;
 
     public AdSwitchListener(AdFragment adFragment) {
-        this.f$0 = adFragment;
+        this.adFragment = adFragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
-        AdFragment adFragment = this.f$0;
+        AdFragment adFragment = this.adFragment;
         Intrinsics.checkNotNullParameter(adFragment, "this$0");
         android.view.View view = adFragment.getView();
         com.selvanix.yzl.view.SwitchButton switchButton = (com.selvanix.yzl.view.SwitchButton) (view == null ? null : view.findViewById(R.id.adSwitch));
@@ -36,7 +36,7 @@ AdSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListene
             z2 = false;
         }
         if (z2 && z) {
-            Toast.makeText(adFragment.getActivity(), "未添加广告音频,无法开启", 0).show();
+            Toast.makeText(adFragment.getActivity(), "未添加广告音频,无法开启", Toast.LENGTH_SHORT).show();
         } else {
             // The dialog text depends on the direction: z true means turning ads on.
             String str = !z ? "关闭音频广告，门店不播报广告内容，无法获得额外广告收益" : "开启音频广告可获得广告收益，设备将播报\"自定义内容+广告内容\"";

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class
 DingdongSelectListener implements DingdongListener {
-    public final AudioFragment f$0;
+    public final AudioFragment audioFragment;
 
     public DingdongSelectListener(AudioFragment audioFragment) {
-        this.f$0 = audioFragment;
+        this.audioFragment = audioFragment;
     }
 
     @Override // app.ui.dialog.DingdongListener
@@ -32,7 +32,7 @@ DingdongSelectListener implements DingdongListener {
         String url;
         // A null bean, or a bean without a URL, is ignored silently and no event is logged.
         if (dingdongBean != null && (url = dingdongBean.getUrl()) != null) {
-            AudioFragment audioFragment = this.f$0;
+            AudioFragment audioFragment = this.audioFragment;
             Objects.requireNonNull(audioFragment);
             Context appContext = Application.appContext;
             if (appContext == null) {
@@ -42,7 +42,7 @@ DingdongSelectListener implements DingdongListener {
             StatService.onEvent(appContext, "A145", "");
             // An empty URL still logs the event and then shows a playback failure toast.
             if (!TextUtils.isEmpty(url)) {
-                // Setup errors are swallowed without any feedback.
+                // Setup errors show the same failure message as an empty URL.
                 try {
                     // Shares the fragment's lazily created player. Reset returns it to idle so
                     // that a new source can be set even while another preview is playing.
@@ -66,21 +66,22 @@ DingdongSelectListener implements DingdongListener {
                         mediaPlayer4.setOnPreparedListener(new AudioPreparedListener(audioFragment));
                     }
                 } catch (Exception e) {
+                    Toast.makeText(audioFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(audioFragment.getActivity(), "播放失败", 0).show();
+                Toast.makeText(audioFragment.getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override // app.ui.dialog.DingdongListener
     public void onReject(com.selvanix.yzl.entity.DingdongBean dingdongBean) {
-        DingdongPickerDialog dingdongPickerDialog = this.f$0.popupDialog;
+        DingdongPickerDialog dingdongPickerDialog = this.audioFragment.popupDialog;
         // The confirm button is marked checked before the view model call.
         if (!(dingdongPickerDialog == null || dingdongPickerDialog.confirmButton == null)) {
             dingdongPickerDialog.confirmButton.setChecked(true, Boolean.TRUE);
         }
-        AudioViewModel audioViewModel = this.f$0.viewModel;
+        AudioViewModel audioViewModel = this.audioFragment.viewModel;
         if (audioViewModel != null) {
             // The bean is passed on even if it is null.
             audioViewModel.setDingdong(dingdongBean);

@@ -3,9 +3,11 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selvanix.yzl.R;
@@ -41,16 +43,14 @@ public final class ConfirmActionDialog extends Dialog {
         this(context, null, null, 6);
     }
 
-    public ConfirmActionDialog(Context context, Boolean bool, Boolean bool2, int i) {
+    public ConfirmActionDialog(Context context, Boolean systemAlert, Boolean cancelable, int mask) {
         super(context);
-        // the flags come only from the mask defaults; otherwise they stay null
-        Boolean bool3 = (i & 2) != 0 ? Boolean.FALSE : null;
-        Boolean bool4 = (i & 4) != 0 ? Boolean.TRUE : null;
         AnButton anButton = null;
         this.systemAlert = Boolean.FALSE;
         this.cancelable = Boolean.TRUE;
-        this.systemAlert = bool3;
-        this.cancelable = bool4;
+        // the flags take the mask defaults when their bits are set; otherwise the passed values
+        this.systemAlert = (mask & 2) != 0 ? Boolean.FALSE : systemAlert;
+        this.cancelable = (mask & 4) != 0 ? Boolean.TRUE : cancelable;
         Context context2 = getContext();
         View inflate;
         if (context2 == null) {
@@ -85,30 +85,26 @@ public final class ConfirmActionDialog extends Dialog {
         }
     }
 
-    // bit 2 of the mask selects Boolean.TRUE as the button state flag, otherwise null is passed
-    public static void setBusy$default(ConfirmActionDialog confirmActionDialog, boolean z, Boolean bool, int i) {
-        Boolean bool2;
-        Boolean bool3 = null;
-        if ((i & 2) != 0) {
-            bool2 = Boolean.TRUE;
-        } else {
-            bool2 = bool3;
+    // bit 2 of the mask selects Boolean.TRUE as the button state flag, otherwise the given flag is passed
+    public static void setBusy$default(ConfirmActionDialog confirmActionDialog, boolean busy, Boolean isAlphaAnim, int mask) {
+        if ((mask & 2) != 0) {
+            isAlphaAnim = Boolean.TRUE;
         }
         // Only the field and the button change here; the cancelability set in onCreate is not
         // recomputed.
-        confirmActionDialog.busy = z;
+        confirmActionDialog.busy = busy;
         AnConfirmButton anConfirmButton = confirmActionDialog.confirmButton;
         if (anConfirmButton != null) {
-            anConfirmButton.setChecked(z, bool2);
+            anConfirmButton.setChecked(busy, isAlphaAnim);
         }
     }
 
-    public static void setBusy(ConfirmActionDialog confirmActionDialog, boolean z, Boolean bool, int i) {
-        setBusy$default(confirmActionDialog, z, bool, i);
+    public static void setBusy(ConfirmActionDialog confirmActionDialog, boolean busy, Boolean isAlphaAnim, int mask) {
+        setBusy$default(confirmActionDialog, busy, isAlphaAnim, mask);
     }
 
-    public final void setBusy(boolean z) {
-        setBusy$default(this, z, null, 2);
+    public final void setBusy(boolean busy) {
+        setBusy$default(this, busy, null, 2);
     }
 
     @Override // android.app.Dialog
@@ -132,9 +128,9 @@ public final class ConfirmActionDialog extends Dialog {
         if (view != null) {
             setContentView(view);
         }
-        // Only an explicit TRUE switches the window to type 2008; null skips it.
+        // Only an explicit TRUE switches the window to the system dialog type; null skips it.
         if (Intrinsics.areEqual(this.systemAlert, Boolean.TRUE) && (window = getWindow()) != null) {
-            window.setType(2008);
+            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
         }
         if (Intrinsics.areEqual(this.cancelable, Boolean.TRUE)) {
             setCancelable(true);
@@ -146,13 +142,12 @@ public final class ConfirmActionDialog extends Dialog {
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 17 is Gravity.CENTER.
-            window2.setGravity(17);
+            window2.setGravity(Gravity.CENTER);
         }
         Window window3 = getWindow();
         if (window3 != null) {
             // A transparent window background lets the layout's own shape show.
-            window3.setBackgroundDrawableResource(17170445);
+            window3.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window window4 = getWindow();
         if (window4 != null) {
@@ -164,16 +159,12 @@ public final class ConfirmActionDialog extends Dialog {
         }
     }
 
-    // only the visibility comes from the caller; the text is the default or null and no listener is set
-    public static void setCancelButton(ConfirmActionDialog confirmActionDialog, Boolean bool, String str, View.OnClickListener onClickListener, int i) {
-        Boolean bool2;
-        String str2 = "取消";
-        if ((i & 1) != 0) {
-            bool2 = Boolean.TRUE;
-        } else {
-            bool2 = bool;
+    // the visibility and text take the mask defaults or the caller's values; the caller's listener is passed on
+    public static void setCancelButton(ConfirmActionDialog confirmActionDialog, Boolean shown, String text, View.OnClickListener onClickListener, int mask) {
+        if ((mask & 1) != 0) {
+            shown = Boolean.TRUE;
         }
-        confirmActionDialog.showCancelButton(bool2, (i & 2) != 0 ? str2 : null, null);
+        confirmActionDialog.showCancelButton(shown, (mask & 2) != 0 ? "取消" : text, onClickListener);
     }
 
     public final void setTips(String str) {
@@ -211,7 +202,7 @@ public final class ConfirmActionDialog extends Dialog {
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             TextView textView = this.cancelButton;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             TextView textView2 = this.cancelButton;
             if (textView2 != null) {
@@ -228,7 +219,7 @@ public final class ConfirmActionDialog extends Dialog {
         } else {
             TextView textView5 = this.cancelButton;
             if (textView5 != null) {
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
             }
         }
     }

@@ -57,6 +57,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
                     sendMessage(1073 ,Pair(reLoad,audioList?.toMutableList()))
 
                 },{
+                    if (reLoad != true) fixedPage--
                     sendMessage(1073,null)
                 }
             )
@@ -73,6 +74,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
                     sendMessage(1073 ,Pair(reLoad,it.list))
 
                 }, {
+                    if (reLoad != true) defaultPage--
                     sendMessage(1073, null)
                 }
             )
@@ -116,7 +118,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
         // For bellNo B1 resources is ["B1"].
         val resources = "[\"$bellNo\"]"
         val parameters =
-            "[[\"AUDIO_SET\",{\"content\": \"${audioContent.replace("\\", "\\\\").replace("\"", "\\\"")}\",\"templateId\":$templateId}]]"
+            "[[\"AUDIO_SET\",{\"content\": \"${audioContent.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")}\",\"templateId\":$templateId}]]"
         NetworkManager.INSTANCE.apiService?.deviceSetting(resources, parameters)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({
