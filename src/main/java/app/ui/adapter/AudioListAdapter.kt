@@ -104,8 +104,8 @@ class AudioListAdapter(context: Context, listView: ListView) : BaseAdapter() {
                 holder.itemLayout?.setOnClickListener(SwipeOpenClickListener(holder, this, keySt))
                 holder.playButton?.setOnClickListener(DetailClickListener(this, bean))
                 holder.fixedButton?.setOnClickListener(ItemBindClickListener(this, bean))
-                holder.editButton?.setOnClickListener(DefaultEditListener(this, bean))
-                holder.deleteButton?.setOnClickListener(DefaultDeleteListener(this, bean))
+                holder.editButton?.setOnClickListener(DataClickListener(this, bean))
+                holder.deleteButton?.setOnClickListener(ItemClickListener(this, bean))
                 playState?.bind(holder.swipeReveal, keySt)
 
                 // The last row hides its divider but keeps its space (INVISIBLE, not GONE), so row
