@@ -3,6 +3,7 @@ package com.selvanix.yzl.model
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.base.BaseViewModel
+import app.util.jsonEscape
 import com.selvanix.yzl.entity.AudioFixedBean
 import com.selvanix.yzl.entity.MessageEvent
 import com.selvanix.yzl.entity.MessageEventAction
@@ -118,7 +119,7 @@ class AudioDepositoryViewModel: BaseViewModel() {
         // For bellNo B1 resources is ["B1"].
         val resources = "[\"$bellNo\"]"
         val parameters =
-            "[[\"AUDIO_SET\",{\"content\": \"${audioContent.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")}\",\"templateId\":$templateId}]]"
+            "[[\"AUDIO_SET\",{\"content\": \"${jsonEscape(audioContent)}\",\"templateId\":$templateId}]]"
         NetworkManager.INSTANCE.apiService?.deviceSetting(resources, parameters)
             ?.compose(ResponseTransformer.INSTANCE.handleResult())?.compose(SchedulerTransformer.INSTANCE.applySchedulers())
             ?.subscribe({

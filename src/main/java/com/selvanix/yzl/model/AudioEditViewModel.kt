@@ -3,6 +3,7 @@ package com.selvanix.yzl.model
 import android.os.Bundle
 import android.text.TextUtils
 import app.base.BaseViewModel
+import app.util.jsonEscape
 import com.selvanix.yzl.entity.AudioTemplateResultBean
 import com.selvanix.yzl.entity.MessageEvent
 import com.selvanix.yzl.entity.MessageEventAction
@@ -141,8 +142,7 @@ class AudioEditViewModel : BaseViewModel() {
         // A JSON array holding a single bell number, or "" when the device has no bell info.
         val idsStr = "[\"${specifiedNo}\"]"
         // Escape the content so it stays a valid JSON string value
-        val escapedContent = (content ?: "").replace("\\", "\\\\").replace("\"", "\\\"")
-            .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")
+        val escapedContent = jsonEscape(content ?: "")
         // A null templateId is written as a bare JSON null.
         val setValuesStr = "[[\"OUT_PLAY_AUDIO_SET\",{\"content\": \"$escapedContent\",\"templateId\":$templateId}]]"
         NetworkManager.INSTANCE.apiService

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import app.base.BaseViewModel
 import app.util.GsonUtils
+import app.util.jsonEscape
 import com.selvanix.yzl.manager.LoginManager
 import com.selvanix.yzl.network.ApiException
 import com.selvanix.yzl.network.NetworkManager
@@ -128,15 +129,11 @@ class SuggestViewModel : BaseViewModel() {
         // that holds the JSON text, not as a nested object.
         val extra = GsonUtils.instance.value.toJson(extraServer)
 
-        // Escapes user text so it stays inside its JSON string
-        fun escape(value: String?) = value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
-            ?.replace("\n", "\\n")?.replace("\r", "\\r")?.replace("\t", "\\t")
-
         // A null suggestion or contact is sent as the text "null" inside the quotes, because a
         // null in a string template prints as null.
         var content = "\"cateId\":$cateId," +
-            "\"suggestion\":\"${escape(suggestion)}\"," +
-            "\"contact\":\"${escape(contact)}\"," +
+            "\"suggestion\":\"${suggestion?.let(::jsonEscape)}\"," +
+            "\"contact\":\"${contact?.let(::jsonEscape)}\"," +
             "\"extra\":$extra"
 
         // A null id leaves its key out of the object instead of sending null.
