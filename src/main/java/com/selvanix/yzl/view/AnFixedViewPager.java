@@ -28,9 +28,8 @@ public final class AnFixedViewPager extends ViewPager {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Assumes the child at index getCurrentItem() is the current page. This holds only while
-        // child order matches page order.
-        View currentChild = this.getChildAt(this.getCurrentItem());
+        // The child that shows the current page, whatever its index among the children.
+        View currentChild = AnScrollViewPager.currentPageView(this);
         if (currentChild != null) {
             currentChild.measure(widthMeasureSpec, heightMeasureSpec);
         }

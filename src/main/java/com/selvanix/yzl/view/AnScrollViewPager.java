@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selvanix.yzl.utils.LogUtils;
 
+import java.lang.reflect.Field;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnScrollViewPager extends ViewPager {
@@ -53,9 +55,9 @@ public final class AnScrollViewPager extends ViewPager {
             return;
         }
 
-        // The child at the current item's index sets the height; with no such child the wrapped
+        // The child that shows the current page sets the height; with no such child the wrapped
         // height is 0.
-        View curView = getChildAt(getCurrentItem());
+        View curView = currentPageView(this);
         if (curView != null) {
             curView.measure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -78,6 +80,27 @@ public final class AnScrollViewPager extends ViewPager {
         }
 
         this.setMeasuredDimension(widthSize, h);
+    }
+
+    /**
+     * The child that shows the pager's current page, or null. Pages outside the offscreen limit are
+     * removed and new ones added last, so a child's index is not its page: ViewPager keeps the page
+     * in the package-private position field of the child's LayoutParams.
+     */
+    static View currentPageView(ViewPager pager) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ViewPager.LayoutParams params = (ViewPager.LayoutParams) pager.getChildAt(i).getLayoutParams();
+                if (!params.isDecor && position.getInt(params) == pager.getCurrentItem()) {
+                    return pager.getChildAt(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // Without the field no child is known to show the page, as when the page has none.
+        }
+        return null;
     }
 
     // 设置ViewPager是否按当前页自适应高度

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
 
@@ -21,11 +22,13 @@ import com.selvanix.yzl.activity.MapLocationActivity;
 import com.selvanix.yzl.activity.StoreInfoActivity;
 import com.selvanix.yzl.manager.DeviceInfoManager;
 import com.selvanix.yzl.manager.LoginManager;
+import com.selvanix.yzl.view.AnScrollViewPager;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -154,6 +157,26 @@ public class StoreInfoTest extends MeTabTest {
         confirm(next, R.id.confirm);
         waitUntil("the new phone", () -> "13900000002".equals(text(screen, R.id.phone)));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Its pager wraps the page shown, also once the pages before it are let go. */
+    @Test
+    public void thePhonePagerTakesTheHeightOfThePageItShows() throws Exception {
+        open();
+        click(screen, R.id.phoneChange);
+        AnScrollViewPager pager = shown(StoreInfoDialog.class).viewPager;
+        List<View> pages = new ArrayList<>();
+        for (int height : new int[] {10, 20, 30}) {
+            View page = new View(info);
+            page.setMinimumHeight(height);
+            pages.add(page);
+        }
+        pager.setAdapter(new ViewPagerAdapter(pages));
+        for (int page = 1; page <= 2; page++) {
+            pager.setCurrentItem(page, false);
+            pager.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
+        assertEquals(30, pager.getMeasuredHeight());
     }
 
     @Test
