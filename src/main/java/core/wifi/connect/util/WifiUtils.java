@@ -48,7 +48,10 @@ public final class WifiUtils {
                     .setNetworkSpecifier(specifier.build())
                     .build();
             ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-            connectivityManager.requestNetwork(request, new SpecifierCallback(id, connectivityManager, listener), timeout * 1000);
+            // A new attempt lets go of the request of the one before.
+            release();
+            requested = new SpecifierCallback(id, connectivityManager, listener);
+            connectivityManager.requestNetwork(request, requested, timeout * 1000);
             return;
         }
         WifiManager wifiManager = getWifiManager(appContext);
@@ -66,6 +69,20 @@ public final class WifiUtils {
         }
         wifiManager.reconnect();
         new Thread(new ConnectionWatcher(id, wifiManager, config.SSID, timeout, listener), "WifiConnectionWatcher").start();
+    }
+
+    /** API 29+: the request of the last connect, until its network is lost or it is released. */
+    static SpecifierCallback requested;
+
+    /**
+     * API 29+: drops the request of the last connect and unbinds the process from its network. For
+     * when the speaker keeps its access point up: it refused or did not get the credentials, or the
+     * user cancelled.
+     */
+    public static synchronized void release() {
+        if (requested != null) {
+            requested.onLost(null);
+        }
     }
 
     /** API 29+: reports the requested network; onUnavailable comes on timeout or a refusal. */
@@ -89,14 +106,23 @@ public final class WifiUtils {
 
         @Override
         public void onLost(Network network) {
-            // The speaker closes its access point once it has the credentials: the process goes
-            // back to the phone's usual network.
-            connectivityManager.bindProcessToNetwork(null);
-            connectivityManager.unregisterNetworkCallback(this);
+            synchronized (WifiUtils.class) {
+                // The speaker closes its access point once it has the credentials: the process goes
+                // back to the phone's usual network.
+                connectivityManager.bindProcessToNetwork(null);
+                connectivityManager.unregisterNetworkCallback(this);
+                if (requested == this) {
+                    requested = null;
+                }
+            }
         }
 
         @Override
         public void onUnavailable() {
+            // The system drops a request that timed out by itself.
+            if (requested == this) {
+                requested = null;
+            }
             listener.onTimeout(id);
         }
     }

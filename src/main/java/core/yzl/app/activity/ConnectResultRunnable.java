@@ -6,6 +6,7 @@ import com.selvanix.yzl.activity.DeviceConfigureConnectActivity;
 import com.selvanix.yzlconnect.view.OnSendPWToDeviceListener;
 
 import core.wifi.connect.util.SendPasswordTask;
+import core.wifi.connect.util.WifiUtils;
 import core.yzl.app.dialog.ConnectProgressDialog;
 import kotlin.jvm.internal.Ref;
 
@@ -42,6 +43,8 @@ public final class ConnectResultRunnable implements Runnable, OnSendPWToDeviceLi
     @Override
     public final void complete(int result) {
         if (result != 0) {
+            // The speaker keeps its access point up, so the process lets go of it here.
+            WifiUtils.release();
             activity.showConnectFailed();
             return;
         }

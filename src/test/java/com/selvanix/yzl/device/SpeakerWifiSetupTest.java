@@ -147,6 +147,16 @@ public class SpeakerWifiSetupTest extends JobTest {
         assertEquals(FAILED, toast());
         assertFalse(connect.isFinishing());
         assertFalse(server.state.getAsJsonArray("bells").get(1).getAsJsonObject().has("onlineStatus"));
+        // The refusing speaker keeps its access point up: the app goes back to the usual network.
+        ConnectivityManager manager = connect.getSystemService(ConnectivityManager.class);
+        assertNull(manager.getBoundNetworkForProcess());
+
+        // A cancelled attempt takes back its request for the speaker's network.
+        int requests = shadowOf(manager).getNetworkCallbacks().size();
+        confirm(root, R.id.send_btn);
+        assertEquals(requests + 1, shadowOf(manager).getNetworkCallbacks().size());
+        connect.getProgressDialog().cancelButton.performClick();
+        assertEquals(requests, shadowOf(manager).getNetworkCallbacks().size());
     }
 
     @Test
