@@ -82,6 +82,9 @@ public final class AnScrollViewPager extends ViewPager {
         this.setMeasuredDimension(widthSize, h);
     }
 
+    /** ViewPager.LayoutParams.position, looked up once rather than on every measure. */
+    private static Field pagePosition;
+
     /**
      * The child that shows the pager's current page, or null. Pages outside the offscreen limit are
      * removed and new ones added last, so a child's index is not its page: ViewPager keeps the page
@@ -89,12 +92,15 @@ public final class AnScrollViewPager extends ViewPager {
      */
     static View currentPageView(ViewPager pager) {
         try {
-            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
-            position.setAccessible(true);
+            if (pagePosition == null) {
+                pagePosition = ViewPager.LayoutParams.class.getDeclaredField("position");
+                pagePosition.setAccessible(true);
+            }
             for (int i = 0; i < pager.getChildCount(); i++) {
-                ViewPager.LayoutParams params = (ViewPager.LayoutParams) pager.getChildAt(i).getLayoutParams();
-                if (!params.isDecor && position.getInt(params) == pager.getCurrentItem()) {
-                    return pager.getChildAt(i);
+                View child = pager.getChildAt(i);
+                ViewPager.LayoutParams params = (ViewPager.LayoutParams) child.getLayoutParams();
+                if (!params.isDecor && pagePosition.getInt(params) == pager.getCurrentItem()) {
+                    return child;
                 }
             }
         } catch (ReflectiveOperationException e) {
