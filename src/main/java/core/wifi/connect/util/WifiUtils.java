@@ -119,9 +119,11 @@ public final class WifiUtils {
 
         @Override
         public void onUnavailable() {
-            // The system drops a request that timed out by itself.
-            if (requested == this) {
-                requested = null;
+            synchronized (WifiUtils.class) {
+                // The system drops a request that timed out by itself.
+                if (requested == this) {
+                    requested = null;
+                }
             }
             listener.onTimeout(id);
         }
